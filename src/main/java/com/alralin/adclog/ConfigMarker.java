@@ -1,0 +1,5 @@
+package com.alralin.adclog;
+
+public interface ConfigMarker
+{
+}

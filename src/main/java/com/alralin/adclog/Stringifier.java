@@ -1,0 +1,5 @@
+package com.alralin.adclog;
+
+public interface Stringifier<T> {
+    String stringify(T value);
+}

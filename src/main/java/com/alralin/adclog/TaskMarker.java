@@ -1,0 +1,6 @@
+package com.alralin.adclog;
+
+public interface TaskMarker
+{
+
+}

@@ -1,0 +1,445 @@
+package com.lanrilor.lajiao.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.aliyun.svideo.common.utils.image.ImageLoaderImpl;
+import com.aliyun.svideo.common.utils.image.ImageLoaderOptions;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.i1_2;
+import com.blankj.utilcode.util.n_2;
+import com.luck.picture.lib.R;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnExternalPreviewEventListener;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+import com.dorbero.base.mei.base.BaseActivity;
+import com.dorbero.base.mei.entity.Result;
+import com.dorbero.base.mei.utils.ParseJsonUtils;
+import com.dorbero.base.mei.widget.radius.RadiusTextView;
+import com.lanrilor.lajiao.bean.JsonBean;
+import com.lanrilor.lajiao.dialog.SexDialog;
+import com.lanrilor.lajiao.entity.UserInfoEntity;
+import com.lanrilor.lajiao.widget.ImageEngineFactory;
+import com.zhouyou.http.exception.ApiException;
+
+import app.media.ImageRecognizer;
+import app.media.LubanCompressEngine;
+import app.media.MediaPermissionRequester;
+
+import app.task.UserManager;
+
+import app.remote.AppActions;
+import app.remote.AppApi;
+import app.remote.AssetTextReader;
+import app.remote.ResourceHelper;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.Executors;
+
+import app.callback.ApiCallback;
+
+import s3.a_2;
+import s3.b_2;
+
+@Route(path = "/user/edit")
+public class UserEditActivity extends BaseActivity {
+  @BindView
+  ImageView ivAvatar;
+  @BindView
+  TextView tvName;
+  @BindView
+  TextView tvIntroduction;
+  @BindView
+  TextView tvSex;
+  @BindView
+  TextView tvBirthday;
+  @BindView
+  TextView tvCity;
+  @BindView
+  LinearLayout llNickname;
+  @BindView
+  LinearLayout llIntroduction;
+  @BindView
+  LinearLayout llSex;
+  @BindView
+  LinearLayout llBirthday;
+  @BindView
+  LinearLayout llCity;
+  @BindView
+  RadiusTextView tvUpdateAvatar;
+
+  @BindView
+  ImageView ivBarBack;
+  @BindView
+  TextView tvTitle;
+  @BindView
+  RadiusTextView tvRightNext;
+  @BindView
+  RadiusTextView tvSaveDraft;
+  @BindView
+  RelativeLayout rlToolbar;
+  @BindView
+  View ivHead;
+  private MediaPermissionRequester confirmDialog;
+
+  private int avatarSize = 0;
+
+  private List<JsonBean> provinceList = new ArrayList<>();
+  private ArrayList<ArrayList<String>> cityNameList = new ArrayList<>();
+  private ArrayList<ArrayList<ArrayList<String>>> areaNameList = new ArrayList<>();
+
+  private UserInfoEntity userInfo = new UserInfoEntity();
+
+  @Override
+  protected int getLayoutId() {
+    return 2131558453;
+  }
+
+  @Override
+  protected void initView() {
+    confirmDialog = new MediaPermissionRequester();
+    userInfo = UserManager.getInstance().getUserInfo();
+    avatarSize = i1_2.a(60);
+    tvTitle.setText("编辑资料");
+    // The loader replaces provinceList and appends to the city and area lists off the UI thread.
+    // If the picker opens early, it may see empty or partly filled lists.
+    Executors.newSingleThreadExecutor().execute(this::loadProvinceDataInBackground);
+
+    loadAvatar(userInfo.userHeader);
+    tvName.setText(userInfo.username);
+    tvIntroduction.setText(userInfo.introduction);
+    // Sex is coded as an int: 0 shows as male and any other value as female. setSex uses the same
+    // rule.
+    tvSex.setText(userInfo.sex == 0 ? "男" : "女");
+    // birthday is stored as epoch milliseconds in a string. If it can't be parsed, the field is
+    // left blank instead of crashing.
+    if (!StringUtils.d(userInfo.birthday)) {
+      try {
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        tvBirthday.setText(TimeUtils.date2String(new Date(Long.parseLong(userInfo.birthday)), simpleDateFormat));
+      } catch (Exception ignored) {
+      }
+    }
+    if (!StringUtils.d(userInfo.province)) {
+      tvCity.setText(userInfo.province + " " + userInfo.city);
+    }
+    tvRightNext.setText("确认");
+    tvRightNext.setVisibility(View.VISIBLE);
+  }
+
+  @Override
+  protected void bindViews() {
+    ARouter.getInstance().inject(this);
+    ButterKnife.bind(this);
+  }
+
+  @Override
+  protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    if (resultCode == Activity.RESULT_OK) {
+      if (requestCode == 118) {
+        if (data != null && data.hasExtra("nickname")) {
+          userInfo.username = data.getStringExtra("nickname");
+          tvName.setText(userInfo.username);
+        }
+      }
+      else if (requestCode == 119) {
+        if (data != null && data.hasExtra("introduction")) {
+          userInfo.introduction = data.getStringExtra("introduction");
+          tvIntroduction.setText(userInfo.introduction);
+        }
+      }
+    }
+  }
+
+  @OnClick
+  public void onClick(View view) {
+    switch (view.getId()) {
+      case R.id.iv_avatar -> previewAvatar(userInfo.userHeader);
+      case R.id.iv_bar_back -> finish();
+      // The gallery opens only through confirmDialog.requestPermission, with pickAvatar as the
+      // callback, so the picker is never opened directly from this button.
+      case R.id.tv_update_avatar -> confirmDialog.requestPermission(this,
+              StringUtils.getString(2131886160),
+              StringUtils.getString(2131886158),
+              this::pickAvatar);
+      case R.id.tv_right -> saveProfile();
+      case R.id.ll_nickname -> AppActions.startNicknameEdit(activity, userInfo.username, 118);
+      case R.id.ll_introduction -> AppActions.startIntroductionEdit(activity, userInfo.introduction, 119);
+      case R.id.ll_sex -> {
+        SexDialog sexDialog = new SexDialog(activity, this::setSex);
+        sexDialog.show("SexDialog");
+      }
+      case R.id.ll_birthday -> showBirthdayPicker();
+      case R.id.ll_city -> showCityPicker();
+      default -> {
+      }
+    }
+  }
+
+  private void loadAvatar(String path) {
+    new ImageLoaderImpl().loadImage(activity, path, new ImageLoaderOptions.Builder().override(avatarSize, avatarSize).circle().thumbnail(0.4f).placeholder(new ColorDrawable(Color.GRAY)).build()).into(ivAvatar);
+  }
+
+  private void showBirthdayPicker() {
+    // The range runs from 1900 to today, and the initial selection is today. Calendar months start
+    // at 0, so set(1900, 1, 1) means 1 February 1900.
+    Calendar selectedDate = Calendar.getInstance();
+    Calendar startDate = Calendar.getInstance();
+    Calendar endDate = Calendar.getInstance();
+
+    int month = selectedDate.get(Calendar.MONTH);
+    int year = selectedDate.get(Calendar.YEAR);
+    int day = selectedDate.get(Calendar.DAY_OF_MONTH);
+    startDate.set(1900, 1, 1);
+    endDate.set(year, month, day);
+    selectedDate.set(year, month, day);
+
+    // Only the year, month and day columns are shown, matching the first three true flags.
+    new b_2(this, (date, v) -> onBirthdaySelected(date, v))
+            .t(new boolean[]{true, true, true, false, false, false})
+            .g("取消")
+            .o("确定")
+            .h(16)
+            .r(16)
+            .s("")
+            .l(true)
+            .c(false)
+            .q(ResourceHelper.getColor(2131099815))
+            .n(ResourceHelper.getColor(2131099872))
+            .f(ResourceHelper.getColor(2131099819))
+            .p(ResourceHelper.getColor(2131099888))
+            .e(ResourceHelper.getColor(2131099888))
+            .i(selectedDate)
+            .k(3)
+            .m(startDate, endDate)
+            .j("年", "月", "日", "", "", "")
+            .b(false).d(false).a().v();
+  }
+
+  private void showCityPicker() {
+    w3.b_2 pickerView = new a_2(this, (options1, option2, options3, v) -> onCitySelected(options1, option2, options3, v))
+            .h("")
+            .d(ResourceHelper.getColor(2131099854))
+            .g(Color.BLACK)
+            .f(ResourceHelper.getColor(2131099872))
+            .b(ResourceHelper.getColor(2131099819))
+            .e(2)
+            .c(20)
+            .a();
+    // Only two levels, province and city, are given to the picker. That matches saving only
+    // province and city.
+    pickerView.A(provinceList, cityNameList);
+    pickerView.v();
+  }
+
+  private void setSex(int sex) {
+    tvSex.setText(sex == 0 ? "男" : "女");
+    userInfo.sex = sex;
+  }
+
+  /**
+   * The button stays disabled until a callback finishes, which prevents duplicate submits. Every
+   * failure path enables it again and hides the loading indicator.
+   */
+  private void saveProfile() {
+    showLoading("上传中...", true);
+    tvRightNext.setEnabled(false);
+    // A new avatar is a local path that differs from the stored header. It goes through
+    // ImageRecognizer first, and its returned url replaces the path before submitting. An
+    // unchanged or null avatar skips that step.
+    if (userInfo.userHeader != null && !userInfo.userHeader.equals(UserManager.getInstance().getUserHeader())) {
+      ImageRecognizer.recognize(activity, userInfo.userHeader, new ImageRecognizer.RecognitionCallback() {
+        @Override
+        public void onResult(String ignored) {
+          hideLoading();
+          tvRightNext.setEnabled(true);
+          ToastUtils.y("上传失败，请从新上传");
+        }
+
+        @Override
+        public void onFallback() {
+          hideLoading();
+          tvRightNext.setEnabled(true);
+          ToastUtils.y("请上传合规头像");
+        }
+
+        @Override
+        public void onError() {
+          hideLoading();
+          tvRightNext.setEnabled(true);
+          ToastUtils.y("上传失败，请从新上传");
+        }
+
+        @Override
+        public void onSuccess(String url) {
+          userInfo.userHeader = url;
+          submitUserInfo();
+        }
+      });
+    }
+    else {
+      submitUserInfo();
+    }
+  }
+
+  private void pickAvatar() {
+    pickAvatarFromGallery();
+  }
+
+  private void onBirthdaySelected(Date date, View ignored) {//选中事件回调
+    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+    String birthday = TimeUtils.date2String(date, simpleDateFormat);
+    // Stored as epoch milliseconds, the same format initView parses. The text view shows the
+    // yyyy-MM-dd form.
+    userInfo.birthday = date.getTime() + "";
+    tvBirthday.setText(birthday);
+  }
+
+  private void onCitySelected(int options1, int option2, int options3, View v) {
+    String provinceName = "";
+    String cityName = "";
+    String areaName = "";
+    // The guards avoid indexing into empty lists when the picker opens before the background load
+    // fills them. areaName is computed but not saved.
+    if (provinceList.size() > 0) {
+      provinceName = provinceList.get(options1).getPickerViewText();
+    }
+    if (cityNameList.size() > 0 && cityNameList.get(options1).size() > 0) {
+      cityName = cityNameList.get(options1).get(option2);
+    }
+    if (cityNameList.size() > 0 && areaNameList.get(options1).size() > 0 && areaNameList.get(options1).get(option2).size() > 0) {
+      areaName = areaNameList.get(options1).get(option2).get(options3);
+    }
+    userInfo.province = provinceName;
+    userInfo.city = cityName;
+    tvCity.setText(provinceName + " " + cityName);
+  }
+
+  private void previewAvatar(String avatarUrl) {
+    ArrayList<LocalMedia> data = new ArrayList<>();
+    LocalMedia media = new LocalMedia();
+    media.setPath(avatarUrl);
+    data.add(media);
+    PictureSelector.create(this).openPreview()
+            .setImageEngine(ImageEngineFactory.create())
+            .setExternalPreviewEventListener(new OnExternalPreviewEventListener() {
+              @Override
+              public void onPreviewDelete(int i) {
+
+              }
+
+              @Override
+              public boolean onLongPressDownload(LocalMedia localMedia) {
+                return false;
+              }
+            })
+            .startActivityPreview(0, false, data);
+  }
+
+  private void pickAvatarFromGallery() {
+    PictureSelector.create(this).openGallery(SelectMimeType.ofImage())
+            .setMaxSelectNum(1)
+            .isDisplayCamera(false)
+            .setCompressEngine(new LubanCompressEngine())
+            .setImageEngine(ImageEngineFactory.create())
+            .forResult(new OnResultCallbackListener<>() {
+              @Override
+              public void onResult(ArrayList<LocalMedia> result) {
+                if (n_2.b(result)) {
+                  // Only the first item is used, since at most one can be selected. The local path
+                  // is kept as userHeader until saveProfile uploads it.
+                  loadAvatar(userInfo.userHeader = result.get(0).getAvailablePath());
+                }
+              }
+
+              @Override
+              public void onCancel() {
+              }
+            });
+  }
+
+  /**
+   * Builds lists that run parallel to provinceList. Index i of cityNameList and areaNameList
+   * matches province i, and index c inside matches city c. The picker's option indices depend on
+   * this alignment.
+   */
+  private void loadProvinceDataInBackground() {
+    String json = AssetTextReader.readAssetText(this, "province.json");
+    ArrayList<JsonBean> list = (ArrayList<JsonBean>) ParseJsonUtils.parseArrayListData(json, JsonBean.class);
+    provinceList = list;
+
+    for (int i = 0; i < list.size(); i++) {//遍历省份
+      ArrayList<String> cityList = new ArrayList<>();//该省的城市列表（第二级）
+      ArrayList<ArrayList<String>> province_AreaList = new ArrayList<>();//该省的所有地区列表（第三极）
+
+      for (int c = 0; c < list.get(i).getCityList().size(); c++) {//遍历该省份的所有城市
+        String cityName = list.get(i).getCityList().get(c).getName();
+        cityList.add(cityName);//添加城市
+
+        ArrayList<String> city_AreaList = new ArrayList<>();//该城市的所有地区列表
+
+        city_AreaList.addAll(list.get(i).getCityList().get(c).getArea());
+        province_AreaList.add(city_AreaList);//添加该省所有地区数据
+      }
+
+      /**
+       * 添加城市数据
+       */
+      cityNameList.add(cityList);
+
+      /**
+       * 添加地区数据
+       */
+      areaNameList.add(province_AreaList);
+    }
+  }
+
+  private void submitUserInfo() {
+    AppApi.getInstance().updateUserInfo(userInfo, new ApiCallback<String>() {
+      @Override
+      public void onFailure(ApiException e) {
+        hideLoading();
+        tvRightNext.setEnabled(true);
+        ToastUtils.y("上传失败，请从新上传");
+      }
+
+      @Override
+      public void onResponse(String data) {
+        hideLoading();
+        tvRightNext.setEnabled(true);
+        Result result = ParseJsonUtils.parseDataToResult(data, String.class);
+        if (result.isOk()) {
+          ToastUtils.y("更新成功");
+        }
+        else {
+          ToastUtils.y(result.message);
+        }
+        finish();
+      }
+    });
+  }
+}

@@ -1,0 +1,517 @@
+package com.lanrilor.lajiao.activity;
+
+import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
+
+import app.ads.dialog.DeveloperSettingsDialog;
+import app.ads.dialog.LottieLoadingDialog;
+import app.ads.dialog.SimpleConfirmDialog;
+import app.media.AlipayAuthHelper;
+import app.media.AppSecurityUtils;
+import app.remote.AppActions;
+import app.remote.AppApi;
+import app.remote.CommonAppTools;
+import app.remote.ResourceHelper;
+import app.task.TaskService;
+import app.task.UserManager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import event.AddGoldEvent;
+
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.b0_2;
+import com.blankj.utilcode.util.d0_2;
+import com.blankj.utilcode.util.i1_2;
+import com.blankj.utilcode.util.j1_2;
+import com.blankj.utilcode.util.j_2;
+import com.blankj.utilcode.util.n_2;
+import com.luck.picture.lib.R;
+import com.dorbero.base.mei.BaseApplication;
+import com.dorbero.base.mei.base.BaseActivity;
+import com.dorbero.base.mei.entity.Result;
+import com.dorbero.base.mei.utils.ParseJsonUtils;
+import com.dorbero.base.mei.widget.radius.RadiusLinearLayout;
+import com.dorbero.base.mei.widget.radius.RadiusTextView;
+import com.lanrilor.lajiao.adapter.WithdrawAmountAdapter;
+import com.lanrilor.lajiao.dialog.AdDialog;
+import com.lanrilor.lajiao.dialog.RuleDialog;
+import com.lanrilor.lajiao.dialog.StoreCommentDialog;
+import com.lanrilor.lajiao.entity.UserInfoEntity;
+import com.lanrilor.lajiao.entity.WithdrawAmountEntity;
+import com.lanrilor.lajiao.utils.SocialUtil;
+import com.lanrilor.lajiao.widget.VerticalScrollTextView;
+import com.zhouyou.http.exception.ApiException;
+
+import ad.feed.InterstitialAdLoader;
+
+import callback.ApiCallback;
+
+import java.text.DecimalFormat;
+import java.util.List;
+import java.util.UUID;
+
+import net.arvin.socialhelper.callback.SocialLoginCallback;
+import net.arvin.socialhelper.entities.ThirdInfoEntity;
+
+import click.FastClickGuard;
+
+import security.EnvironmentDetector;
+
+@Route(path = "/my/wallet")
+public class WalletActivity extends BaseActivity {
+    @BindView
+    TextView tvTitle;
+    @BindView
+    VerticalScrollTextView tvScrollName;
+    @BindView
+    TextView tvAlipayWay;
+    @BindView
+    TextView tvWechatWay;
+    @BindView(R.id.progress_bar)
+    ProgressBar progressBar;
+    @BindView
+    RecyclerView recycler;
+    @BindView
+    RadiusTextView tvWithdraw;
+    @BindView
+    RadiusLinearLayout layoutDesc;
+    @BindView
+    TextView tvMoney;
+    @BindView
+    TextView tvLateCoins;
+    @BindView(R.id.tv_right)
+    RadiusTextView tvRight;
+
+    private WithdrawAmountAdapter adapter;
+    private int todayWithdrawnGold = 0;
+    private boolean withdrawnToday = false;
+    private LottieLoadingDialog loadingDialog;
+
+    @Autowired(name = "active")
+    int todayActivation = 0;
+
+    @Override
+    protected int V() {
+        return R.layout.activity_my_wallet;
+    }
+
+    @Override
+    protected void N() {
+        ARouter.getInstance().inject(this);
+        ButterKnife.a(this);
+    }
+
+    @Override
+    protected void M() {
+        tvScrollName.setTextStillTime(3000);
+        tvScrollName.setAnimTime(800);
+        tvScrollName.startScroll();
+
+        tvRight.setVisibility(View.VISIBLE);
+        tvRight.setText("金币明细");
+        tvTitle.setText("我的钱包");
+        recycler.setLayoutManager(new GridLayoutManager(this.f, 2));
+        ((SimpleItemAnimator) recycler.getItemAnimator()).setSupportsChangeAnimations(false);
+        adapter = new WithdrawAmountAdapter((entity, position) -> refreshLateCoins(entity, position));
+        recycler.setAdapter(adapter);
+        final int padding = i1_2.a(16f);
+        if (recycler.getItemDecorationCount() == 0) {
+            recycler.addItemDecoration(new RecyclerView.ItemDecoration() {
+                @Override
+                public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+                    super.getItemOffsets(outRect, view, parent, state);
+                    final int position = parent.getChildAdapterPosition(view);
+                    if (position % 2 == 0) {
+                        outRect.left = padding;
+                        outRect.right = outRect.left / 3;
+                    } else {
+                        outRect.right = padding;
+                        outRect.left = outRect.right / 3;
+                    }
+                    if (position / 2 > 0) {
+                        outRect.top = padding / 2;
+                    }
+                }
+            });
+        }
+        loadWithdrawAmounts();
+        if (TaskService.getInstance().isShowInteraction() && TaskService.counter % 2 == 0) {
+            InterstitialAdLoader.getInstance().show(f, new InterstitialAdLoader.AdCallback() {
+                @Override
+                public void onShown() {
+                    TaskService.getInstance().setExposureInteractionAd(true);
+                }
+
+                @Override
+                public void onError() {
+                }
+            });
+        }
+        TaskService.counter++;
+        if (!j1_2.d(UserManager.getInstance().getWxOpenId())) {
+            tvAlipayWay.setSelected(false);
+            tvWechatWay.setSelected(true);
+        }
+    }
+
+    @OnClick
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.rule:
+                new RuleDialog(f, "提现规则", ResourceHelper.getString(R.string.str_effect_of_detox_treatment8))
+                        .F("RuleDialog");
+                break;
+            case R.id.tv_right:
+                AppActions.openGoldDetail();
+                break;
+            case R.id.help:
+                AppActions.openHelp();
+                break;
+            case R.id.back:
+                finish();
+                break;
+            case R.id.tv_alipay_way:
+                if (TaskService.getInstance().isForbidZfbWithdraw()) {
+                    ToastUtils.y("系统升级中，请使用微信提现");
+                    return;
+                }
+                if (j1_2.d(UserManager.getInstance().getAliUserId())) {
+                    ToastUtils.y("绑定支付宝ID");
+                    bindAlipay();
+                } else {
+                    tvAlipayWay.setSelected(true);
+                    tvWechatWay.setSelected(false);
+                }
+                break;
+            case R.id.tv_wechat_way:
+                if (j1_2.d(UserManager.getInstance().getWxOpenId())) {
+                    ToastUtils.y("绑定微信ID");
+                    bindWechat();
+                } else {
+                    tvAlipayWay.setSelected(false);
+                    tvWechatWay.setSelected(true);
+                }
+                break;
+            case R.id.tv_withdraw:
+                if (FastClickGuard.isFastClick()) return;
+                if (adapter == null) return;
+                boolean alipay = tvAlipayWay.isSelected();
+                boolean wepay = tvWechatWay.isSelected();
+                if (!alipay && !wepay) {
+                    ToastUtils.y("请选择提现方式");
+                    return;
+                }
+                int amount = adapter.getSelectedGold();
+                if (amount <= 0) {
+                    ToastUtils.y("请选择提现金额");
+                    return;
+                }
+                if ((amount - todayWithdrawnGold) > 0) {
+                    ToastUtils.y(getString(R.string.current_balance1, ((amount - todayWithdrawnGold) <= 0 ? 0 : (amount - todayWithdrawnGold))));
+                    return;
+                }
+                if (withdrawnToday) {
+                    ToastUtils.y("今日已提现，请明日再来~");
+                    return;
+                }
+                if (b0_2.B() || b0_2.C()) {
+                    ToastUtils.y("root或模拟器机型有作弊风险~");
+                    return;
+                }
+                if (CommonAppTools.isSpecialDevice()) {
+                    new DeveloperSettingsDialog(this).show();
+                    return;
+                }
+                // Environment checks that block the withdrawal when cheating tools are detected
+                if (TaskService.getInstance().isShowYYBInteraction()) {
+                    boolean invalid = TaskService.getInstance().isScriptPlugEnabled();
+                    if (AppSecurityUtils.isAccessibilityServiceEnabled(f)) {
+                        TaskService.getInstance().setScriptPlug(true);
+                        invalid = true;
+                    }
+                    if (!BaseApplication.isDebug && b0_2.A()) {
+                        TaskService.getInstance().setScriptPlug(true);
+                    }
+                    try {
+                        EnvironmentDetector detector = new EnvironmentDetector();
+                        detector.prepare();
+                        detector.collect();
+                        detector.analyze();
+                        if (detector.getResult().isAbnormal()) {
+                            invalid = true;
+                            TaskService.getInstance().setScriptPlug(true);
+                        }
+                    } catch (Exception ignored) {
+                    }
+
+                    if (CommonAppTools.isRunningInMultiWindow(f)) {
+                        invalid = true;
+                        TaskService.getInstance().setScriptPlug(true);
+                    }
+                    if (invalid) {
+                        new SimpleConfirmDialog(f).show();
+                        return;
+                    }
+                }
+                {
+                    showLoadingDialog();
+                    v.setEnabled(false);
+                    String userId = UserManager.getInstance().getUserId();
+                    String order = UUID.randomUUID().toString() + "_" + UserManager.getInstance().getUserId() + "_" + System.currentTimeMillis();
+                    // Request signature over amount, way, user and order
+                    String sign = d0_2.d(amount + "&" + (alipay ? 1 : 0) + "&" + userId + "&" + order + "&lajiao");
+                    AppApi.getInstance().withdrawMoney(amount, alipay ? 1 : 0, order, sign, new ApiCallback<String>() {
+                        @Override
+                        public void onFailure(ApiException e) {
+                            if (a_2.m(f)) {
+                                dismissLoadingDialog();
+                                ToastUtils.y("请稍后重试");
+                                Z(() -> enableOnFail(v), 400);
+                            }
+                        }
+
+                        private static void enableOnFail(View v) {
+                            v.setEnabled(true);
+                        }
+
+                        @Override
+                        public void onResponse(String str) {
+                            if (a_2.m(f)) {
+                                Result result = ParseJsonUtils.parseDataToResult(str, String.class);
+                                if (result.isOk()) {
+                                    loadUserInfo();
+                                    withdrawnToday = true;
+                                    qa.c.d().m(new AddGoldEvent(-amount));
+                                    new StoreCommentDialog(f, amount, (String) result.data).w();
+                                } else if (((!j1_2.d(result.message) && result.message.contains("余额")) || result.code == 100012)) {
+                                    new AdDialog(f, result.message).w();
+                                } else {
+                                    ToastUtils.y(j1_2.d(result.message) ? "提现失败" : result.message);
+                                }
+                                dismissLoadingDialog();
+                                Z(() -> enableOnSuccess(v), 400);
+                            }
+                        }
+
+                        private static void enableOnSuccess(View v) {
+                            v.setEnabled(true);
+                        }
+                    });
+
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void bindAlipay() {
+        if (!AppSecurityUtils.isAlipayInstalled(f)) {
+            ToastUtils.y("未安装支付宝");
+            return;
+        }
+        g0("授权中...", true);
+        AlipayAuthHelper.getInstance().startAuth(this, new AlipayAuthHelper.AuthCallback() {
+            @Override
+            public void onSuccess(String authCode) {
+                if (j1_2.d(authCode)) return;
+                AppApi.getInstance().authALI(authCode, new ApiCallback<String>() {
+                    @Override
+                    public void onFailure(ApiException e) {
+                        ToastUtils.y("绑定失败");
+                        H();
+                    }
+
+
+                    @Override
+                    public void onResponse(String str) {
+                        H();
+                        Result<UserInfoEntity> result = ParseJsonUtils.parseDataToResult(str, UserInfoEntity.class);
+                        if (result.isOk()) {
+                            ToastUtils.y("绑定成功");
+                            tvAlipayWay.setSelected(true);
+                            tvWechatWay.setSelected(false);
+                            UserInfoEntity info = UserManager.getInstance().getUserInfo();
+                            info.aliUserId = result.getData().aliUserId;
+                            info.aliUsername = result.getData().aliUsername;
+                            UserManager.getInstance().saveUserInfo(info);
+                        } else {
+                            ToastUtils.y(result.message);
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public void onFail() {
+                H();
+                ToastUtils.y("绑定失败");
+            }
+
+        });
+    }
+
+    private void bindWechat() {
+        if (!j_2.x("com.tencent.mm")) {
+            ToastUtils.y("未安装微信");
+            return;
+        }
+        g0("授权中...", true);
+        SocialUtil.INSTANCE.socialHelper.loginWX(this, new SocialLoginCallback() {
+            @Override
+            public void loginSuccess(ThirdInfoEntity info) {
+                if (info == null) return;
+                AppApi.getInstance().authWX(info.getOpenId(), info.getNickname(), info.getAvatar(), info.getUnionId(), new ApiCallback<String>() {
+                    @Override
+                    public void onFailure(ApiException e) {
+                        ToastUtils.y("绑定失败");
+                        H();
+                    }
+
+                    @Override
+                    public void onResponse(String str) {
+                        H();
+                        Result<UserInfoEntity> result = ParseJsonUtils.parseDataToResult(str, UserInfoEntity.class);
+                        if (result.isOk()) {
+                            ToastUtils.y("绑定成功");
+                            tvAlipayWay.setSelected(false);
+                            tvWechatWay.setSelected(true);
+                            UserInfoEntity userInfo = UserManager.getInstance().getUserInfo();
+                            userInfo.wxOpenId = info.getOpenId();
+                            userInfo.wxOpenName = info.getNickname();
+                            UserManager.getInstance().saveUserInfo(userInfo);
+                        } else {
+                            ToastUtils.y(result.message);
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public void socialError(String reasonMsg) {
+                H();
+                ToastUtils.y("绑定失败");
+            }
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (tvScrollName != null) tvScrollName.stopScroll();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        loadUserInfo();
+        dismissLoadingDialog();
+    }
+
+    private void loadUserInfo() {
+        AppApi.getInstance().getMyWallet(new ApiCallback<String>() {
+            @Override
+            public void onResponse(String str) {
+                if (a_2.m(f)) {
+                    Result<WithdrawAmountEntity> result = ParseJsonUtils.parseDataToResult(str, WithdrawAmountEntity.class);
+                    if (result.isOk()) {
+                        DecimalFormat df = new DecimalFormat("#0.00");
+                        if (result.data == null) return;
+                        todayWithdrawnGold = result.data.todayGoldNum;
+                        todayActivation = result.data.todayActivation;
+                        if (result.data.totalGoldNum != 0) {
+                            try {
+                                tvMoney.setText("约" + df.format(result.data.totalGoldNum / 10000f) + "元");
+                            } catch (Exception ignored) {
+                            }
+                        }
+                    } else {
+                        if (AppSecurityUtils.isTokenInvalid(result.code)) {
+                            UserManager.getInstance().logout();
+                            Intent intent = new Intent(f, HomeActivity.class);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
+                                    Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            f.startActivity(intent);
+                            f.finish();
+                        } else {
+                            tvMoney.setText("0.00");
+                            todayWithdrawnGold = 0;
+                            if (!j1_2.d(result.message)) {
+                                ToastUtils.y(result.message);
+                            }
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(ApiException e) {
+                if (a_2.m(f)) {
+                    tvMoney.setText("0.00");
+                    todayWithdrawnGold = 0;
+                }
+            }
+        });
+    }
+
+    private void refreshLateCoins(WithdrawAmountEntity entity, int position) {
+        int last = entity.gold - todayWithdrawnGold;
+        layoutDesc.setVisibility(last > 0 ? View.VISIBLE : View.INVISIBLE);
+        if (last > 0)
+            tvLateCoins.setText(getString(R.string.current_balance1, last <= 0 ? 0 : last));
+    }
+
+    private void showLoadingDialog() {
+        dismissLoadingDialog();
+        if (a_2.m(this)) {
+            loadingDialog = new LottieLoadingDialog(this.f);
+            loadingDialog.show();
+        }
+    }
+
+    private void dismissLoadingDialog() {
+        if (a_2.m(this)) {
+            if (loadingDialog != null && loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
+            }
+        }
+    }
+
+    private void loadWithdrawAmounts() {
+        AppApi.getInstance().getGoldConfigList(new ApiCallback<String>() {
+            @Override
+            public void onResponse(String str) {
+                if (a_2.m(f)) {
+                    progressBar.setVisibility(View.GONE);
+                    Result<List<WithdrawAmountEntity>> result = ParseJsonUtils.parseListDataToResult(str, WithdrawAmountEntity.class);
+                    if (result.isOk()) {
+                        if (n_2.b(result.data)) {
+                            adapter.Q(result.data);
+                        }
+                    } else {
+                        ToastUtils.y(j1_2.d(result.message) ? "获取金额失败~请重试" : result.message);
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(ApiException e) {
+            }
+        });
+    }
+}

@@ -1,0 +1,61 @@
+package com.lanrilor.lajiao.activity;
+
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.j1_2;
+import com.dorbero.base.mei.base.BaseActivity;
+import com.qq.e.R;
+import com.lanrilor.lajiao.fragment.WebFragment;
+
+@Route(path = "/comm/web")
+public class WebActivity extends BaseActivity {
+    @BindView
+    ImageView ivBarBack;
+    @BindView
+    TextView tvTitle;
+    @BindView
+    FrameLayout flContainer;
+
+    @Autowired(name = "url")
+    public String url = "";
+    @Autowired(name = "title")
+    public String title = "";
+
+    @Override
+    protected int V() {
+        return R.layout.activity_web;
+    }
+
+    @Override
+    protected void N() {
+        ButterKnife.a(this);
+        ARouter.getInstance().inject(this);
+    }
+
+    @Override
+    protected void M() {
+        if (j1_2.d(url)) {
+            finish();
+            return;
+        }
+        tvTitle.setText(j1_2.d(title) ? getString(R.string.app_name) : title);
+        if (e(WebFragment.class) == null) {
+            h(R.id.fl_container, WebFragment.newInstance(url, title));
+        }
+    }
+
+
+    @OnClick
+    public void onClick() {
+        finish();
+    }
+}

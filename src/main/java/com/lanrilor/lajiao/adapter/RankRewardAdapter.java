@@ -1,0 +1,50 @@
+package com.lanrilor.lajiao.adapter;
+
+import androidx.annotation.NonNull;
+
+import com.blankj.utilcode.util.i1_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.lanrilor.lajiao.R;
+import com.lanrilor.lajiao.entity.ActiveRewardEntity;
+
+import d6.f_2;
+import d6.i_2;
+
+import app.remote.MoneyFormat;
+
+import java.text.DecimalFormat;
+
+/**
+ * Rewards are stored in units of 1/10000 yuan and shown as yuan next to the user name.
+ */
+public class RankRewardAdapter extends com.dorbero.base.mei.adapter.BaseAdapter<ActiveRewardEntity> implements i_2 {
+    int itemSpacing = i1_2.a(35.0F);
+
+    public RankRewardAdapter() {
+        super(R.layout.item_userlistreward);
+    }
+
+    @Override
+    protected void convert(@NonNull BaseViewHolder holder, ActiveRewardEntity userListRewardEntity) {
+        String text = userListRewardEntity.username + "（" + formatReward(userListRewardEntity.rewardGold) + "）";
+        holder.setText(R.id.tv_name, text)
+              .setText(R.id.tv_time, MoneyFormat.formatTime(userListRewardEntity.createTime));
+    }
+
+    private String formatReward(int rewardGold) {
+        // Above 10000 integer division truncates: 25000 gives "2元". At 10000 or below one decimal
+        // is kept: 5000 gives "0.5元", 10000 gives "1.0元".
+        if (rewardGold > 10000) {
+            return rewardGold / 10000 + "元";
+        }
+        DecimalFormat decimalFormat = new DecimalFormat("#0.0");
+        return decimalFormat.format(rewardGold / 10000.0f) + "元";
+    }
+
+    @NonNull
+    @Override
+    public f_2 a(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter) {
+        return new f_2(this);
+    }
+}

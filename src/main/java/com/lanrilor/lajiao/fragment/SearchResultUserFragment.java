@@ -1,0 +1,109 @@
+package com.lanrilor.lajiao.fragment;
+
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.luck.picture.lib.R;
+import com.dorbero.base.mei.adapter.BaseAdapter;
+import com.dorbero.base.mei.base.BaseListFragment;
+import com.dorbero.base.mei.entity.Result;
+import com.dorbero.base.mei.utils.ParseJsonUtils;
+import com.lanrilor.lajiao.adapter.FollowsListAdapter;
+import com.lanrilor.lajiao.entity.UserInfoEntity;
+
+import app.remote.AppActions;
+import app.remote.AppApi;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+/**
+ * 搜索结果 用户
+ */
+
+public class SearchResultUserFragment extends BaseListFragment<UserInfoEntity> {
+
+    private FollowsListAdapter adapter;
+    private RecyclerView recyclerView;
+
+    private String keyword;
+
+    public static SearchResultUserFragment newInstance(String keyword) {
+        Bundle args = new Bundle();
+        SearchResultUserFragment fragment = new SearchResultUserFragment();
+        args.putString("keyword", keyword);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+
+    @Override
+    protected BaseAdapter<UserInfoEntity> I0() {
+        adapter = new FollowsListAdapter(true);
+        adapter.setOnFollowListener(new FollowsListAdapter.OnFollowListener() {
+            @Override
+            public void onUserClick(String userId) {
+                AppActions.openUserSpace(userId);
+            }
+
+            @Override
+            public void onFollowClick(String userId, boolean isFollow, int position) {
+
+            }
+        });
+        return adapter;
+    }
+
+    @Override
+    public boolean L() {
+        return true;
+    }
+
+    @Override
+    public boolean n() {
+        return true;
+    }
+
+    @Override
+    protected int m0() {
+        return 2131558788;
+    }
+
+    @Override
+    protected RecyclerView J0() {
+        recyclerView = l0(R.id.recycler_view);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        return recyclerView;
+    }
+
+    @Override
+    public void R() {
+        super.R();
+        I();
+    }
+
+    @Override
+    protected void p0() {
+        if (getArguments() != null) {
+            if (getArguments().containsKey("keyword")) {
+                keyword = getArguments().getString("keyword");
+            }
+        }
+        super.p0();
+    }
+
+
+
+    private static Result parseUserResult(String json) throws Exception {
+        return ParseJsonUtils.parseFieldListDataToResult(json, UserInfoEntity.class);
+    }
+
+    @Override
+    protected Observable<Result<List<UserInfoEntity>>> G0(int pageNum) {
+        return AppApi.getInstance().searchUsers(pageNum, keyword)
+                .map(json -> parseUserResult(json));
+    }
+}

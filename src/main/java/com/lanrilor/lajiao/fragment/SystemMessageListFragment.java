@@ -1,0 +1,86 @@
+package com.lanrilor.lajiao.fragment;
+
+import android.net.Uri;
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.j1_2;
+import com.luck.picture.lib.R;
+import com.dorbero.base.mei.adapter.BaseAdapter;
+import com.dorbero.base.mei.base.BaseListFragment;
+import com.dorbero.base.mei.entity.Result;
+import com.dorbero.base.mei.utils.ParseJsonUtils;
+import com.lanrilor.lajiao.adapter.SystemMessageAdapter;
+import com.lanrilor.lajiao.entity.MessageEntity;
+
+import app.remote.AppApi;
+
+import app.task.UrlRouter;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+/**
+ * 系统消息
+ */
+
+public class SystemMessageListFragment extends BaseListFragment<MessageEntity> {
+
+    private SystemMessageAdapter adapter;
+    private RecyclerView recyclerView;
+
+    public static SystemMessageListFragment newInstance() {
+        Bundle args = new Bundle();
+        SystemMessageListFragment fragment = new SystemMessageListFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public boolean L() {
+        return true;
+    }
+
+    @Override
+    protected int m0() {
+        return 2131558788;
+    }
+
+
+    @Override
+    protected RecyclerView J0() {
+        recyclerView = l0(R.id.recycler_view);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        return recyclerView;
+    }
+
+
+    private static Result parseMessageResult(String json) throws Exception {
+        return ParseJsonUtils.parseFieldListDataToResult(json, MessageEntity.class);
+    }
+
+    @Override
+    protected Observable<Result<List<MessageEntity>>> G0(int pageNum) {
+        return AppApi.getInstance().getSystemMessageList(pageNum)
+                .map(json -> parseMessageResult(json));
+    }
+
+    @Override
+    protected BaseAdapter<MessageEntity> I0() {
+        return adapter = new SystemMessageAdapter(url -> {
+            openLink(url);
+        });
+    }
+
+    private void openLink(String link) {
+        if (!j1_2.d(link)) {
+            UrlRouter.getInstance().open(Uri.parse(link), getActivity());
+            if (!link.contains("feedback")) {
+                getActivity().finish();
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.lanrilor.lajiao.fragment;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.dorbero.base.mei.widget.web.WebProgress;
+import com.lanrilor.lajiao.R;
+
+import binding.ViewBinder;
+
+public class WebFragment_ViewBinding implements Unbinder {
+    private WebFragment target;
+
+    @UiThread
+    public WebFragment_ViewBinding(WebFragment target, View source) {
+        this.target = target;
+
+        target.webView = ViewBinder.findRequiredView(source, R.id.web_view, "field 'webView'", WebView.class);
+        target.webProgress = ViewBinder.findRequiredView(source, R.id.web_progress, "field 'webProgress'", WebProgress.class);
+    }
+}
