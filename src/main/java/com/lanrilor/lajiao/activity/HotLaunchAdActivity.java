@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.dorbero.base.mei.base.BaseActivity;
 import com.lanrilor.lajiao.R;
 
-import ads.SplashAdManager;
+import ad.SplashAdManager;
 
 /**
  * Full-screen splash ad shown on a warm start. It closes once the ad finishes, fails, or is
@@ -55,13 +55,13 @@ public class HotLaunchAdActivity extends BaseActivity {
   public void finish() {
     super.finish();
     // The exit animation is set right after finishing, so it applies to this close.
-    overridePendingTransition(0, 2130771983);
+    overridePendingTransition(0, R.anim.hot_launch_exit);
   }
 
   @Override
   protected void onCreate(@Nullable Bundle savedInstanceState) {
     // The enter animation must be set before super.onCreate to take effect for this launch.
-    overridePendingTransition(2130771982, 0);
+    overridePendingTransition(R.anim.hot_launch_enter, 0);
     super.onCreate(savedInstanceState);
   }
 
@@ -90,9 +90,9 @@ public class HotLaunchAdActivity extends BaseActivity {
 
   @Override
   protected void initViews() {
-    SplashAdManager.getInstance().show(this, adContainer, new SplashAdManager.SplashAdListener() {
+    SplashAdManager.getInstance().showSplashAd(this, adContainer, new SplashAdManager.SplashAdListener() {
       @Override
-      public void onAdViewReady(View adView) {
+      public void onAdLoaded(View adView) {
         adContainer.removeAllViews();
         adContainer.addView(adView);
       }
@@ -103,7 +103,7 @@ public class HotLaunchAdActivity extends BaseActivity {
       }
 
       @Override
-      public void onAdStatusChanged(int status) {
+      public void onCountdown(int status) {
         adStatus = status;
       }
 
