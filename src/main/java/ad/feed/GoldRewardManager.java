@@ -55,7 +55,7 @@ import app.task.UserManager;
 
 import event.AddGoldEvent;
 
-import http.ApiCallback;
+import callback.ApiCallback;
 
 import permissions.PermissionHelper;
 
@@ -86,7 +86,7 @@ public class GoldRewardManager {
     private app.ads.dialog.FeedAdDialog drawDialog;
     private app.ads.dialog.LottieLoadingDialog loadingDialog;
     private RewardVideoAD rewardVideoAd ;
-    private com.lanrilor.lajiao.widget.anylayer.c permissionLayer;
+    private com.lanrilor.lajiao.widget.anylayer.Layer permissionLayer;
     private long requestStartTime = 0;
     String rewardTag = "";
     boolean clicked = false;
@@ -132,10 +132,10 @@ public class GoldRewardManager {
         // Set before the delayed show so showPermissionLayer can tell whether the request chain is
         // still running. dismissPermissionLayer clears it.
         waitingPermission = true;
-        permissionLayer = com.lanrilor.lajiao.widget.anylayer.a_2.a(activity)
-                .X0(R.layout.anylayer_permission)
-                .W0(DialogLayer.AnimStyle.ALPHA)
-                .j(GoldRewardManager::bindPermissionLayer);
+        permissionLayer = com.lanrilor.lajiao.widget.anylayer.AnyLayer.dialog(activity)
+                .contentView(R.layout.anylayer_permission)
+                .animStyle(DialogLayer.AnimStyle.ALPHA)
+                .onInitialize(GoldRewardManager::bindPermissionLayer);
         // The explanation layer only appears if the system request is still pending after a short delay
         ThreadUtils.runOnUiThreadDelayed(this::showPermissionLayer, 300);
         // Permissions are asked one at a time: phone, then location, then media. A denial at any
@@ -154,7 +154,7 @@ public class GoldRewardManager {
     private void dismissPermissionLayer() {
         waitingPermission = false;
         if (permissionLayer != null) {
-            permissionLayer.m();
+            permissionLayer.dismiss();
         }
     }
 
@@ -226,7 +226,7 @@ public class GoldRewardManager {
                         Result<WithdrawAmountEntity> result = ParseJsonUtils.parseDataToResult(json, WithdrawAmountEntity.class);
                         if (result.isOk() && result.data != null) {
                             callback.onReward2(result.data.currentGold);
-                            qa.c.d().m(new AddGoldEvent(result.data.currentGold));
+                            eventbus.EventBus.getDefault().post(new AddGoldEvent(result.data.currentGold));
                         } else if (result.code == RET_CODE_KEY_EXPIRED) {
                             AppApi.getInstance().fetchEncryptionKeys(true, null);
                             callback.onError(ResourceHelper.getString(2131886447));
@@ -245,9 +245,9 @@ public class GoldRewardManager {
         );
     }
 
-    private static void bindPermissionLayer(com.lanrilor.lajiao.widget.anylayer.c layer) {
-        TextView title = (TextView) layer.o(R.id.layer_text_permission_title);
-        TextView description = (TextView) layer.V(R.id.layer_text_permission_description);
+    private static void bindPermissionLayer(com.lanrilor.lajiao.widget.anylayer.Layer layer) {
+        TextView title = (TextView) layer.getView(R.id.layer_text_permission_title);
+        TextView description = (TextView) layer.requireView(R.id.layer_text_permission_description);
         title.setText(StringUtils.getString(R.string.permission_tips));
         description.setText(StringUtils.getString(R.string.permission_description));
     }
@@ -257,7 +257,7 @@ public class GoldRewardManager {
             return;
         }
         if (permissionLayer != null) {
-            permissionLayer.Y();
+            permissionLayer.show();
         }
     }
 

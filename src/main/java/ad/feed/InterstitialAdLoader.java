@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.annotation.Nullable;
 
-import app.ads.AdUtil;
+import ad.AdUtil;
 import app.ads.dialog.RetryDialog;
 import app.media.AppSecurityUtils;
 import app.remote.AppApi;
@@ -230,23 +230,23 @@ public class InterstitialAdLoader {
             @Override
             public void onError(int code, String msg) {
                 // KS errors never fall back to another source. The user gets a dialog, and only
-                // Cancel passes onError back to the caller.
+                // its failure to load passes onError back to the caller.
                 failCount++;
                 if(dialog!=null){
                     dialog.dismiss();
                 }
                 dialog = new RetryDialog(site, new RetryDialog.DialogListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onAdReady() {
                     }
 
                     @Override
-                    public void onExit(boolean isExit) {
+                    public void onAdClosed(boolean isExit) {
 
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onAdFailed() {
                         if(callback!=null){
                             callback.onError();
                         }

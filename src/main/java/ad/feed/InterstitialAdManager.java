@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.annotation.Nullable;
 
-import app.ads.AdUtil;
+import ad.AdUtil;
 import app.media.AppSecurityUtils;
 import app.remote.AppApi;
 import app.task.AdSdkManager;

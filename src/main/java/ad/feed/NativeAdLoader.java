@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
-import dialog.DislikeDialog;
+import app.ads.dialog.DislikeFilterDialog;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.d1_2;
@@ -368,7 +368,7 @@ public class NativeAdLoader {
                 return;
             }
             try {
-                DislikeDialog dialog = new DislikeDialog(activity, words);
+                DislikeFilterDialog dialog = new DislikeFilterDialog(activity, words);
                 dialog.setListener(value -> onDislikeWordSelected(view, value));
                 ad.setDislikeDialog(dialog);
             } catch (Exception ex) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import app.ads.dialog.DislikeDialog;
+import app.ads.dialog.DislikeFilterDialog;
 
 import app.media.AppSecurityUtils;
 
@@ -555,7 +555,7 @@ public class NativeAdLoader2 {
         // dislike handling.
         try {
             //dislike设置
-            DislikeDialog dialog = new DislikeDialog(activity, words);
+            DislikeFilterDialog dialog = new DislikeFilterDialog(activity, words);
             dialog.setListener(value -> onDislikeWordSelected(callback, adView, value));
             ad.setDislikeDialog(dialog);
         }catch (Exception e) {

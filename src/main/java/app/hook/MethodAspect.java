@@ -9,7 +9,7 @@ import android.util.Log;
 import com.blankj.utilcode.util.a1_2;
 import com.blankj.utilcode.util.l0_2;
 
-import app.config.PrivacyConfig;
+import prefs.AppPrefs;
 import app.remote.IntParser;
 
 import java.lang.reflect.Method;
@@ -95,7 +95,7 @@ public class MethodAspect {
 	}
 
 	private static boolean checkEnabled() {
-		return PrivacyConfig.isEnabled();
+		return AppPrefs.isPrivacyAgreed();
 	}
 
 	private static void logAspect(String tag, String msg) {

@@ -3,10 +3,12 @@ package app.layout;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
+import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
@@ -90,6 +92,17 @@ public class BaseContentLayout {
     private void handleRefresh(RefreshListener listener, RefreshEvent refreshLayout) {
         this.refreshLayout.l();
         listener.onRefresh();
+    }
+
+    /**
+     * The header sits behind the refresh layout at the top of the root, so pulling the content down
+     * uncovers it. Like setRefreshListener, this is a no-op until a refresh layout has been created.
+     */
+    public void setRefreshHeader(View header) {
+        if (refreshLayout != null && header != null) {
+            ((ViewGroup) rootView).addView(header, 0, new FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP));
+        }
     }
 
     /**

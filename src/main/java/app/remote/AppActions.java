@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lanrilor.lajiao.activity.VideoSelectorSupportActivity;
 
-import app.click.FastClickGuard;
+import app.util.FastClickGuard;
 import app.task.UserManager;
 import app.util.ClipboardHelper;
 

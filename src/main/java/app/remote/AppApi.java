@@ -28,7 +28,7 @@ import detect.RootDetector;
 import http.HttpRequest;
 import listener.KeyCallback;
 import listener.StsCallback;
-import net.ApiCallback;
+import callback.ApiCallback;
 import net.HttpCallback;
 import request.GetRequest;
 import request.PostRequest;
@@ -80,7 +80,7 @@ public class AppApi {
         // The sign covers cpm, the user's private key, the generated uuid and timer, the secret
         // key and a mix of UUID with the app secret plus the decrypted public key. Any of these
         // fields changed after this line would no longer match the sign.
-        String sign = EncryptionUtil.generateGoldSign(x1_2.a(), CommonAppTools.mixKey(UUID, appSecret) + RSA_PUBLIC_KEY, cpm, UserManager.getInstance().getPrivateKey(), uuid, timer, secondPubKey);
+        String sign = EncryptionUtil.generateGoldSign(x1_2.a(), CommonAppTools.xorEncryptToString(UUID, appSecret) + RSA_PUBLIC_KEY, cpm, UserManager.getInstance().getPrivateKey(), uuid, timer, secondPubKey);
 
         HashMap<String, String> map = new HashMap<>();
         map.put("uuid", uuid);
@@ -141,7 +141,7 @@ public class AppApi {
         String cachedKey = AdUtil.getKey();
         String randomKey = AdUtil.getRandomKey();
         String simpleKey = AdUtil.getSimpleKey();
-        boolean cacheValid = CommonAppTools.isKeyTimeValid(AdUtil.getKeyTime(), currentTime);
+        boolean cacheValid = CommonAppTools.isSameDay(AdUtil.getKeyTime(), currentTime);
         boolean needsRefresh = forceRefresh;
         // 满足条件且密钥未升级时强制刷新
         if (RootDetector.getCode() >= 166 && !AdUtil.isKeyUpgraded()) {
@@ -349,6 +349,21 @@ public class AppApi {
     // 支付宝登录
     public void loginByZfb(String authCode, HttpCallback<String> callback) {
         ((PostRequest) HttpRequest.post("/user/loginByZfb").params("authCode", authCode)).execute(callback);
+    }
+
+    // 发送短信验证码
+    public void sendSmsCode(String phone, HttpCallback<String> callback) {
+        ((PostRequest) HttpRequest.post("/user/sendSmsCode").params("phone", phone)).execute(callback);
+    }
+
+    // 短信验证码登录
+    public void loginBySms(String phone, String code, HttpCallback<String> callback) {
+        ((PostRequest) HttpRequest.post("/user/loginBySms").params("phone", phone).params("code", code)).execute(callback);
+    }
+
+    // 绑定手机号
+    public void bindPhone(String phone, String code, HttpCallback<String> callback) {
+        ((PostRequest) HttpRequest.post("/user/bindPhone").params("phone", phone).params("code", code)).execute(callback);
     }
 
     // 为排名点赞
@@ -762,7 +777,7 @@ public class AppApi {
                 String chl = TaskService.getInstance().getSecondKey();
                 String N = EncryptionUtil.generateBinaryDecrypt(TaskService.getInstance().getEncryptedKey());
 
-                String simplify = CommonAppTools.mixKey(simpleKey, chl);
+                String simplify = CommonAppTools.xorEncryptToString(simpleKey, chl);
                 String adpp = cla + N;
 
                 // The signed fields are cpm, uuid and timer. The reward, watchTime, adSign and

@@ -51,7 +51,7 @@ import reward.RewardCallback;
 
 import eventbus.EventBus;
 
-import net.ApiCallback;
+import callback.ApiCallback;
 
 import core.WebLauncher;
 

@@ -257,6 +257,42 @@ public class RadiusDrawableHelper<T extends RadiusDrawableHelper>{
         return ((T) this);
     }
 
+    public T setBackgroundColor(int backgroundColor) {
+        this.normalColor = backgroundColor;
+        return ((T) this);
+    }
+
+    public T setBackgroundRes(int resId) {
+        view.setBackgroundResource(resId);
+        return ((T) this);
+    }
+
+    public T setPressedStrokeColor(int strokePressedColor) {
+        this.strokePressedColor = strokePressedColor;
+        return ((T) this);
+    }
+
+    public T setSelectedStrokeColor(int strokeSelectedColor) {
+        this.strokeSelectedColor = strokeSelectedColor;
+        return ((T) this);
+    }
+
+    public T setLeftDrawable(int resId) {
+        if (view instanceof android.widget.TextView) {
+            ((android.widget.TextView) view).setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
+        }
+        return ((T) this);
+    }
+
+    // Builds the background again from the values set above.
+    public void apply() {
+        updateBackground();
+    }
+
+    public void applyStyle() {
+        updateBackground();
+    }
+
     protected TypedArray attributes;
     protected AppSettings store;
     private float[] radii = new float[8];

@@ -12,7 +12,7 @@ import com.lanrilor.lajiao.R;
 
 import java.util.List;
 
-import app.base.BaseDialog2;
+import base.BaseDialog2;
 
 import ad.feed.NativeAdLoader2;
 
@@ -55,7 +55,7 @@ public class ConfirmAdDialog extends BaseDialog2 {
      * Ad failures are ignored and leave the container as laid out.
      */
     private void loadAd(Activity activity, FrameLayout container) {
-        NativeAdLoader2.getInstance().loadAdViews(activity, new NativeAdLoader2.NativeAdCallback() {
+        NativeAdLoader2.getInstance().loadTtAdWithConfig(activity, new NativeAdLoader2.NativeAdCallback() {
             @Override
             public void onError() {
             }

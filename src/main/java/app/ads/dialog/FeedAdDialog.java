@@ -24,7 +24,7 @@ import com.lanrilor.lajiao.R;
 
 import java.util.List;
 
-import app.base.BaseDialog2;
+import base.BaseDialog2;
 
 /**
  * Like RetryDialog but loads only the TTAdNative draw feed ad, with no fallback. The close button

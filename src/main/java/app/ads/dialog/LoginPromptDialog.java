@@ -9,7 +9,7 @@ import com.aliyun.svideo.common.utils.image.ImageLoaderImpl;
 import com.aliyun.svideo.common.utils.image.ImageLoaderOptions;
 import com.lanrilor.lajiao.R;
 
-import app.base.BaseDialog2;
+import base.BaseDialog2;
 
 /**
  * Prompt with a reward image. Confirm notifies the listener, while the dismiss icon only closes

@@ -23,7 +23,7 @@ import java.util.Arrays;
 import java.util.LinkedList;
 
 import app.action.ResourcesHelper;
-import app.base.BaseDialog2;
+import base.BaseDialog2;
 
 /**
  * Bottom sheet with a three-column keypad that collects a four-digit code and hands it to the

@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.j_2;
 
 import app.remote.AppActions;
 
-import app.base.BaseDialog2;
+import base.BaseDialog2;
 
 /**
  * Offers to join a QQ group. Cancel only closes the dialog.

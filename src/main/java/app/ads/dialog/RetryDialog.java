@@ -34,7 +34,7 @@ import com.lanrilor.lajiao.R;
 
 import java.util.List;
 
-import app.base.BaseDialog2;
+import base.BaseDialog2;
 
 /**
  * Non-cancelable dialog that shows one draw-feed ad. Loading falls back in order: TTAdNative draw

@@ -48,7 +48,7 @@ import com.lanrilor.lajiao.entity.SongEntity
 import ad.feed.InterstitialAdLoader
 import ad.feed.InterstitialAdManager
 import ad.feed.NativeAdLoader
-import adconfig.AdUtil
+import ad.AdUtil
 import listener.DpInitListener
 import monitor.AppMonitor
 import executor.BackgroundExecutor

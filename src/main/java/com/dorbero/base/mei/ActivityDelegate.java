@@ -11,7 +11,7 @@ import android.widget.EditText;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import com.dorbero.base.R$style;
+import com.dorbero.base.R;
 
 import app.layout.BaseContentLayout;
 import app.layout.StatusHelper;
@@ -131,6 +131,6 @@ public class ActivityDelegate {
     }
 
     public void applyTheme(@Nullable Bundle savedInstanceState) {
-        activity.setTheme(R$style.MeiBaseTheme);
+        activity.setTheme(R.style.MeiBaseTheme);
     }
 }

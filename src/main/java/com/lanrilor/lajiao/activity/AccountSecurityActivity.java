@@ -146,7 +146,7 @@ public class AccountSecurityActivity extends BaseActivity {
         super.onResume();
         // Clears any loading dialog left open when the user returned from a third-party app
         // without a callback.
-        hideLoading();
+        dismissProgress();
         UserInfoEntity userInfoEntity = UserManager.getInstance().getUserInfo();
         if (userInfoEntity != null) {
             // Only non-empty names overwrite the labels, so the layout's default text stays for
@@ -169,7 +169,7 @@ public class AccountSecurityActivity extends BaseActivity {
      */
     private void loginWechat() {
         layoutWechat.setEnabled(false);
-        showLoading("授权中...", true);
+        showProgress("授权中...", true);
         SocialUtil.INSTANCE.socialHelper.loginWX(this, new SocialLoginCallback() {
             @Override
             public void loginSuccess(ThirdInfoEntity thirdInfoEntity) {
@@ -181,13 +181,13 @@ public class AccountSecurityActivity extends BaseActivity {
                         public void onError(ApiException ex) {
                             layoutWechat.setEnabled(true);
                             ToastUtils.y("授权失败");
-                            hideLoading();
+                            dismissProgress();
                         }
 
                         @Override
                         public void onSuccess(@Nullable String o) {
                             layoutWechat.setEnabled(true);
-                            hideLoading();
+                            dismissProgress();
                             // The server reply is parsed as a Result of UserInfoEntity; only
                             // isOk() updates local state.
                             Result<UserInfoEntity> result = ParseJsonUtils.parseDataToResult(o, UserInfoEntity.class);
@@ -211,7 +211,7 @@ public class AccountSecurityActivity extends BaseActivity {
             @Override
             public void socialError(String s) {
                 layoutWechat.setEnabled(true);
-                hideLoading();
+                dismissProgress();
                 ToastUtils.y("授权失败");
             }
 
@@ -223,7 +223,7 @@ public class AccountSecurityActivity extends BaseActivity {
      */
     private void loginQQ() {
         layoutQQ.setEnabled(false);
-        showLoading("授权中...", true);
+        showProgress("授权中...", true);
         SocialUtil.INSTANCE.socialHelper.loginQQ(this, new SocialLoginCallback() {
             @Override
             public void loginSuccess(ThirdInfoEntity thirdInfoEntity) {
@@ -233,13 +233,13 @@ public class AccountSecurityActivity extends BaseActivity {
                         public void onError(ApiException ex) {
                             layoutQQ.setEnabled(true);
                             ToastUtils.y("授权失败");
-                            hideLoading();
+                            dismissProgress();
                         }
 
                         @Override
                         public void onSuccess(@Nullable String o) {
                             layoutQQ.setEnabled(true);
-                            hideLoading();
+                            dismissProgress();
                             Result<UserInfoEntity> result = ParseJsonUtils.parseDataToResult(o, UserInfoEntity.class);
                             if (result.isOk()) {
                                 ToastUtils.y("授权成功");
@@ -262,7 +262,7 @@ public class AccountSecurityActivity extends BaseActivity {
             public void socialError(String s) {
                 layoutQQ.setEnabled(true);
                 ToastUtils.y("授权失败");
-                hideLoading();
+                dismissProgress();
             }
         });
     }
@@ -274,7 +274,7 @@ public class AccountSecurityActivity extends BaseActivity {
      */
     private void loginAlipay() {
         layoutAlipay.setEnabled(false);
-        showLoading("授权中...", true);
+        showProgress("授权中...", true);
         AlipayAuthHelper.getInstance().startAuth(this, new AlipayAuthHelper.AuthCallback() {
             @Override
             public void onSuccess(String code) {
@@ -287,13 +287,13 @@ public class AccountSecurityActivity extends BaseActivity {
                     public void onError(ApiException ex) {
                         layoutAlipay.setEnabled(true);
                         ToastUtils.y("授权失败");
-                        hideLoading();
+                        dismissProgress();
                     }
 
                     @Override
                     public void onSuccess(@Nullable String o) {
                         layoutAlipay.setEnabled(true);
-                        hideLoading();
+                        dismissProgress();
                         Result<UserInfoEntity> result = ParseJsonUtils.parseDataToResult(o, UserInfoEntity.class);
                         if (result.isOk()) {
                             ToastUtils.y("授权成功");
@@ -314,7 +314,7 @@ public class AccountSecurityActivity extends BaseActivity {
             @Override
             public void onFail() {
                 layoutAlipay.setEnabled(true);
-                hideLoading();
+                dismissProgress();
                 ToastUtils.y("授权失败");
             }
         });

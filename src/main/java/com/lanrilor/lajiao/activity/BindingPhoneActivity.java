@@ -29,11 +29,11 @@ import com.dorbero.base.mei.utils.ParseJsonUtils;
 import com.dorbero.base.mei.widget.radius.RadiusTextView;
 import com.zhouyou.http.exception.ApiException;
 
-import account.UserManager;
+import app.task.UserManager;
 
 import callback.ApiCallback;
 
-import common.ApiRequest;
+import app.remote.AppApi;
 
 @Route(path = "/user/binding_phone")
 public class BindingPhoneActivity extends BaseActivity {
@@ -161,18 +161,18 @@ public class BindingPhoneActivity extends BaseActivity {
                     return;
                 }
                 tvBind.setEnabled(false);
-                showLoadingDialog("绑定中...", true);
-                ApiRequest.getInstance().bindPhone(phone, smsCode, new ApiCallback<String>() {
+                showProgress("绑定中...", true);
+                AppApi.getInstance().bindPhone(phone, smsCode, new ApiCallback<String>() {
                     @Override
                     public void onError(ApiException error) {
                         tvBind.setEnabled(true);
                         ToastUtils.s("绑定失败");
-                        dismissLoadingDialog();
+                        dismissProgress();
                     }
 
                     @Override
                     public void onSuccess(String data) {
-                        dismissLoadingDialog();
+                        dismissProgress();
                         Result<String> result = ParseJsonUtils.parseDataToResult(data, String.class);
                         if (result.isOk()) {
                             ToastUtils.s("绑定成功");
@@ -196,7 +196,7 @@ public class BindingPhoneActivity extends BaseActivity {
         tvGetSms.setEnabled(false);
         tvGetSms.setText(getString(2131886794, countdownSeconds));
         countdownHandler.sendEmptyMessageDelayed(1, 1000);
-        ApiRequest.getInstance().sendSmsCode(phone, new ApiCallback<String>() {
+        AppApi.getInstance().sendSmsCode(phone, new ApiCallback<String>() {
             @Override
             public void onError(ApiException error) {
 

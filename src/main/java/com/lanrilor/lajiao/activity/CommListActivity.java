@@ -16,7 +16,7 @@ import com.lanrilor.lajiao.fragment.FansListFragment;
 import com.lanrilor.lajiao.fragment.FollowsListFragment;
 import com.lanrilor.lajiao.fragment.InviteListFragment;
 
-import navigation.HostedFragment;
+import com.dorbero.base.mei.base.BaseFragment;
 
 /**
  * Shows one of three lists, chosen by the routed "type" extra.
@@ -49,8 +49,8 @@ public class CommListActivity extends BaseActivity {
         tvTitle.setText(title);
         // The fragment is looked up by its class so that a recreated activity does not add a
         // second copy on top of a restored one.
-        if (e(getFragmentClass(listType)) == null) {
-            h(R.id.fl_container, createFragment(listType));
+        if (findFragment(getFragmentClass(listType)) == null) {
+            loadRootFragment(R.id.fl_container, createFragment(listType));
         }
     }
 
@@ -66,7 +66,7 @@ public class CommListActivity extends BaseActivity {
      * This must stay in step with getFragmentClass, or the lookup in M() would never find the
      * fragment it added.
      */
-    private HostedFragment createFragment(int type) {
+    private BaseFragment createFragment(int type) {
         switch (type) {
             case 0:
             default:

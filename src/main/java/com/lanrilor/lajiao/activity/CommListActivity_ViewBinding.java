@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.Utils;
+import binding.ClickListener;
+import binding.ViewBinder;
 
 import com.lanrilor.lajiao.R;
 
@@ -25,17 +25,17 @@ public class CommListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.iv_bar_back, "field 'ivBarBack' and method 'onClick'");
-    target.ivBarBack = Utils.castView(view, R.id.iv_bar_back, "field 'ivBarBack'", ImageView.class);
+    view = ViewBinder.findRequiredView(source, R.id.iv_bar_back, "field 'ivBarBack' and method 'onClick'");
+    target.ivBarBack = ViewBinder.castView(view, R.id.iv_bar_back, "field 'ivBarBack'", ImageView.class);
     backView = view;
     // The debouncing listener drops rapid repeat taps, so finish() is not triggered twice.
-    view.setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new ClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick();
       }
     });
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = ViewBinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
   }
 
   @Override

@@ -230,7 +230,7 @@ public class FeedbackActivity extends BaseActivity {
         // Any earlier dialog is closed first so repeated submits do not stack dialogs.
         dismissProgressDialog();
         progressDialog = new RingProgressDialog(f, "上传中...", false);
-        progressDialog.F("RingProgressDialog");
+        progressDialog.show("RingProgressDialog");
     }
 
     private void dismissProgressDialog() {

@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.Utils;
+import binding.ClickListener;
+import binding.ViewBinder;
 
 import com.dorbero.base.mei.widget.radius.RadiusEditText;
 import com.lanrilor.lajiao.R;
@@ -29,24 +29,24 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.recyclerType = Utils.findRequiredViewAsType(source, R.id.recycler_type, "field 'recyclerType'", RecyclerView.class);
-    target.etQuestion = Utils.findRequiredViewAsType(source, R.id.et_question, "field 'etQuestion'", AppCompatEditText.class);
-    target.recyclerDesc = Utils.findRequiredViewAsType(source, R.id.recycler_desc, "field 'recyclerDesc'", RecyclerView.class);
-    target.tvLimit = Utils.findRequiredViewAsType(source, R.id.tv_limit, "field 'tvLimit'", TextView.class);
-    target.etContact = Utils.findRequiredViewAsType(source, R.id.et_contact, "field 'etContact'", RadiusEditText.class);
-    view = Utils.findRequiredView(source, R.id.iv_bar_back, "method 'onClick'");
+    target.tvTitle = ViewBinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.recyclerType = ViewBinder.findRequiredViewAsType(source, R.id.recycler_type, "field 'recyclerType'", RecyclerView.class);
+    target.etQuestion = ViewBinder.findRequiredViewAsType(source, R.id.et_question, "field 'etQuestion'", AppCompatEditText.class);
+    target.recyclerDesc = ViewBinder.findRequiredViewAsType(source, R.id.recycler_desc, "field 'recyclerDesc'", RecyclerView.class);
+    target.tvLimit = ViewBinder.findRequiredViewAsType(source, R.id.tv_limit, "field 'tvLimit'", TextView.class);
+    target.etContact = ViewBinder.findRequiredViewAsType(source, R.id.et_contact, "field 'etContact'", RadiusEditText.class);
+    view = ViewBinder.findRequiredView(source, R.id.iv_bar_back, "method 'onClick'");
     backView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new ClickListener() {
       @Override
       public void doClick(View p0) {
         // The clicked view is passed through so onClick can branch on its id.
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_submit, "method 'onClick'");
+    view = ViewBinder.findRequiredView(source, R.id.tv_submit, "method 'onClick'");
     submitView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new ClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

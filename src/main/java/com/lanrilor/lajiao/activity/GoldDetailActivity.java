@@ -36,8 +36,8 @@ public class GoldDetailActivity extends BaseActivity {
     protected void M() {
         tvTitle.setText("金币明细");
         // The existing fragment is reused after recreation instead of adding a duplicate.
-        if (e(GoldWithdrawListFragment.class) == null) {
-            h(R.id.fl_container, GoldWithdrawListFragment.newWithdrawInstance());
+        if (findFragment(GoldWithdrawListFragment.class) == null) {
+            loadRootFragment(R.id.fl_container, GoldWithdrawListFragment.newWithdrawInstance());
         }
     }
 

@@ -58,9 +58,9 @@ import app.remote.CommonAppTools;
 
 import session.SessionManager;
 
-import events.LoginSuccessEvent;
-import events.TabSelectedEvent;
-import events.VideoPublishEvent;
+import event.LoginSuccessEvent;
+import event.TabSwitchEvent;
+import event.VideoPublishedEvent;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -70,9 +70,9 @@ import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import popup.BaseDialog2;
+import base.BaseDialog2;
 
-import network.ApiCallback;
+import callback.ApiCallback;
 
 import ad.feed.GoldRewardManager;
 import ad.feed.InterstitialAdLoader;
@@ -319,8 +319,8 @@ public class HomeActivity extends BaseActivity {
         netWatchdog.setNetConnectedListener(new NetConnectedHandler(this));
         // SDK work is put off by 2 s and 5 s so it does not slow down the first frame.
         // initSdkTasks is static, so that callback keeps no hold on the activity.
-        postDelayed(this::initSdk, 2000L);
-        postDelayed(HomeActivity::initSdkTasks, 5000L);
+        postDelayed2(this::initSdk, 2000L);
+        postDelayed2(HomeActivity::initSdkTasks, 5000L);
         Executors.newCachedThreadPool().execute(this::initBugly);
     }
 
@@ -550,7 +550,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     @EventSubscribe(threadMode = ThreadMode.MAIN)
-    public void onVideoPublishSuccessEvent(VideoPublishEvent event) {
+    public void onVideoPublishSuccessEvent(VideoPublishedEvent event) {
         if(null != event && null != tabLayout){
             // After a publish, the last tab is selected. That is tab 3 while four tabs are
             // present.
@@ -559,7 +559,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     @EventSubscribe(threadMode = ThreadMode.MAIN)
-    public void onTabSelectedEvent(TabSelectedEvent event) {
+    public void onTabSelectedEvent(TabSwitchEvent event) {
         if (null != event) {
             selectTab(event.position);
         }

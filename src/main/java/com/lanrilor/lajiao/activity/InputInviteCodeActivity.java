@@ -23,7 +23,7 @@ import com.zhouyou.http.exception.ApiException;
 
 import app.remote.AppApi;
 
-import network.ApiCallback;
+import callback.ApiCallback;
 
 /**
  * Reached through ARouter path /input/invite_code. ARouter inject runs before the views are bound.

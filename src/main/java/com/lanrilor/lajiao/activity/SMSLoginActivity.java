@@ -40,15 +40,15 @@ import com.lanrilor.lajiao.widget.WSURLSpan;
 import com.zhouyou.http.exception.ApiException;
 
 import account.LoginManager;
-import account.UserManager;
+import app.task.UserManager;
 
 import callback.ApiCallback;
 
-import common.ApiRequest;
+import app.remote.AppApi;
 import common.PageRouter;
-import common.ResourceHelper;
+import app.remote.ResourceHelper;
 
-import event.LoginEvent;
+import event.LoginSuccessEvent;
 
 @Route(path = "/user/sms_login")
 public class SMSLoginActivity extends BaseActivity {
@@ -207,7 +207,7 @@ public class SMSLoginActivity extends BaseActivity {
         tvGetSms.setEnabled(false);
         tvGetSms.setText(getString(2131886794, countdownSeconds));
         countdownHandler.sendEmptyMessageDelayed(1, 1000);
-        ApiRequest.getInstance().sendSmsCode(phone, new ApiCallback<String>() {
+        AppApi.getInstance().sendSmsCode(phone, new ApiCallback<String>() {
             @Override
             public void onError(ApiException error) {
 
@@ -238,7 +238,7 @@ public class SMSLoginActivity extends BaseActivity {
         MobclickAgent.onProfileSignIn(userInfo.userId);
         BaseApplication.addHttpTokenHeader();
         LoginManager.getInstance().onLogin();
-        j9.c.d().m(new LoginEvent());
+        eventbus.EventBus.getDefault().post(new LoginSuccessEvent());
         setResult(RESULT_OK, new Intent());
         finish();
     }
@@ -258,7 +258,7 @@ public class SMSLoginActivity extends BaseActivity {
             return;
         }
         showLoading();
-        ApiRequest.getInstance().loginBySms(phone, smsCode, new ApiCallback<String>() {
+        AppApi.getInstance().loginBySms(phone, smsCode, new ApiCallback<String>() {
             @Override
             public void onError(ApiException error) {
                 dismissLoading();
@@ -295,7 +295,7 @@ public class SMSLoginActivity extends BaseActivity {
     private void showLoading() {
         dismissLoading();
         loadingDialog = new RingProgressDialog(activity);
-        loadingDialog.showDialog("RingProgressDialog");
+        loadingDialog.show("RingProgressDialog");
     }
 
     private void dismissLoading() {

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.luck.picture.lib.R;
 import com.dorbero.base.mei.widget.radius.RadiusTextView;
 
-import e.b_2;
+import binding.ClickListener;
 
 public class SMSLoginActivity_ViewBinding implements Unbinder {
     private SMSLoginActivity target;
@@ -30,73 +30,73 @@ public class SMSLoginActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = e.c.b(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
-        target.ivBack = e.c.a(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        view = binding.ViewBinder.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
+        target.ivBack = binding.ViewBinder.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
         view2131362010 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new ClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.tvTitle = e.c.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.etPhone = e.c.c(source, R.id.et_phone, "field 'etPhone'", EditText.class);
-        view = e.c.b(source, R.id.iv_clear, "field 'ivClear' and method 'onClick'");
-        target.ivClear = e.c.a(view, R.id.iv_clear, "field 'ivClear'", ImageView.class);
+        target.tvTitle = binding.ViewBinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.etPhone = binding.ViewBinder.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+        view = binding.ViewBinder.findRequiredView(source, R.id.iv_clear, "field 'ivClear' and method 'onClick'");
+        target.ivClear = binding.ViewBinder.castView(view, R.id.iv_clear, "field 'ivClear'", ImageView.class);
         view2131362257 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new ClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.llPhone = e.c.c(source, R.id.ll_phone, "field 'llPhone'", LinearLayout.class);
-        target.etSms = e.c.c(source, R.id.et_sms, "field 'etSms'", EditText.class);
-        view = e.c.b(source, R.id.tv_get_sms, "field 'tvGetSms' and method 'onClick'");
-        target.tvGetSms = e.c.a(view, R.id.tv_get_sms, "field 'tvGetSms'", TextView.class);
+        target.llPhone = binding.ViewBinder.findRequiredViewAsType(source, R.id.ll_phone, "field 'llPhone'", LinearLayout.class);
+        target.etSms = binding.ViewBinder.findRequiredViewAsType(source, R.id.et_sms, "field 'etSms'", EditText.class);
+        view = binding.ViewBinder.findRequiredView(source, R.id.tv_get_sms, "field 'tvGetSms' and method 'onClick'");
+        target.tvGetSms = binding.ViewBinder.castView(view, R.id.tv_get_sms, "field 'tvGetSms'", TextView.class);
         view2131364029 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new ClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.llSms = e.c.c(source, R.id.ll_sms, "field 'llSms'", LinearLayout.class);
-        view = e.c.b(source, R.id.tv_login, "field 'tvLogin' and method 'onClick'");
-        target.tvLogin = e.c.a(view, R.id.tv_login, "field 'tvLogin'", RadiusTextView.class);
+        target.llSms = binding.ViewBinder.findRequiredViewAsType(source, R.id.ll_sms, "field 'llSms'", LinearLayout.class);
+        view = binding.ViewBinder.findRequiredView(source, R.id.tv_login, "field 'tvLogin' and method 'onClick'");
+        target.tvLogin = binding.ViewBinder.castView(view, R.id.tv_login, "field 'tvLogin'", RadiusTextView.class);
         view2131364053 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new ClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = e.c.b(source, R.id.tv_other_login, "field 'tvOtherLogin' and method 'onClick'");
-        target.tvOtherLogin = e.c.a(view, R.id.tv_other_login, "field 'tvOtherLogin'", TextView.class);
+        view = binding.ViewBinder.findRequiredView(source, R.id.tv_other_login, "field 'tvOtherLogin' and method 'onClick'");
+        target.tvOtherLogin = binding.ViewBinder.castView(view, R.id.tv_other_login, "field 'tvOtherLogin'", TextView.class);
         view2131364074 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new ClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.ivAgree = e.c.c(source, R.id.iv_agree, "field 'ivAgree'", ImageView.class);
-        target.tvPrivacy = e.c.c(source, R.id.tv_privacy, "field 'tvPrivacy'", TextView.class);
-        view = e.c.b(source, R.id.layout_protocol, "field 'layoutProtocol' and method 'onClick'");
-        target.layoutProtocol = e.c.a(view, R.id.layout_protocol, "field 'layoutProtocol'", LinearLayout.class);
+        target.ivAgree = binding.ViewBinder.findRequiredViewAsType(source, R.id.iv_agree, "field 'ivAgree'", ImageView.class);
+        target.tvPrivacy = binding.ViewBinder.findRequiredViewAsType(source, R.id.tv_privacy, "field 'tvPrivacy'", TextView.class);
+        view = binding.ViewBinder.findRequiredView(source, R.id.layout_protocol, "field 'layoutProtocol' and method 'onClick'");
+        target.layoutProtocol = binding.ViewBinder.castView(view, R.id.layout_protocol, "field 'layoutProtocol'", LinearLayout.class);
         view2131362924 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new ClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = e.c.b(source, R.id.tv_feedback, "field 'tvFeedback' and method 'onClick'");
-        target.tvFeedback = e.c.a(view, R.id.tv_feedback, "field 'tvFeedback'", TextView.class);
+        view = binding.ViewBinder.findRequiredView(source, R.id.tv_feedback, "field 'tvFeedback' and method 'onClick'");
+        target.tvFeedback = binding.ViewBinder.castView(view, R.id.tv_feedback, "field 'tvFeedback'", TextView.class);
         view2131364022 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new ClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });

@@ -33,7 +33,7 @@ import com.lanrilor.lajiao.widget.CustomTitleView;
 
 import app.remote.ResourceHelper;
 
-import indicator.IndicatorHelper;
+import x9.ViewPagerHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,7 +115,7 @@ public class SearchResultActivity extends BaseActivity {
         titleView.setSelectedColor(Color.BLACK);
         titleView.setText(titles.get(index));
         titleView.setTextSize(16.0F);
-        // A tab click only moves the pager; IndicatorHelper keeps the indicator in step with the
+        // A tab click only moves the pager; ViewPagerHelper keeps the indicator in step with the
         // page.
         titleView.setOnClickListener(v -> onTitleClick(index, v));
         return titleView;
@@ -142,7 +142,7 @@ public class SearchResultActivity extends BaseActivity {
       }
     });
     magicIndicator.setNavigator(commonNavigator);
-    IndicatorHelper.bind(magicIndicator, viewPager);
+    ViewPagerHelper.bind(magicIndicator, viewPager);
   }
 
   @OnClick(

@@ -288,9 +288,9 @@ public class SettingActivity extends BaseActivity {
      */
     private void onPasswordVerified(String password) {
         if (ActivityUtils.isActivityAlive(this)) {
-            post(() -> {
+            postDelayed2(() -> {
                 updateChildrenModeText();
-            });
+            }, 0);
         }
     }
 

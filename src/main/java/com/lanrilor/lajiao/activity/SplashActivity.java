@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import ad.SplashAdManager;
 import base.BaseDialog2;
 import app.ads.dialog.ProtocolDialog;
-import http.ApiCallback;
+import callback.ApiCallback;
 import app.media.AppSecurityUtils;
 import prefs.AppPrefs;
 import app.remote.AppApi;
@@ -269,7 +269,7 @@ public class SplashActivity extends BaseActivity {
                     TaskService.getInstance().isTaskModeAllowed();
                 } else if (result.code == 508) {
                     ToastUtils.y(result.message);
-                    postDelayed(AppUtils::exitApp, 400);
+                    postDelayed2(AppUtils::exitApp, 400);
                 }
             }
 

@@ -86,7 +86,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import bus.EventSubscribe;
 
-import api.ApiCallback;
+import callback.ApiCallback;
 
 import ad.feed.GoldRewardManager;
 import ad.feed.InterstitialAdLoader;
@@ -299,7 +299,7 @@ public class TaskActivity extends BaseActivity {
 
         // This replaces the whole daily list. Server entries added later by loadExtraWelfare are
         // appended after these.
-        dailyWelfareAdapter.setWelfareList(list);
+        dailyWelfareAdapter.setNewData(list);
     }
 
     private void loadExclusiveWelfare() {
@@ -393,7 +393,7 @@ public class TaskActivity extends BaseActivity {
             list.add(party);
         }
 
-        exclusiveWelfareAdapter.setWelfareList(list);
+        exclusiveWelfareAdapter.setNewData(list);
     }
 
     // ==================== Sign expansion ====================
@@ -714,7 +714,7 @@ public class TaskActivity extends BaseActivity {
 
             case R.id.ivRightArrow:
                 new RuleDialog(context, ResourceHelper.getString(R.string.task_center_comment_title),
-                        ResourceHelper.getString(R.string.chil_video_task_center_comment_two)).showDialog("RuleDialog");
+                        ResourceHelper.getString(R.string.chil_video_task_center_comment_two)).show("RuleDialog");
                 break;
 
             case R.id.layoutExpandSign:
@@ -870,7 +870,7 @@ public class TaskActivity extends BaseActivity {
     }
 
     private void loadWithdrawInfo() {
-        AppApi.getInstance().getWithdrawAmount(new ApiCallback<String>() {
+        AppApi.getInstance().getMyWallet(new ApiCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 Result<WithdrawAmountEntity> result = ParseJsonUtils.parseDataToResult(data, WithdrawAmountEntity.class);
@@ -920,7 +920,7 @@ public class TaskActivity extends BaseActivity {
                     signInAdapter.markSignedDays(result.data.signedDays);
                     loadWithdrawInfo();
                     new SignInDialog(context, result.data.signedDays, () -> claimSignInReward())
-                            .showDialog("SignInDialog");
+                            .show("SignInDialog");
                 }
             }
 
@@ -939,7 +939,7 @@ public class TaskActivity extends BaseActivity {
     }
 
     private void loadExtraWelfare() {
-        AppApi.getInstance().getWelfareTasks(new ApiCallback<String>() {
+        AppApi.getInstance().getTaskList(new ApiCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 if (com.blankj.utilcode.util.a_2.m(context)) {

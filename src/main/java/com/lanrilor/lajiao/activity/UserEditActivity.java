@@ -59,7 +59,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Executors;
 
-import app.callback.ApiCallback;
+import callback.ApiCallback;
 
 import s3.a_2;
 import s3.b_2;
@@ -266,7 +266,7 @@ public class UserEditActivity extends BaseActivity {
    * failure path enables it again and hides the loading indicator.
    */
   private void saveProfile() {
-    showLoading("上传中...", true);
+    showProgress("上传中...", true);
     tvRightNext.setEnabled(false);
     // A new avatar is a local path that differs from the stored header. It goes through
     // ImageRecognizer first, and its returned url replaces the path before submitting. An
@@ -275,21 +275,21 @@ public class UserEditActivity extends BaseActivity {
       ImageRecognizer.recognize(activity, userInfo.userHeader, new ImageRecognizer.RecognitionCallback() {
         @Override
         public void onResult(String ignored) {
-          hideLoading();
+          dismissProgress();
           tvRightNext.setEnabled(true);
           ToastUtils.y("上传失败，请从新上传");
         }
 
         @Override
         public void onFallback() {
-          hideLoading();
+          dismissProgress();
           tvRightNext.setEnabled(true);
           ToastUtils.y("请上传合规头像");
         }
 
         @Override
         public void onError() {
-          hideLoading();
+          dismissProgress();
           tvRightNext.setEnabled(true);
           ToastUtils.y("上传失败，请从新上传");
         }
@@ -422,14 +422,14 @@ public class UserEditActivity extends BaseActivity {
     AppApi.getInstance().updateUserInfo(userInfo, new ApiCallback<String>() {
       @Override
       public void onFailure(ApiException e) {
-        hideLoading();
+        dismissProgress();
         tvRightNext.setEnabled(true);
         ToastUtils.y("上传失败，请从新上传");
       }
 
       @Override
       public void onResponse(String data) {
-        hideLoading();
+        dismissProgress();
         tvRightNext.setEnabled(true);
         Result result = ParseJsonUtils.parseDataToResult(data, String.class);
         if (result.isOk()) {

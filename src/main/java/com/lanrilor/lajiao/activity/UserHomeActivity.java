@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c8.FollowUserEvent;
+import event.FollowUserEvent;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -54,13 +54,13 @@ import app.remote.ResourceHelper;
 
 import app.task.UserManager;
 
-import a8.AdUtil;
+import ad.AdUtil;
 
-import f8.KeyCallback;
+import listener.KeyCallback;
 
-import qa.m_2;
+import bus.EventSubscribe;
 
-import r8.ApiCallback;
+import callback.ApiCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -191,12 +191,12 @@ public class UserHomeActivity extends BaseActivity {
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @EventSubscribe(threadMode = ThreadMode.MAIN)
     public void onFollowUserEvent(FollowUserEvent event) {
         // Keeps this screen in step with follow changes posted elsewhere. The event's user id is
         // not compared, so any follow event flips this button.
         if (event != null && userInfo != null) {
-            this.userInfo.isFollow = event.isFollow;
+            this.userInfo.isFollow = event.followed;
             updateFollowButton(this.userInfo.isFollow);
         }
     }
@@ -303,17 +303,17 @@ public class UserHomeActivity extends BaseActivity {
             }
         });
         CommonNavigator commonNavigator = new CommonNavigator(activity);
-        commonNavigator.setAdapter(new aa.a_2() {
+        commonNavigator.setAdapter(new navigator.NavigatorAdapter() {
 
             @Override
-            public int a() {
+            public int getCount() {
                 // The tab count must match the fragment count, or a tab will point at a missing
                 // page.
                 return tabNames.size();
             }
 
             @Override
-            public aa.c b(Context context) {
+            public navigator.PagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setRoundRadius(p_2.c(2.0F));
@@ -326,7 +326,7 @@ public class UserHomeActivity extends BaseActivity {
             }
 
             @Override
-            public aa.d_2 c(Context context, int index) {
+            public navigator.PagerTitleView getTitleView(Context context, int index) {
                 ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(context);
                 titleView.setNormalColor(Color.GRAY);
                 titleView.setSelectedColor(Color.BLACK);
@@ -340,7 +340,7 @@ public class UserHomeActivity extends BaseActivity {
         });
         magicIndicator.setNavigator(commonNavigator);
         // Binds the indicator to the pager so that swipes move the tab line.
-        x9.c.a(magicIndicator, viewPager);
+        x9.ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 
     private void onTitleClick(int index, View v) {
@@ -393,7 +393,7 @@ public class UserHomeActivity extends BaseActivity {
                 if (result.isOk()) {
                     // The event is broadcast before the local update, and this activity also
                     // receives it, so the button may be updated twice with the same value.
-                    qa.c.d().m(new FollowUserEvent(userId, fans));
+                    eventbus.EventBus.getDefault().post(new FollowUserEvent(userId, fans));
                     userInfo.isFollow = fans;
                     updateFollowButton(userInfo.isFollow);
                 } else if (result.getCode() == 100105) {

@@ -16,7 +16,7 @@ import com.dorbero.base.mei.widget.circular.CircleImageView;
 import com.dorbero.base.mei.widget.radius.RadiusTextView;
 import com.lanrilor.lajiao.widget.HomeViewpager;
 
-import e.b_2;
+import binding.ClickListener;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -38,60 +38,60 @@ public class UserHomeActivity_ViewBinding implements Unbinder {
         View view;
         // Lookup that is required to succeed. The description string appears in the error if the
         // view is missing from the layout.
-        view = e.c.b(source, 2131362284, "field 'ivAvatar' and method 'onClick'");
-        target.ivAvatar = e.c.a(view, 2131362284, "field 'ivAvatar'", CircleImageView.class);
+        view = binding.ViewBinder.findRequiredView(source, 2131362284, "field 'ivAvatar' and method 'onClick'");
+        target.ivAvatar = binding.ViewBinder.castView(view, 2131362284, "field 'ivAvatar'", CircleImageView.class);
         // The view is kept so unbind can detach its listener.
         view2131362284 = view;
         // The listener wrapper forwards the click to onClick with the tapped view. The same
         // pattern repeats for the other three clickable ids.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new ClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = e.c.b(source, 2131364171, "field 'tvFollow' and method 'onClick'");
-        target.tvFollow = e.c.a(view, 2131364171, "field 'tvFollow'", RadiusTextView.class);
+        view = binding.ViewBinder.findRequiredView(source, 2131364171, "field 'tvFollow' and method 'onClick'");
+        target.tvFollow = binding.ViewBinder.castView(view, 2131364171, "field 'tvFollow'", RadiusTextView.class);
         view2131364171 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new ClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
         // Required lookup with a cast to the field type. It fails if the id is absent or the view
         // has another type.
-        target.tvName = e.c.c(source, R.id.tv_name, "field 'tvName'", TextView.class);
-        target.tvCode = e.c.c(source, 2131364120, "field 'tvCode'", TextView.class);
-        target.tvIntroduce = e.c.c(source, 2131364189, "field 'tvIntroduce'", TextView.class);
-        target.tvYears = e.c.c(source, 2131364334, "field 'tvYears'", RadiusTextView.class);
-        target.tvConstellation = e.c.c(source, 2131364128, "field 'tvConstellation'", RadiusTextView.class);
-        target.tvProvinces = e.c.c(source, 2131364246, "field 'tvProvinces'", RadiusTextView.class);
-        target.layoutSign = e.c.c(source, 2131363068, "field 'layoutSign'", LinearLayout.class);
-        target.magicIndicator = e.c.c(source, 2131363159, "field 'magicIndicator'", MagicIndicator.class);
-        target.tabLayout = e.c.c(source, 2131363493, "field 'tabLayout'", LinearLayout.class);
-        target.appBarLayout = e.c.c(source, 2131361916, "field 'appBarLayout'", AppBarLayout.class);
-        target.viewPager = e.c.c(source, 2131364383, "field 'viewPager'", HomeViewpager.class);
-        target.tvToolBar = e.c.c(source, 2131364305, "field 'tvToolBar'", TextView.class);
-        target.flToolBar = e.c.c(source, 2131363363, "field 'flToolBar'", RelativeLayout.class);
-        target.tvFollowNum = e.c.c(source, 2131364172, "field 'tvFollowNum'", TextView.class);
-        target.tvFansNum = e.c.c(source, 2131364167, "field 'tvFansNum'", TextView.class);
-        target.tvPublishNum = e.c.c(source, 2131364247, "field 'tvPublishNum'", TextView.class);
+        target.tvName = binding.ViewBinder.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvCode = binding.ViewBinder.findRequiredViewAsType(source, 2131364120, "field 'tvCode'", TextView.class);
+        target.tvIntroduce = binding.ViewBinder.findRequiredViewAsType(source, 2131364189, "field 'tvIntroduce'", TextView.class);
+        target.tvYears = binding.ViewBinder.findRequiredViewAsType(source, 2131364334, "field 'tvYears'", RadiusTextView.class);
+        target.tvConstellation = binding.ViewBinder.findRequiredViewAsType(source, 2131364128, "field 'tvConstellation'", RadiusTextView.class);
+        target.tvProvinces = binding.ViewBinder.findRequiredViewAsType(source, 2131364246, "field 'tvProvinces'", RadiusTextView.class);
+        target.layoutSign = binding.ViewBinder.findRequiredViewAsType(source, 2131363068, "field 'layoutSign'", LinearLayout.class);
+        target.magicIndicator = binding.ViewBinder.findRequiredViewAsType(source, 2131363159, "field 'magicIndicator'", MagicIndicator.class);
+        target.tabLayout = binding.ViewBinder.findRequiredViewAsType(source, 2131363493, "field 'tabLayout'", LinearLayout.class);
+        target.appBarLayout = binding.ViewBinder.findRequiredViewAsType(source, 2131361916, "field 'appBarLayout'", AppBarLayout.class);
+        target.viewPager = binding.ViewBinder.findRequiredViewAsType(source, 2131364383, "field 'viewPager'", HomeViewpager.class);
+        target.tvToolBar = binding.ViewBinder.findRequiredViewAsType(source, 2131364305, "field 'tvToolBar'", TextView.class);
+        target.flToolBar = binding.ViewBinder.findRequiredViewAsType(source, 2131363363, "field 'flToolBar'", RelativeLayout.class);
+        target.tvFollowNum = binding.ViewBinder.findRequiredViewAsType(source, 2131364172, "field 'tvFollowNum'", TextView.class);
+        target.tvFansNum = binding.ViewBinder.findRequiredViewAsType(source, 2131364167, "field 'tvFansNum'", TextView.class);
+        target.tvPublishNum = binding.ViewBinder.findRequiredViewAsType(source, 2131364247, "field 'tvPublishNum'", TextView.class);
         // These two views are clickable only; they have no field, so they are kept here purely for
         // unbinding.
-        view = e.c.b(source, 2131364103, "method 'onClick'");
+        view = binding.ViewBinder.findRequiredView(source, 2131364103, "method 'onClick'");
         view2131364103 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new ClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = e.c.b(source, 2131364106, "method 'onClick'");
+        view = binding.ViewBinder.findRequiredView(source, 2131364106, "method 'onClick'");
         view2131364106 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new ClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });

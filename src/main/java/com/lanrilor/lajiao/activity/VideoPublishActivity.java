@@ -329,7 +329,7 @@ public class VideoPublishActivity extends BaseActivity {
         // so results from an abandoned attempt are ignored.
         File current = new File(getCacheDir(), "publish-" + UUID.randomUUID());
         uploadCacheDir = current;
-        showLoading();
+        showProgress();
         BackgroundExecutor.getInstance().execute(() -> prepareCoverAndUpload(current, title));
     }
 
@@ -522,7 +522,7 @@ public class VideoPublishActivity extends BaseActivity {
 
     private void resetUploadState() {
         uploadCacheDir = null;
-        hideLoading();
+        dismissProgress();
     }
 
     private void handleUploadFailure(File current) {

@@ -45,12 +45,12 @@ import listener.PlayerControlListener;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import qa.c;
-import qa.m_2;
+import eventbus.EventBus;
+import bus.EventSubscribe;
 
 import callback.ApiCallback;
 
-import util.FastClickGuard;
+import app.util.FastClickGuard;
 
 import model.VideoListModel;
 
@@ -108,7 +108,7 @@ public class VideoSelectorSupportActivity extends BaseActivity {
 
     @Override
     protected void N() {
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         com.gyf.immersionbar.h_2.f0(this, findViewById(R.id.close_btn));
         Intent intent = getIntent();
         if (intent != null) {
@@ -181,7 +181,7 @@ public class VideoSelectorSupportActivity extends BaseActivity {
                 if (mListPlayerView.getData().size() > position) {
                     VideoListModel.VideoListPage.VideoInfo videoInfo = mListPlayerView.getData().get(position);
                     String videoId = videoInfo.getVideoId();
-                    c.d().m(new VideoPageSelectedEvent(videoId, mark));
+                    EventBus.getDefault().post(new VideoPageSelectedEvent(videoId, mark));
                 }
             }
 
@@ -212,7 +212,7 @@ public class VideoSelectorSupportActivity extends BaseActivity {
                     return;
                 }
                 ShareDialog shareDialog = new ShareDialog(f, videoId, url, this::openReportDialog);
-                shareDialog.F("ShareDialog");
+                shareDialog.show("ShareDialog");
             }
 
             private void openReportDialog() {
@@ -382,7 +382,7 @@ public class VideoSelectorSupportActivity extends BaseActivity {
                 // Broadcasts the flipped state. This screen's own onVideoPraiseEvent then updates
                 // the count, as do any other subscribers.
                 if (result.isOk()) {
-                    c.d().m(new VideoPraiseEvent(videoId, !praised));
+                    EventBus.getDefault().post(new VideoPraiseEvent(videoId, !praised));
                 } else {
                     // This code signals that the login is no longer valid. The session is cleared
                     // and the login screen is shown.
@@ -406,7 +406,7 @@ public class VideoSelectorSupportActivity extends BaseActivity {
                 Result result = ParseJsonUtils.parseDataToResult(res, String.class);
                 if (result.isOk()) {
                     // Always sent as followed=true, because the only caller passes true.
-                    c.d().m(new FollowUserEvent(userId, followed));
+                    EventBus.getDefault().post(new FollowUserEvent(userId, followed));
                     ToastUtils.y("关注成功");
                 } else {
                     // Same code as above, treated as an invalid login.
@@ -430,7 +430,7 @@ public class VideoSelectorSupportActivity extends BaseActivity {
         AppActions.startLogin();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @EventSubscribe(threadMode = ThreadMode.MAIN)
     public void onVideoPageMoreEvent(FindListLoadedEvent event) {
         if (event != null) {
             if (!j1_2.d(event.mark)) {
@@ -448,7 +448,7 @@ public class VideoSelectorSupportActivity extends BaseActivity {
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @EventSubscribe(threadMode = ThreadMode.MAIN)
     public void onVideoCommentEvent(VideoCommentEvent event) {
         if (event != null) {
             List<VideoListModel.VideoListPage.VideoInfo> videoInfos = mListPlayerView.getData();
@@ -472,7 +472,7 @@ public class VideoSelectorSupportActivity extends BaseActivity {
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @EventSubscribe(threadMode = ThreadMode.MAIN)
     public void onFollowUserEvent(FollowUserEvent event) {
         if (event != null) {
             List<VideoListModel.VideoListPage.VideoInfo> videoInfos = mListPlayerView.getData();
@@ -488,7 +488,7 @@ public class VideoSelectorSupportActivity extends BaseActivity {
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @EventSubscribe(threadMode = ThreadMode.MAIN)
     public void onVideoPraiseEvent(VideoPraiseEvent event) {
         if (event != null) {
             List<VideoListModel.VideoListPage.VideoInfo> videoInfos = mListPlayerView.getData();

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.lanrilor.lajiao.R;
 import com.lanrilor.lajiao.widget.AliyunListPlayerView;
 
-import e.c;
+import binding.ViewBinder;
 
 public class VideoSelectorSupportActivity_ViewBinding implements Unbinder {
     private VideoSelectorSupportActivity target;
@@ -18,7 +18,7 @@ public class VideoSelectorSupportActivity_ViewBinding implements Unbinder {
     public VideoSelectorSupportActivity_ViewBinding(VideoSelectorSupportActivity target, View source) {
         this.target = target;
 
-        target.mListPlayerView = c.c(source, R.id.list_player_view, "field 'mListPlayerView'", AliyunListPlayerView.class);
+        target.mListPlayerView = ViewBinder.findRequiredViewAsType(source, R.id.list_player_view, "field 'mListPlayerView'", AliyunListPlayerView.class);
     }
 
     @Override

@@ -68,7 +68,7 @@ import java.util.UUID;
 import net.arvin.socialhelper.callback.SocialLoginCallback;
 import net.arvin.socialhelper.entities.ThirdInfoEntity;
 
-import click.FastClickGuard;
+import app.util.FastClickGuard;
 
 import security.EnvironmentDetector;
 
@@ -113,7 +113,7 @@ public class WalletActivity extends BaseActivity {
     @Override
     protected void N() {
         ARouter.getInstance().inject(this);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
     @Override
@@ -174,7 +174,7 @@ public class WalletActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.rule:
                 new RuleDialog(f, "提现规则", ResourceHelper.getString(R.string.str_effect_of_detox_treatment8))
-                        .F("RuleDialog");
+                        .show("RuleDialog");
                 break;
             case R.id.tv_right:
                 AppActions.openGoldDetail();
@@ -281,7 +281,7 @@ public class WalletActivity extends BaseActivity {
                             if (a_2.m(f)) {
                                 dismissLoadingDialog();
                                 ToastUtils.y("请稍后重试");
-                                Z(() -> enableOnFail(v), 400);
+                                postDelayed2(() -> enableOnFail(v), 400);
                             }
                         }
 
@@ -296,15 +296,15 @@ public class WalletActivity extends BaseActivity {
                                 if (result.isOk()) {
                                     loadUserInfo();
                                     withdrawnToday = true;
-                                    qa.c.d().m(new AddGoldEvent(-amount));
-                                    new StoreCommentDialog(f, amount, (String) result.data).w();
+                                    eventbus.EventBus.getDefault().post(new AddGoldEvent(-amount));
+                                    new StoreCommentDialog(f, amount, (String) result.data).showDialog();
                                 } else if (((!j1_2.d(result.message) && result.message.contains("余额")) || result.code == 100012)) {
-                                    new AdDialog(f, result.message).w();
+                                    new AdDialog(f, result.message).showDialog();
                                 } else {
                                     ToastUtils.y(j1_2.d(result.message) ? "提现失败" : result.message);
                                 }
                                 dismissLoadingDialog();
-                                Z(() -> enableOnSuccess(v), 400);
+                                postDelayed2(() -> enableOnSuccess(v), 400);
                             }
                         }
 
@@ -325,7 +325,7 @@ public class WalletActivity extends BaseActivity {
             ToastUtils.y("未安装支付宝");
             return;
         }
-        g0("授权中...", true);
+        showProgress("授权中...", true);
         AlipayAuthHelper.getInstance().startAuth(this, new AlipayAuthHelper.AuthCallback() {
             @Override
             public void onSuccess(String authCode) {
@@ -334,13 +334,13 @@ public class WalletActivity extends BaseActivity {
                     @Override
                     public void onFailure(ApiException e) {
                         ToastUtils.y("绑定失败");
-                        H();
+                        dismissProgress();
                     }
 
 
                     @Override
                     public void onResponse(String str) {
-                        H();
+                        dismissProgress();
                         Result<UserInfoEntity> result = ParseJsonUtils.parseDataToResult(str, UserInfoEntity.class);
                         if (result.isOk()) {
                             ToastUtils.y("绑定成功");
@@ -359,7 +359,7 @@ public class WalletActivity extends BaseActivity {
 
             @Override
             public void onFail() {
-                H();
+                dismissProgress();
                 ToastUtils.y("绑定失败");
             }
 
@@ -371,7 +371,7 @@ public class WalletActivity extends BaseActivity {
             ToastUtils.y("未安装微信");
             return;
         }
-        g0("授权中...", true);
+        showProgress("授权中...", true);
         SocialUtil.INSTANCE.socialHelper.loginWX(this, new SocialLoginCallback() {
             @Override
             public void loginSuccess(ThirdInfoEntity info) {
@@ -380,12 +380,12 @@ public class WalletActivity extends BaseActivity {
                     @Override
                     public void onFailure(ApiException e) {
                         ToastUtils.y("绑定失败");
-                        H();
+                        dismissProgress();
                     }
 
                     @Override
                     public void onResponse(String str) {
-                        H();
+                        dismissProgress();
                         Result<UserInfoEntity> result = ParseJsonUtils.parseDataToResult(str, UserInfoEntity.class);
                         if (result.isOk()) {
                             ToastUtils.y("绑定成功");
@@ -404,7 +404,7 @@ public class WalletActivity extends BaseActivity {
 
             @Override
             public void socialError(String reasonMsg) {
-                H();
+                dismissProgress();
                 ToastUtils.y("绑定失败");
             }
         });

@@ -37,7 +37,7 @@ public class WebActivity extends BaseActivity {
 
     @Override
     protected void N() {
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         ARouter.getInstance().inject(this);
     }
 
@@ -48,8 +48,8 @@ public class WebActivity extends BaseActivity {
             return;
         }
         tvTitle.setText(j1_2.d(title) ? getString(R.string.app_name) : title);
-        if (e(WebFragment.class) == null) {
-            h(R.id.fl_container, WebFragment.newInstance(url, title));
+        if (findFragment(WebFragment.class) == null) {
+            loadRootFragment(R.id.fl_container, WebFragment.newInstance(url, title));
         }
     }
 

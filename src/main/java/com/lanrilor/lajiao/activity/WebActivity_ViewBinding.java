@@ -9,8 +9,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.Utils;
+import binding.ClickListener;
+import binding.ViewBinder;
 
 /**
  * Binds the back button, title and container views of WebActivity and routes back clicks to its
@@ -25,18 +25,18 @@ public class WebActivity_ViewBinding implements Unbinder {
         this.target = webActivity;
         // The back view is looked up once and reused for both the field and the click listener, so
         // both always refer to the same view.
-        View backView = Utils.findRequiredView(view, 2131362286, "field 'ivBarBack' and method 'onClick'");
-        webActivity.ivBarBack = Utils.castView(backView, 2131362286, "field 'ivBarBack'", ImageView.class);
+        View backView = ViewBinder.findRequiredView(view, 2131362286, "field 'ivBarBack' and method 'onClick'");
+        webActivity.ivBarBack = ViewBinder.castView(backView, 2131362286, "field 'ivBarBack'", ImageView.class);
         this.viewBarBack = backView;
         // Debouncing drops rapid repeat taps, so a double tap triggers onClick only once.
-        backView.setOnClickListener(new DebouncingOnClickListener() {
+        backView.setOnClickListener(new ClickListener() {
             @Override
             public void doClick(View view2) {
                 webActivity.onClick();
             }
         });
-        webActivity.tvTitle = Utils.findRequiredViewAsType(view, 2131364302, "field 'tvTitle'", TextView.class);
-        webActivity.flContainer = Utils.findRequiredViewAsType(view, 2131362187, "field 'flContainer'", FrameLayout.class);
+        webActivity.tvTitle = ViewBinder.findRequiredViewAsType(view, 2131364302, "field 'tvTitle'", TextView.class);
+        webActivity.flContainer = ViewBinder.findRequiredViewAsType(view, 2131362187, "field 'flContainer'", FrameLayout.class);
     }
 
     @Override

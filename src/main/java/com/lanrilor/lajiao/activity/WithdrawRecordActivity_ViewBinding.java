@@ -9,8 +9,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.Utils;
+import binding.ClickListener;
+import binding.ViewBinder;
 
 /**
  * Binds the back button, title and container of WithdrawRecordActivity; the container id matches
@@ -24,18 +24,18 @@ public class WithdrawRecordActivity_ViewBinding implements Unbinder {
     public WithdrawRecordActivity_ViewBinding(final WithdrawRecordActivity withdrawRecordActivity, View view) {
         this.target = withdrawRecordActivity;
         // The back view is found once and shared by the field and the click listener.
-        View backView = Utils.findRequiredView(view, 2131362286, "field 'ivBarBack' and method 'onClick'");
-        withdrawRecordActivity.ivBarBack = Utils.castView(backView, 2131362286, "field 'ivBarBack'", ImageView.class);
+        View backView = ViewBinder.findRequiredView(view, 2131362286, "field 'ivBarBack' and method 'onClick'");
+        withdrawRecordActivity.ivBarBack = ViewBinder.castView(backView, 2131362286, "field 'ivBarBack'", ImageView.class);
         this.viewBarBack = backView;
         // Debouncing drops rapid repeat taps on the back button, so finish runs once.
-        backView.setOnClickListener(new DebouncingOnClickListener() {
+        backView.setOnClickListener(new ClickListener() {
             @Override
             public void doClick(View view2) {
                 withdrawRecordActivity.onClick();
             }
         });
-        withdrawRecordActivity.tvTitle = Utils.findRequiredViewAsType(view, 2131364302, "field 'tvTitle'", TextView.class);
-        withdrawRecordActivity.flContainer = Utils.findRequiredViewAsType(view, 2131362187, "field 'flContainer'", FrameLayout.class);
+        withdrawRecordActivity.tvTitle = ViewBinder.findRequiredViewAsType(view, 2131364302, "field 'tvTitle'", TextView.class);
+        withdrawRecordActivity.flContainer = ViewBinder.findRequiredViewAsType(view, 2131362187, "field 'flContainer'", FrameLayout.class);
     }
 
     @Override

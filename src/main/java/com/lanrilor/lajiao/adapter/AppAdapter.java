@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import support.ResourcesSupport;
+import app.action.ResourcesHelper;
 
 /**
  * Base for list adapters with an optional data list; a null list counts as empty.
@@ -59,7 +59,7 @@ public abstract class AppAdapter<T> extends BaseAdapter<BaseAdapter<?>.ViewHolde
 
     @Override
     public Resources getResources() {
-        return ResourcesSupport.getResources(this);
+        return ResourcesHelper.getResources(this);
     }
 
     /**

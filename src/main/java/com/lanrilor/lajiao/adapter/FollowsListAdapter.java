@@ -14,14 +14,14 @@ import com.luck.picture.lib.R;
 import com.dorbero.base.mei.widget.circular.CircleImageView;
 import com.lanrilor.lajiao.entity.UserInfoEntity;
 
-import d6.f_2;
-import d6.i_2;
+import loadmore.LoadMoreModule;
+import loadmore.LoadMoreAdapter;
 
 /**
  * Lists users with a follow button; the label depends on whether the list is a fans page and on
  * isFollow.
  */
-public class FollowsListAdapter extends com.dorbero.base.mei.adapter.BaseAdapter<UserInfoEntity> implements i_2 {
+public class FollowsListAdapter extends com.dorbero.base.mei.adapter.BaseAdapter<UserInfoEntity> implements LoadMoreAdapter {
     private int avatarSize;
     private FollowsListAdapter.OnFollowListener followListener;
     private boolean hideFollowButton;
@@ -62,8 +62,8 @@ public class FollowsListAdapter extends com.dorbero.base.mei.adapter.BaseAdapter
 
     @Override
     @NonNull
-    public f_2 a(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter) {
-        return new f_2(this);
+    public LoadMoreModule getLoadMoreModule(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter) {
+        return new LoadMoreModule(this);
     }
 
     @Override

@@ -19,8 +19,8 @@ import com.lanrilor.lajiao.entity.MedalEntity;
 
 import app.task.TaskService;
 
-import d6.f_2;
-import d6.i_2;
+import loadmore.LoadMoreModule;
+import loadmore.LoadMoreAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,7 +30,7 @@ import java.util.List;
  * Binds medal rows (type 0) and a progress header (type 1); only type 0 rows are filled in here.
  * Claim state comes from TaskService medal ids plus userProgress.
  */
-public class MedalListAdapter extends BaseMultiAdapter<MedalEntity> implements i_2 {
+public class MedalListAdapter extends BaseMultiAdapter<MedalEntity> implements LoadMoreAdapter {
     private OnRewardClaimListener listener;
     /**
      * Keyed by binding adapter position, so an animator belongs to whatever holder last bound that
@@ -69,7 +69,7 @@ public class MedalListAdapter extends BaseMultiAdapter<MedalEntity> implements i
                         .thumbnail(0.5f)
                         .build())
                 .into(ivIcon);
-        holder.setText(R.id.tv_title, formatText(data.title));
+        holder.setText(R.id.tv_title, emptyToBlank(data.title));
         // The reward shown and the amount passed to the listener come from the same tier, so they
         // always match.
         int loveValue = getCoinReward(data.process_need);
@@ -195,8 +195,8 @@ public class MedalListAdapter extends BaseMultiAdapter<MedalEntity> implements i
 
     @NonNull
     @Override
-    public f_2 a(@NonNull BaseQuickAdapter<?, ?> adapter) {
-        return new f_2(this);
+    public LoadMoreModule getLoadMoreModule(@NonNull BaseQuickAdapter<?, ?> adapter) {
+        return new LoadMoreModule(this);
     }
 
     public interface OnRewardClaimListener {

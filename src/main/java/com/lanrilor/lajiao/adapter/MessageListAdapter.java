@@ -10,15 +10,15 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lanrilor.lajiao.R;
 import com.lanrilor.lajiao.entity.MessageEntity;
 
-import d6.f_2;
-import d6.i_2;
+import loadmore.LoadMoreModule;
+import loadmore.LoadMoreAdapter;
 
 import app.util.FastClickGuard;
 
 /**
  * One row per message; tapping a row hands its videoId to the listener.
  */
-public class MessageListAdapter extends com.dorbero.base.mei.adapter.BaseAdapter<MessageEntity> implements i_2 {
+public class MessageListAdapter extends com.dorbero.base.mei.adapter.BaseAdapter<MessageEntity> implements LoadMoreAdapter {
     private OnMessageClickListener listener;
     public MessageListAdapter(OnMessageClickListener listener) {
         super(R.layout.item_message_list);
@@ -47,7 +47,7 @@ public class MessageListAdapter extends com.dorbero.base.mei.adapter.BaseAdapter
 
     @NonNull
     @Override
-    public f_2 a(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter) {
-        return new f_2(this);
+    public LoadMoreModule getLoadMoreModule(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter) {
+        return new LoadMoreModule(this);
     }
 }

@@ -8,8 +8,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lanrilor.lajiao.R;
 import com.lanrilor.lajiao.entity.ActiveRewardEntity;
 
-import d6.f_2;
-import d6.i_2;
+import loadmore.LoadMoreModule;
+import loadmore.LoadMoreAdapter;
 
 import app.remote.MoneyFormat;
 
@@ -18,7 +18,7 @@ import java.text.DecimalFormat;
 /**
  * Rewards are stored in units of 1/10000 yuan and shown as yuan next to the user name.
  */
-public class RankRewardAdapter extends com.dorbero.base.mei.adapter.BaseAdapter<ActiveRewardEntity> implements i_2 {
+public class RankRewardAdapter extends com.dorbero.base.mei.adapter.BaseAdapter<ActiveRewardEntity> implements LoadMoreAdapter {
     int itemSpacing = i1_2.a(35.0F);
 
     public RankRewardAdapter() {
@@ -44,7 +44,7 @@ public class RankRewardAdapter extends com.dorbero.base.mei.adapter.BaseAdapter<
 
     @NonNull
     @Override
-    public f_2 a(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter) {
-        return new f_2(this);
+    public LoadMoreModule getLoadMoreModule(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter) {
+        return new LoadMoreModule(this);
     }
 }

@@ -15,15 +15,15 @@ import com.lanrilor.lajiao.R;
 import com.lanrilor.lajiao.entity.MessageEntity;
 import com.lanrilor.lajiao.widget.WSURLSpan;
 
-import d6.f_2;
-import d6.i_2;
+import loadmore.LoadMoreModule;
+import loadmore.LoadMoreAdapter;
 
 import app.util.FastClickGuard;
 
 /**
  * Each message gets a clickable action text appended after a blank line, linked to its jumpRoute.
  */
-public class SystemMessageAdapter extends com.dorbero.base.mei.adapter.BaseAdapter<MessageEntity> implements i_2 {
+public class SystemMessageAdapter extends com.dorbero.base.mei.adapter.BaseAdapter<MessageEntity> implements LoadMoreAdapter {
     private OnJumpRouteListener listener;
     public SystemMessageAdapter(OnJumpRouteListener listener) {
         super(R.layout.item_system_message_list);
@@ -84,7 +84,7 @@ public class SystemMessageAdapter extends com.dorbero.base.mei.adapter.BaseAdapt
 
     @NonNull
     @Override
-    public f_2 a(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter) {
-        return new f_2(this);
+    public LoadMoreModule getLoadMoreModule(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter) {
+        return new LoadMoreModule(this);
     }
 }

@@ -14,8 +14,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lanrilor.lajiao.R;
 import com.lanrilor.lajiao.entity.VideoEntity;
 
-import d6.f_2;
-import d6.i_2;
+import loadmore.LoadMoreModule;
+import loadmore.LoadMoreAdapter;
 
 import app.task.UserManager;
 
@@ -27,7 +27,7 @@ import app.util.FastClickGuard;
  * Three-column video grid; the cover size is worked out once, from the screen width at
  * construction.
  */
-public class ThreeGridAdapter extends com.dorbero.base.mei.adapter.BaseAdapter<VideoEntity> implements i_2 {
+public class ThreeGridAdapter extends com.dorbero.base.mei.adapter.BaseAdapter<VideoEntity> implements LoadMoreAdapter {
     private int columnWidth;
     private OnVideoActionListener listener;
     
@@ -84,7 +84,7 @@ public class ThreeGridAdapter extends com.dorbero.base.mei.adapter.BaseAdapter<V
 
     @NonNull
     @Override
-    public f_2 a(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter) {
-        return new f_2(this);
+    public LoadMoreModule getLoadMoreModule(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter) {
+        return new LoadMoreModule(this);
     }
 }

@@ -41,9 +41,9 @@ public class VideoCommentListAdapter extends BaseMultiAdapter<CommentEntity> imp
         this.listener = listener;
         // Each call pairs an item type with the layout inflated for it. A CommentEntity whose
         // itemType is not 0, 1 or 2 has no layout here.
-        T(0, 2131558594);
-        T(1, 2131558568);
-        T(2, 2131558584);
+        addItemType(0, 2131558594);
+        addItemType(1, 2131558568);
+        addItemType(2, 2131558584);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class VideoCommentListAdapter extends BaseMultiAdapter<CommentEntity> imp
                         .placeholder(new ColorDrawable(Color.TRANSPARENT))
                         .build())
                         .into((ImageView) holder.getView(2131362284));
-                holder.setText(2131364320, X(item.username))
+                holder.setText(2131364320, emptyToBlank(item.username))
                         .setText(2131364239, NumberFormatter.format(item.praiseCount));
 
                 TextView tvLikeNumber = holder.getView(2131364239);
@@ -82,7 +82,7 @@ public class VideoCommentListAdapter extends BaseMultiAdapter<CommentEntity> imp
                 // text with emoticons.
                 QqUtils.spannableCommentEmotion(
                         (TextView) holder.getView(2131364130),
-                        X(item.content),
+                        emptyToBlank(item.content),
                         MoneyFormat.formatTime(item.createTime), item.replyUsername);
 
                 // Listeners are set on every bind so a recycled holder always points at the item

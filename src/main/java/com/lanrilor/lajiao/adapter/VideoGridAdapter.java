@@ -27,7 +27,7 @@ import app.remote.ResourceHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import click.FastClickGuard;
+import app.util.FastClickGuard;
 
 /**
  * Two-column grid of videos interleaved with ad rows. Type 0 is a video and type 1 is an ad.
@@ -41,8 +41,8 @@ public class VideoGridAdapter extends BaseMultiAdapter<VideoEntity> implements L
 
     public VideoGridAdapter(VideoActionListener listener) {
         super(new ArrayList<>());
-        T(0, 2131558595);
-        T(1, 2131558790);
+        addItemType(0, 2131558595);
+        addItemType(1, 2131558790);
         this.listener = listener;
         cornerRadius = 8;
         // Each cell is half the screen width after subtracting 8 dp of total spacing. For example,

@@ -1,6 +1,6 @@
 package com.lanrilor.lajiao.bean;
 
-import picker.IPickerViewData;
+import app.picker.PickerItem;
 
 import java.io.Serializable;
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * Province entry for a picker. Each province holds its cities, and each city holds its area names.
  * The picker displays the province name.
  */
-public class JsonBean implements IPickerViewData, Serializable {
+public class JsonBean implements PickerItem, Serializable {
 
     private List<CityBean> city;
     private String name;

@@ -29,7 +29,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.EventSubscribe;
+import bus.EventSubscribe;
 
 /**
  * Three-column video grid. Subclasses supply the paged request through fetchVideos.
@@ -57,7 +57,7 @@ public abstract class AbsVideoGridFragment extends BaseListFragment<VideoEntity>
 
     @Override
     protected RecyclerView getRecyclerView() {
-        recyclerView = (RecyclerView) findView(R.id.recycler_view);
+        recyclerView = (RecyclerView) findViewById2(R.id.recycler_view);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         // Spacing by column: the left column gets an 8dp outer left edge, the middle gets 4dp on
         // both sides, and the right column gets an 8dp outer right edge. Rows after the first get
@@ -113,7 +113,7 @@ public abstract class AbsVideoGridFragment extends BaseListFragment<VideoEntity>
     }
 
     @Override
-    protected boolean isLoadMoreEnabled() {
+    public boolean isLoadMoreEnabled() {
         return true;
     }
 
@@ -172,7 +172,7 @@ public abstract class AbsVideoGridFragment extends BaseListFragment<VideoEntity>
         // Inside MineFragment, visibility changes pass through only for the tab that is currently
         // shown.
         if (getParentFragment() instanceof MineFragment) {
-            if (((MineFragment) getParentFragment()).getCurrentTabName().equals(getClass().getSimpleName()))
+            if (((MineFragment) getParentFragment()).getClassName().equals(getClass().getSimpleName()))
                 super.onHiddenChanged(hidden);
         } else {
             super.onHiddenChanged(hidden);
@@ -186,7 +186,7 @@ public abstract class AbsVideoGridFragment extends BaseListFragment<VideoEntity>
             for (int i = 0; i < data.size(); i++) {
                 VideoEntity videoEntity = data.get(i);
                 if (videoEntity.videoId.equals(event.videoId)) {
-                    if (event.delete) {
+                    if (event.deleted) {
                         videoEntity.commentCount -= 1;
                         // The count is clamped so it never drops below 0.
                         if (videoEntity.commentCount <= 0) {
@@ -216,7 +216,7 @@ public abstract class AbsVideoGridFragment extends BaseListFragment<VideoEntity>
             //加载更多数据
             if (!loadingMore && position > adapter2.getData().size() - 5) {
                 loadingMore = true;
-                loadData(adapter2.getCurrentPage() + 1);
+                loadData(adapter2.getDataVersion() + 1);
             }
 
             // Keeps the grid scrolled to the video shown in the player.
@@ -234,7 +234,7 @@ public abstract class AbsVideoGridFragment extends BaseListFragment<VideoEntity>
                 VideoEntity videoEntity = data.get(i);
                 // Updates every video by that user, not only the first, with no redraw call.
                 if (videoEntity.userId.equals(event.userId)) {
-                    videoEntity.isFollow = event.follow;
+                    videoEntity.isFollow = event.followed;
                 }
             }
         }
@@ -247,7 +247,7 @@ public abstract class AbsVideoGridFragment extends BaseListFragment<VideoEntity>
             for (int i = 0; i < data.size(); i++) {
                 VideoEntity videoEntity = data.get(i);
                 if (videoEntity.videoId.equals(event.videoId)) {
-                    videoEntity.isPraise = event.praise;
+                    videoEntity.isPraise = event.praised;
                     // Count follows the new praise state; unpraising clamps the count at 0.
                     if (videoEntity.isPraise) {
                         videoEntity.praiseCount += 1;

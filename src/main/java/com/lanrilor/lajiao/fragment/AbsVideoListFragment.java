@@ -48,12 +48,12 @@ import java.util.UUID;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import bus.EventDispatcher;
+import eventbus.EventBus;
 import bus.EventSubscribe;
 
 import callback.ApiCallback;
 
-import util.FastClickGuard;
+import app.util.FastClickGuard;
 
 import model.VideoListModel;
 
@@ -98,7 +98,7 @@ public class AbsVideoListFragment extends BaseFragment {
 
     @Override
     protected void bindViews() {
-        playerView = (AliyunListPlayerView) findView(R.id.video_list_player_view);
+        playerView = (AliyunListPlayerView) findViewById2(R.id.video_list_player_view);
     }
 
     public void playAt(int pos) {
@@ -180,7 +180,7 @@ public class AbsVideoListFragment extends BaseFragment {
                 currentPage = 1;
 
                 if (playerView.getData().isEmpty()) {
-                    showStatus(2);
+                    showViewState(2);
                 }
 
                 adViews.clear();
@@ -205,8 +205,8 @@ public class AbsVideoListFragment extends BaseFragment {
             }
         });
 
-        bottomSheet = BottomSheetBehavior.from(findView(R.id.comment_layout));
-        findView(R.id.bottomSheetClose).setOnClickListener(this::onCloseClick);
+        bottomSheet = BottomSheetBehavior.from(findViewById2(R.id.comment_layout));
+        findViewById2(R.id.bottomSheetClose).setOnClickListener(this::onCloseClick);
         bottomSheet.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(@NonNull View bottomSheet, int newState) {
@@ -423,7 +423,7 @@ public class AbsVideoListFragment extends BaseFragment {
             public void onSuccess(String data) {
                 Result<String> result = ParseJsonUtils.parseDataToResult(data, String.class);
                 if (result.isOk()) {
-                    EventDispatcher.getInstance().post(new FollowUserEvent(userId, follow));
+                    EventBus.getDefault().post(new FollowUserEvent(userId, follow));
                     ToastUtils.showShort("关注成功");
                 } else if (result.getCode() == 100105) {
                     UserManager.getInstance().logout();
@@ -485,7 +485,7 @@ public class AbsVideoListFragment extends BaseFragment {
                     if (!isAdded()) return;
                     if (playerView != null) playerView.finishLoading();
                     if (currentPage == 1 && playerView.getData().isEmpty()) {
-                        showStatus(6);
+                        showViewState(6);
                     }
                 }
 
@@ -600,9 +600,9 @@ public class AbsVideoListFragment extends BaseFragment {
 
                             if (currentPage == 1) {
                                 if (playerView.getData().isEmpty()) {
-                                    showStatus(6);
+                                    showViewState(6);
                                 } else {
-                                    showStatus(4);
+                                    showViewState(4);
                                 }
                             }
 
@@ -619,7 +619,7 @@ public class AbsVideoListFragment extends BaseFragment {
                     // load with no data still shows status 6. finishLoading is called on every
                     // path.
                     if (currentPage == 1 && playerView.getData().isEmpty()) {
-                        showStatus(6);
+                        showViewState(6);
                     }
                     if (playerView != null) playerView.finishLoading();
                 }
@@ -639,7 +639,7 @@ public class AbsVideoListFragment extends BaseFragment {
                 if (result.isOk()) {
                     // The event carries the inverted flag, so isPraised passed in is the state
                     // before the toggle.
-                    EventDispatcher.getInstance()
+                    EventBus.getDefault()
                         .post(new VideoPraiseEvent(userId, !is_praised));
                 } else if (result.getCode() == 100105) {
                     handleLoginExpired();

@@ -45,7 +45,7 @@ public class CommentInputFragment extends BaseDialog {
 
     @Override
     protected void initViews() {
-        keyboard = (XhsEmoticonsKeyBoard) findChildView(R.id.keyboard);
+        keyboard = (XhsEmoticonsKeyBoard) findViewById(R.id.keyboard);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class CommentInputFragment extends BaseDialog {
                 keyboard.getEtChat().setHint(
                     ResourceHelper.getString(R.string.publish_new_comment));
                 keyboard.getEtChat().setText("");
-                closeDialog(CommentInputFragment.this);
+                removeFragment(CommentInputFragment.this);
             }
         });
         keyboard.addFuncView(new SimpleAppsGridView(getActivity()));

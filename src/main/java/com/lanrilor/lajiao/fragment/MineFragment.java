@@ -1,8 +1,8 @@
 package com.lanrilor.lajiao.fragment;
 
-import aa.PagerIndicator;
-import aa.PagerNavigatorAdapter;
-import aa.PagerTitleView;
+import navigator.PagerIndicator;
+import navigator.NavigatorAdapter;
+import navigator.PagerTitleView;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import c8.LogoutEvent;
-import c8.VideoPublishEvent;
+import event.VideoPublishedEvent;
 
 import com.aliyun.svideo.common.utils.image.ImageLoaderImpl;
 import com.aliyun.svideo.common.utils.image.ImageLoaderOptions;
@@ -50,11 +50,11 @@ import com.lanrilor.lajiao.widget.HomeViewpager;
 import com.lanrilor.lajiao.widget.ImageEngineFactory;
 import com.zhouyou.http.exception.ApiException;
 
-import a8.AdUtil;
+import ad.AdUtil;
 
 import app.media.AppSecurityUtils;
 
-import f8.KeyCallback;
+import listener.KeyCallback;
 
 import app.task.TaskService;
 import app.task.UserManager;
@@ -66,10 +66,10 @@ import app.remote.MoneyFormat;
 import app.remote.NumberFormatter;
 import app.remote.ResourceHelper;
 
-import qa.EventBus;
-import qa.EventSubscribe;
+import eventbus.EventBus;
+import bus.EventSubscribe;
 
-import r8.ApiCallback;
+import callback.ApiCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -232,7 +232,7 @@ public class MineFragment extends BaseFragment {
 
         // Page 0 is whichever tab comes first, so the page name must follow the same list order
         // that is used for the adapter.
-        setPageName(fragments.get(0).getClass().getSimpleName());
+        setClassName(fragments.get(0).getClass().getSimpleName());
         // Keeps every tab alive so switching back never recreates the child fragments.
         viewPager.setOffscreenPageLimit(fragments.size());
         viewPager.setAdapter(new FragmentAdapter(getChildFragmentManager(), fragments, titles));
@@ -246,7 +246,7 @@ public class MineFragment extends BaseFragment {
             public void onPageSelected(int position) {
                 // Uses the same fragments list the adapter was given, so position maps directly to
                 // the tab shown.
-                setPageName(fragments.get(position).getClass().getSimpleName());
+                setClassName(fragments.get(position).getClass().getSimpleName());
             }
 
             @Override
@@ -256,7 +256,7 @@ public class MineFragment extends BaseFragment {
         });
 
         CommonNavigator navigator = new CommonNavigator(getContext());
-        navigator.setAdapter(new PagerNavigatorAdapter() {
+        navigator.setAdapter(new NavigatorAdapter() {
             @Override
             public int getCount() {
                 // The title count must match the fragment count, or the indicator and the pager
@@ -378,7 +378,7 @@ public class MineFragment extends BaseFragment {
      * events that arrive before the views are bound.
      */
     @EventSubscribe(threadMode = ThreadMode.MAIN)
-    public void onVideoPublishSuccessEvent(VideoPublishEvent event) {
+    public void onVideoPublishSuccessEvent(VideoPublishedEvent event) {
         if (event != null && viewPager != null) {
             // Jumps to page 0, which is the invite tab when that tab is shown and the likes tab
             // otherwise.
@@ -409,14 +409,14 @@ public class MineFragment extends BaseFragment {
     private void fetchUserInfo() {
         // The user info request is made only after the key exchange succeeds. A failure at either
         // step is ignored and leaves the cached data shown.
-        AppApi.getInstance().requestKey(new KeyCallback() {
+        AppApi.getInstance().fetchKeysThen(new KeyCallback() {
             @Override
             public void onKey(String key, String iv, String salt) {
                 // Read once when the key arrives, so the response is decrypted with the key that
                 // was current for this request.
                 final String decryptKey = AdUtil.getDecryptKey();
                 // 与服务器通讯
-                AppApi.getInstance().getUserInfo("", new ApiCallback<String>() {
+                AppApi.getInstance().getUserById("", new ApiCallback<String>() {
                     @Override
                     public void onSuccess(String response) {
                         // The response can arrive after the fragment is detached; the UI and the
@@ -424,7 +424,7 @@ public class MineFragment extends BaseFragment {
                         if (!isAdded()) return;
                         Result<String> result = ParseJsonUtils.parseDataToResult(response, String.class);
                         if (result.isOk() && !j1_2.d(result.data)) {
-                            String json = CommonAppTools.decrypt(result.data, decryptKey);
+                            String json = CommonAppTools.decryptString(result.data, decryptKey);
                             if (!j1_2.d(json)) {
                                 UserInfoEntity user = ParseJsonUtils.parseData(json, UserInfoEntity.class);
                                 // The decrypted profile carries no token, so the stored token is
@@ -440,7 +440,7 @@ public class MineFragment extends BaseFragment {
                                 AppActions.startLogin();
                                 // The logout is broadcast after the user is cleared, so
                                 // subscribers see the logged-out state.
-                                EventBus.getDefault().m(new LogoutEvent(0));
+                                EventBus.getDefault().post(new LogoutEvent(0));
                             }
                         }
 

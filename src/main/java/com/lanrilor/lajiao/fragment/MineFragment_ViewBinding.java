@@ -15,8 +15,8 @@ import com.dorbero.base.mei.widget.radius.RadiusTextView;
 import com.lanrilor.lajiao.R;
 import com.lanrilor.lajiao.widget.HomeViewpager;
 
-import e.ClickListener;
-import e.ViewBinder;
+import binding.ClickListener;
+import binding.ViewBinder;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 

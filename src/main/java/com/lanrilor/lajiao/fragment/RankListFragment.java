@@ -21,7 +21,7 @@ import io.reactivex.Observable;
 
 import java.util.List;
 
-import r8.ApiCallback;
+import callback.ApiCallback;
 
 /**
  * 排行榜列表
@@ -59,7 +59,7 @@ public class RankListFragment extends BaseListFragment<RankEntity> {
     @Override
     protected RecyclerView getRecyclerView() {
         // The recycler view id comes from the picture library's R, so the layout must use that id.
-        recyclerView = (RecyclerView) findView(R.id.recycler_view);
+        recyclerView = (RecyclerView) findViewById2(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         return recyclerView;
     }

@@ -54,7 +54,7 @@ public class RankRewardListFragment extends BaseListFragment<ActiveRewardEntity>
 
     @Override
     protected RecyclerView J0() {
-        recyclerView = l0(R.id.recycler_view);
+        recyclerView = findViewById2(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         return recyclerView;
     }

@@ -74,7 +74,7 @@ public class SearchResultUserFragment extends BaseListFragment<UserInfoEntity> {
 
     @Override
     protected RecyclerView J0() {
-        recyclerView = l0(R.id.recycler_view);
+        recyclerView = findViewById2(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         return recyclerView;
     }
@@ -82,7 +82,7 @@ public class SearchResultUserFragment extends BaseListFragment<UserInfoEntity> {
     @Override
     public void R() {
         super.R();
-        I();
+        refresh();
     }
 
     @Override

@@ -52,7 +52,7 @@ public class SystemMessageListFragment extends BaseListFragment<MessageEntity> {
 
     @Override
     protected RecyclerView J0() {
-        recyclerView = l0(R.id.recycler_view);
+        recyclerView = findViewById2(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         return recyclerView;
     }
@@ -64,7 +64,7 @@ public class SystemMessageListFragment extends BaseListFragment<MessageEntity> {
 
     @Override
     protected Observable<Result<List<MessageEntity>>> G0(int pageNum) {
-        return AppApi.getInstance().getSystemMessageList(pageNum)
+        return AppApi.getInstance().getMessageList(pageNum)
                 .map(json -> parseMessageResult(json));
     }
 

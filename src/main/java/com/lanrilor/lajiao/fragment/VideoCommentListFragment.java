@@ -85,7 +85,7 @@ public class VideoCommentListFragment extends BaseMultiListFragment<CommentEntit
 
     @Override
     protected RecyclerView P0() {
-        recyclerView = l0(R.id.recycler_view);
+        recyclerView = findViewById2(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setNestedScrollingEnabled(true);
         if (recyclerView.getItemAnimator() instanceof SimpleItemAnimator) {
@@ -172,7 +172,7 @@ public class VideoCommentListFragment extends BaseMultiListFragment<CommentEntit
                 CommentInputFragment commentInputFragment = new CommentInputFragment()
                         .setReplyTo(replyUsername)
                         .setCommentListener(content -> submitComment(replyUserId, replyUsername, replyUserHeader, commentId, parentId, position, content));
-                A0(commentInputFragment);
+                showDialog(commentInputFragment);
             }
 
             private void submitComment(String replyUserId, String replyUsername, String replyUserHeader, String commentId,
@@ -266,7 +266,7 @@ public class VideoCommentListFragment extends BaseMultiListFragment<CommentEntit
         if (adapter != null && recyclerView != null) {
             adapter.addData(0, entity);
             recyclerView.scrollToPosition(0);
-            Y(4);
+            showViewState(4);
         }
     }
 }

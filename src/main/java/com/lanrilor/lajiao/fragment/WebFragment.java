@@ -59,7 +59,7 @@ public class WebFragment extends BaseFragment implements WebViewListener {
 
     @Override
     protected void p0() {
-        ButterKnife.b(this, getView());
+        ButterKnife.bind(this, getView());
         Bundle args = getArguments();
         if (args != null) {
             if (args.containsKey("url")) {
@@ -82,7 +82,7 @@ public class WebFragment extends BaseFragment implements WebViewListener {
 
     @Override
     protected void initData() {
-        webProgress.h();
+        webProgress.show();
         initWebSettings();
         //低版本系统将mp4地址包装成页面后加载
         if (!TextUtils.isEmpty(url) && url.endsWith("mp4") && (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1)) {
@@ -221,7 +221,7 @@ public class WebFragment extends BaseFragment implements WebViewListener {
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        webProgress.e();
+        webProgress.hide();
         onPageLoadedFirst();
         onPageLoadedThird();
         onPageLoadedSecond();

@@ -19,7 +19,7 @@ public class WebFragment_ViewBinding implements Unbinder {
     public WebFragment_ViewBinding(WebFragment target, View source) {
         this.target = target;
 
-        target.webView = ViewBinder.findRequiredView(source, R.id.web_view, "field 'webView'", WebView.class);
-        target.webProgress = ViewBinder.findRequiredView(source, R.id.web_progress, "field 'webProgress'", WebProgress.class);
+        target.webView = ViewBinder.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
+        target.webProgress = ViewBinder.findRequiredViewAsType(source, R.id.web_progress, "field 'webProgress'", WebProgress.class);
     }
 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.lanrilor.lajiao.R
 
-import display.DisplayUtils
+import app.ui.util.DensityUtils
 
 class MainTabItemLayout @JvmOverloads constructor(
     context: Context,
@@ -35,7 +35,7 @@ class MainTabItemLayout @JvmOverloads constructor(
                     // A fixed-height tab also drops its background and is 48dp tall; otherwise it
                     // fills the parent.
                     background = null
-                    DisplayUtils.dp2px(48)
+                    DensityUtils.dpToPx(context, 48.0)
                 }else {
                     ViewGroup.LayoutParams.MATCH_PARENT
                 }

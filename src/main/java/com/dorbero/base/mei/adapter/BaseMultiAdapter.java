@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import java.util.Collection;
 import java.util.List;
 
-public class BaseMultiAdapter<T extends z5.a_2> extends BaseMultiItemQuickAdapter<T, BaseViewHolder> {
+public class BaseMultiAdapter<T extends adapter.MultiItemEntity> extends BaseMultiItemQuickAdapter<T, BaseViewHolder> {
     /**
      * This follows the same version rule as BaseAdapter. Only setNewData resets it here, since Q
      * is not overridden.
@@ -40,7 +40,7 @@ public class BaseMultiAdapter<T extends z5.a_2> extends BaseMultiItemQuickAdapte
      * Binding is empty here; subclasses override it to fill item views.
      */
     @Override
-    protected void n(@NonNull BaseViewHolder baseViewHolder, T item) {
+    protected void convert(@NonNull BaseViewHolder baseViewHolder, T item) {
     }
 
     @Override

@@ -16,8 +16,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.gyf.immersionbar.h_2;
-import com.dorbero.base.R$color;
-import com.dorbero.base.R$style;
+import com.dorbero.base.R;
 import com.dorbero.base.mei.BaseApplication;
 import com.dorbero.base.mei.dialog.MeiCompatDialog;
 import com.dorbero.base.mei.dialog.RingProgressDialog;
@@ -31,12 +30,12 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 import app.hook.MethodAspect;
-import qa.c;
+import eventbus.EventBus;
 
 /**
  * This base activity applies the theme and layout, system bar styling, optional event bus
- * registration, keyboard hiding and fragment helpers. Subclasses supply getLayoutId, initViews and
- * initData.
+ * registration, keyboard hiding and fragment helpers. Subclasses supply the layout and the init
+ * steps.
  */
 public abstract class BaseActivity extends StateBaseActivity {
 
@@ -46,7 +45,8 @@ public abstract class BaseActivity extends StateBaseActivity {
         initReflectPoint();
     }
 
-    protected BaseActivity activity;
+    // The subclasses refer to the activity under all these names.
+    protected BaseActivity activity, f, context, mActivity, mContext;
     private RingProgressDialog progressDialog;
     private static JoinPoint.StaticPart reflectPoint;
 
@@ -97,7 +97,7 @@ public abstract class BaseActivity extends StateBaseActivity {
      * This reads a hidden styleable and a hidden ActivityInfo method by reflection. Any exception
      * yields false, because translucent is only assigned after a successful invoke.
      */
-    private boolean isTranslucent() {
+    protected boolean isTranslucent() {
         boolean translucent = false;
         try {
             final Class<?> styleableClass = Class.forName("com.android.internal.R$styleable");
@@ -160,7 +160,7 @@ public abstract class BaseActivity extends StateBaseActivity {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        activity = this;
+        activity = f = context = mActivity = mContext = this;
         // Orientation must be unlocked before super.onCreate, and only on API 26 for translucent
         // or floating activities.
         if (Build.VERSION.SDK_INT == 26 && isTranslucent()) {
@@ -170,10 +170,10 @@ public abstract class BaseActivity extends StateBaseActivity {
 
         super.onCreate(savedInstanceState);
         // The theme is set before setContentView, so the layout inflates with it.
-        setTheme(R$style.MeiBaseTheme);
+        setTheme(R.style.MeiBaseTheme);
         setContentView(getLayoutId());
         // A non-root activity started by a MAIN/LAUNCHER intent finishes instead of stacking on
-        // the existing task. It returns before event bus registration, initViews and initData.
+        // the existing task. It returns before event bus registration and the init steps.
         if (!isTaskRoot()) {
             Intent intent = getIntent();
             if (intent != null && intent.getAction() != null && intent.hasCategory(Intent.CATEGORY_LAUNCHER) && intent.getAction().equals(Intent.ACTION_MAIN)) {
@@ -183,9 +183,20 @@ public abstract class BaseActivity extends StateBaseActivity {
         }
 
         if (isEventBusEnabled()) {
-            c.d().q(this);
+            EventBus.getDefault().register(this);
         }
+        // Each step runs under every name the subclasses give it: binding first, then the views,
+        // then the data.
+        initInject();
+        initInjector();
+        injectAndBind();
+        bindViews();
+        initBinding();
+        N();
         initViews();
+        initView();
+        initListener();
+        M();
         initData();
     }
 
@@ -196,7 +207,7 @@ public abstract class BaseActivity extends StateBaseActivity {
      * @return 是否使用
      */
     protected boolean isEventBusEnabled() {
-        return false;
+        return isSwipeBackEnabled() || enableSwipeBack() || useImmersionBar() || P();
     }
 
     /**
@@ -205,7 +216,7 @@ public abstract class BaseActivity extends StateBaseActivity {
      * @return true尝试，false不尝试
      */
     protected boolean isHideKeyboardOnTouch() {
-        return false;
+        return isKeyboardEnabled() || R();
     }
 
     /**
@@ -224,22 +235,22 @@ public abstract class BaseActivity extends StateBaseActivity {
     }
 
     protected int getNavigationBarColor() {
-        return R$color.white;
+        return R.color.white;
     }
 
     protected boolean isNavigationBarDarkFont() {
-        return true;
+        return i0();
     }
 
     protected void initStatusBar() {
     }
 
     protected boolean isImmersionEnabled() {
-        return true;
+        return isImmersiveEnabled() && enableImmersionBar();
     }
 
     protected boolean isStatusBarDarkFont() {
-        return true;
+        return isStatusBarDark() && T();
     }
 
     protected float getStatusBarAlpha() {
@@ -247,7 +258,7 @@ public abstract class BaseActivity extends StateBaseActivity {
     }
 
     protected boolean isFitsSystemWindows() {
-        return true;
+        return isTitleBarHidden() && useDefaultTitleBar() && J();
     }
 
     @Override
@@ -267,7 +278,7 @@ public abstract class BaseActivity extends StateBaseActivity {
     @Override
     protected void onDestroy() {
         if (isEventBusEnabled()) {
-            c.d().s(this);
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
         if (null != progressDialog) {
@@ -348,6 +359,10 @@ public abstract class BaseActivity extends StateBaseActivity {
         }
     }
 
+    protected void showProgress() {
+        showProgress("加载中...", true);
+    }
+
     protected void showUploadingProgress() {
         showProgress("上传中...", false);
     }
@@ -393,11 +408,114 @@ public abstract class BaseActivity extends StateBaseActivity {
         }
     }
 
-    protected abstract int getLayoutId();
+    @Override
+    public void onBackPressed() {
+        handleBackPressed();
+    }
 
-    protected abstract void initViews();
+    public void handleBackPressed() {
+        super.onBackPressed();
+    }
 
-    protected abstract void initData();
+    protected int getLayoutId() {
+        return V();
+    }
+
+    protected int V() {
+        return 0;
+    }
+
+    // The binding step, under the names the subclasses use.
+    protected void initInject() {
+    }
+
+    protected void initInjector() {
+    }
+
+    protected void injectAndBind() {
+    }
+
+    protected void bindViews() {
+    }
+
+    protected void initBinding() {
+    }
+
+    protected void N() {
+    }
+
+    // The view step.
+    protected void initViews() {
+    }
+
+    protected void initView() {
+    }
+
+    protected void initListener() {
+    }
+
+    protected void M() {
+    }
+
+    protected void initData() {
+    }
+
+    // Other names the subclasses give the hooks above; each returns the hook's default.
+    protected boolean isSwipeBackEnabled() {
+        return false;
+    }
+
+    protected boolean enableSwipeBack() {
+        return false;
+    }
+
+    protected boolean useImmersionBar() {
+        return false;
+    }
+
+    protected boolean P() {
+        return false;
+    }
+
+    protected boolean isKeyboardEnabled() {
+        return false;
+    }
+
+    protected boolean R() {
+        return false;
+    }
+
+    protected boolean isImmersiveEnabled() {
+        return true;
+    }
+
+    protected boolean enableImmersionBar() {
+        return true;
+    }
+
+    protected boolean isStatusBarDark() {
+        return true;
+    }
+
+    protected boolean T() {
+        return true;
+    }
+
+    protected boolean i0() {
+        return true;
+    }
+
+    protected boolean isTitleBarHidden() {
+        return true;
+    }
+
+    protected boolean useDefaultTitleBar() {
+        return true;
+    }
+
+    protected boolean J() {
+        return true;
+    }
 
     /**
      * This builds the static join point describing the Method.invoke call that isTranslucent
@@ -434,7 +552,11 @@ public abstract class BaseActivity extends StateBaseActivity {
     }
 
     protected int getStatusBarColor() {
-        return R$color.white;
+        return h0();
+    }
+
+    protected int h0() {
+        return R.color.white;
     }
 
     protected boolean isNavigationBarEnabled() {

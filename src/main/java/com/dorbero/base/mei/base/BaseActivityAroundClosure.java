@@ -7,7 +7,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Closure whose state array holds, in order, the activity, method, target, arguments and join
- * point, and hands them to BaseActivity.invoke.
+ * point, and hands them to BaseActivity.invokeReflective.
  */
 public class BaseActivityAroundClosure extends AroundClosure {
     public BaseActivityAroundClosure(Object[] args) {
@@ -24,6 +24,6 @@ public class BaseActivityAroundClosure extends AroundClosure {
         Object[] arguments = (Object[])state[3];
         JoinPoint joinPoint = (JoinPoint)state[4];
 
-        return BaseActivity.invoke(activity, method, target, arguments, joinPoint);
+        return BaseActivity.invokeReflective(activity, method, target, arguments, joinPoint);
     }
 }

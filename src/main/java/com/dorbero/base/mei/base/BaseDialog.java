@@ -16,7 +16,7 @@ import com.dorbero.base.mei.dialog.MeiCompatDialog;
  */
 public abstract class BaseDialog extends MeiCompatDialog {
 
-    protected abstract int getLayoutId();
+    protected abstract int getLayoutResId();
 
     protected abstract void initViews();
 
@@ -32,7 +32,7 @@ public abstract class BaseDialog extends MeiCompatDialog {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // attachToRoot is false: the container supplies only layout params, and the dialog
         // fragment attaches the view itself.
-        View contentView = inflater.inflate(getLayoutId(), container, false);
+        View contentView = inflater.inflate(getLayoutResId(), container, false);
         return contentView;
     }
 

@@ -149,6 +149,17 @@ abstract class BaseDialogFragment constructor(
 
     abstract fun getLayoutId(): Int
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initView()
+    }
+
+    /**
+     * Runs each time the view is created, once it exists.
+     */
+    open fun initView() {
+    }
+
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         "onHiddenChanged() called with: hidden = $hidden"

@@ -15,16 +15,17 @@ import com.dorbero.base.mei.opti.StateBaseFragment;
 
 import java.util.List;
 
-import qa.c;
+import eventbus.EventBus;
 
 /**
- * Subclasses supply the layout, initViews and initData. Nested fragment helpers here use the child
- * manager.
+ * Subclasses supply the layout and the init steps; the loading hooks run at view creation, start
+ * and visibility. Nested fragment helpers here use the child manager.
  */
 public abstract class BaseFragment extends StateBaseFragment {
 
     protected FragmentActivity activity;
     protected boolean visible = false;
+    private boolean lazyLoaded = false;
     /**
      * This defaults to the runtime simple class name when the instance is constructed, and it can
      * be replaced later.
@@ -41,15 +42,120 @@ public abstract class BaseFragment extends StateBaseFragment {
         }
     }
 
-    protected abstract void initData();
+    protected void initData() {
+    }
 
-    protected abstract void initViews();
+    /**
+     * The view step, under the names the subclasses use: bindViews, then p0, which by default hands
+     * on to setupAdapter.
+     */
+    protected void initViews() {
+        bindViews();
+        p0();
+    }
 
-    protected abstract int getLayoutResId();
+    protected void bindViews() {
+    }
+
+    protected void p0() {
+        setupAdapter();
+    }
+
+    protected void setupAdapter() {
+    }
+
+    protected int getLayoutId() {
+        return m0();
+    }
+
+    protected int m0() {
+        return 0;
+    }
 
     @Override
     protected int getContentLayoutRes() {
-        return getLayoutResId();
+        return getLayoutId();
+    }
+
+    // Loading hooks: after the views are set up, on start, on the first time visible (after
+    // lazyLoad) and each later time visible.
+    public void onCreateLoad(@Nullable Bundle savedInstanceState) {
+    }
+
+    public void onStartLoad() {
+    }
+
+    public void onVisibleLoad() {
+    }
+
+    public void onVisible() {
+    }
+
+    public void onVisibleRefresh() {
+    }
+
+    public void onSelected() {
+    }
+
+    public void onUnselected() {
+    }
+
+    public void resumeDrawChildren() {
+    }
+
+    public void pauseDrawChildren() {
+    }
+
+    public void refresh() {
+    }
+
+    public void releaseResources() {
+    }
+
+    // State codes as in StateBaseFragment: 2 loading, 4 content, 5 error, 6 empty.
+    public void showViewState(int state) {
+        showState(state);
+    }
+
+    protected void stopLoading() {
+        finishRefresh();
+    }
+
+    // Other names the subclasses give StateBaseFragment's flags.
+    @Override
+    public boolean isLoadMoreEnabled() {
+        return L() || super.isLoadMoreEnabled();
+    }
+
+    @Override
+    public boolean isRefreshEnabled() {
+        return n() || super.isRefreshEnabled();
+    }
+
+    public boolean L() {
+        return false;
+    }
+
+    public boolean n() {
+        return false;
+    }
+
+    @Override
+    public void onRefresh() {
+        R();
+    }
+
+    public void R() {
+    }
+
+    // A page whose data is cached is not loaded again each time it shows.
+    public boolean isPageDataCached() {
+        return false;
+    }
+
+    // Another name the subclasses give useEventBus.
+    public boolean isSwipeEnabled() {
+        return false;
     }
 
     /**
@@ -110,6 +216,8 @@ public abstract class BaseFragment extends StateBaseFragment {
         super.onSupportInvisible();
         // visible mirrors only the onSupportVisible and onSupportInvisible callbacks.
         visible = false;
+        onUnselected();
+        pauseDrawChildren();
         if (BaseApplication.isDebug) {
             new StringBuilder().append("onSupportInvisible ").append(getClass().getSimpleName());
         }
@@ -119,6 +227,15 @@ public abstract class BaseFragment extends StateBaseFragment {
     public void onSupportVisible() {
         super.onSupportVisible();
         visible = true;
+        if (!lazyLoaded) {
+            lazyLoaded = true;
+            lazyLoad();
+        } else if (!isPageDataCached()) {
+            onVisibleLoad();
+        }
+        onVisible();
+        onSelected();
+        resumeDrawChildren();
         if (BaseApplication.isDebug) {
             new StringBuilder().append("onSupportVisible ").append(getClass().getSimpleName());
         }
@@ -155,8 +272,8 @@ public abstract class BaseFragment extends StateBaseFragment {
         super.onCreate(savedInstanceState);
         // Registration happens once, in onCreate, but unregistering happens in onDestroyView. A
         // view recreated on the same instance is not registered again.
-        if (isEventBusEnabled()) {
-            c.d().q(this);
+        if (useEventBus()) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -168,16 +285,17 @@ public abstract class BaseFragment extends StateBaseFragment {
                 .commitAllowingStateLoss();
     }
 
-    public boolean isEventBusEnabled() {
-        return false;
+    public boolean useEventBus() {
+        return isSwipeEnabled();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (isEventBusEnabled()) {
-            c.d().s(this);
+        if (useEventBus()) {
+            EventBus.getDefault().unregister(this);
         }
+        releaseResources();
     }
 
     /**
@@ -229,6 +347,13 @@ public abstract class BaseFragment extends StateBaseFragment {
             setEmptyRetryVisibility(View.GONE);
             setEmptyTip(new String[]{"无数据，快去浏览其他页面"});
         }
+        onCreateLoad(savedInstanceState);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        onStartLoad();
     }
 
     /**

@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.CollectionUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 
 /**
  * 列表页面基类
@@ -60,7 +60,7 @@ public abstract class BaseListFragment<T> extends BaseFragment {
     }
 
     protected boolean isAutoLoadOnCreate() {
-        return false;
+        return K();
     }
 
     protected boolean isLoadWhenEmpty() {
@@ -91,7 +91,9 @@ public abstract class BaseListFragment<T> extends BaseFragment {
         return 20;
     }
 
-    protected abstract BaseAdapter<T> createAdapter();
+    protected BaseAdapter<T> createAdapter() {
+        return I0();
+    }
 
     /**
      * Page index of the most recent loadData call; a response for any other page is dropped by
@@ -182,7 +184,7 @@ public abstract class BaseListFragment<T> extends BaseFragment {
             if (CollectionUtils.isEmpty(data)) {
                 showViewState(6);
             } else {
-                adapter.setDataList(data);
+                adapter.setNewData(data);
                 // A short first page means no more pages: either show the "no more" footer or turn
                 // load more off.
                 if (data.size() < getPageSize()) {
@@ -220,17 +222,39 @@ public abstract class BaseListFragment<T> extends BaseFragment {
     private void loadNextPage() {
         // The next page number comes from the adapter's current page, so page counting stays with
         // the adapter.
-        loadData(adapter.getCurrentPage() + 1);
+        loadData(adapter.getDataVersion() + 1);
     }
 
-    protected abstract Observable<Result<List<T>>> createRequest(int pageIndex);
+    protected Observable<Result<List<T>>> createRequest(int pageIndex) {
+        return G0(pageIndex);
+    }
 
     /**
      * 由子类实现，用作创建列表
      *
      * @return View
      */
-    protected abstract RecyclerView getRecyclerView();
+    protected RecyclerView getRecyclerView() {
+        return J0();
+    }
+
+    // Other names the subclasses give createAdapter, createRequest, getRecyclerView and
+    // isAutoLoadOnCreate.
+    protected BaseAdapter<T> I0() {
+        return null;
+    }
+
+    protected Observable<Result<List<T>>> G0(int pageIndex) {
+        return null;
+    }
+
+    protected RecyclerView J0() {
+        return null;
+    }
+
+    public boolean K() {
+        return false;
+    }
 
     private List<WeakReference<Disposable>> disposables = new ArrayList<>();
 

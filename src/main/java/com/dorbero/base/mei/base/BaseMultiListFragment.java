@@ -20,8 +20,8 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.CollectionUtils;
-import entity.MultiItemEntity;
+import com.blankj.utilcode.util.CollectionUtils;
+import adapter.MultiItemEntity;
 
 /**
  * Same paging flow as BaseListFragment for multi-type items, with an optional step that merges a
@@ -215,10 +215,12 @@ public abstract class BaseMultiListFragment<T extends MultiItemEntity> extends B
     }
 
     private void loadNextPage() {
-        loadData(adapter.getCurrentPage() + 1);
+        loadData(adapter.getDataVersion() + 1);
     }
 
-    protected abstract Observable<Result<List<T>>> createRequest(int pageIndex);
+    protected Observable<Result<List<T>>> createRequest(int pageIndex) {
+        return M0(pageIndex);
+    }
 
     /**
      * Defaults to the pageSize field, so subclasses may set the field or override this.
@@ -227,14 +229,31 @@ public abstract class BaseMultiListFragment<T extends MultiItemEntity> extends B
         return pageSize;
     }
 
-    protected abstract BaseMultiAdapter<T> createAdapter();
+    protected BaseMultiAdapter<T> createAdapter() {
+        return O0();
+    }
 
     /**
      * 由子类实现，用作创建列表
      *
      * @return View
      */
-    protected abstract RecyclerView getRecyclerView();
+    protected RecyclerView getRecyclerView() {
+        return P0();
+    }
+
+    // Other names the subclasses give createAdapter, createRequest and getRecyclerView.
+    protected BaseMultiAdapter<T> O0() {
+        return null;
+    }
+
+    protected Observable<Result<List<T>>> M0(int pageIndex) {
+        return null;
+    }
+
+    protected RecyclerView P0() {
+        return null;
+    }
 
     protected boolean shouldShowNoMore() {
         return false;

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * Posted after a video was published.
+ */
+public class VideoPublishedEvent {
+}

@@ -1,0 +1,19 @@
+// Stand-in for androidx.recyclerview (GridLayoutManager): a vertical list laid out in rows of spanCount cells.
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+
+public class GridLayoutManager extends LinearLayoutManager {
+    private final int mSpanCount;
+
+    public GridLayoutManager(Context context, int spanCount) {
+        super(context, VERTICAL, false);
+        if (spanCount < 1) throw new IllegalArgumentException("Span count should be at least 1. Provided " + spanCount);
+        mSpanCount = spanCount;
+    }
+
+    @Override
+    int spanCount() {
+        return mSpanCount;
+    }
+}

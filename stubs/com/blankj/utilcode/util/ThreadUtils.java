@@ -1,0 +1,9 @@
+// Stand-in for blankj AndroidUtilCode ThreadUtils: the main Looper.
+package com.blankj.utilcode.util;
+
+public final class ThreadUtils {
+    private ThreadUtils() {
+    }
+
+    public static void runOnUiThreadDelayed(Runnable r, long delayMillis) { Utils.MAIN.postDelayed(r, delayMillis); }
+}

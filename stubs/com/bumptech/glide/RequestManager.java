@@ -1,0 +1,34 @@
+// Stand-in for Glide (com.bumptech.glide.RequestManager, obfuscated members as the app calls them).
+package com.bumptech.glide;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.request.FutureTarget;
+
+public final class RequestManager {
+    private final Context context;
+
+    RequestManager(Context context) {
+        this.context = context;
+    }
+
+    public RequestBuilder<Bitmap> asBitmap() {
+        return new RequestBuilder<>(context, true);
+    }
+
+    /** asBitmap. */
+    public RequestBuilder<Bitmap> b() {
+        return asBitmap();
+    }
+
+    public RequestBuilder<Drawable> load(String model) {
+        return new RequestBuilder<Drawable>(context, false).load(model);
+    }
+
+    /** Cancels the request and drops its result. */
+    public void clear(FutureTarget<?> target) {
+        if (target != null) target.cancel(true);
+    }
+}

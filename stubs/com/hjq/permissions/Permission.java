@@ -1,0 +1,11 @@
+// Stand-in for XXPermissions (com.hjq.permissions.Permission): the permission names the app asks for.
+package com.hjq.permissions;
+
+public final class Permission {
+    public static final String REQUEST_INSTALL_PACKAGES = "android.permission.REQUEST_INSTALL_PACKAGES";
+    public static final String READ_MEDIA_IMAGES = "android.permission.READ_MEDIA_IMAGES";
+    public static final String WRITE_EXTERNAL_STORAGE = "android.permission.WRITE_EXTERNAL_STORAGE";
+
+    private Permission() {
+    }
+}
