@@ -49,6 +49,40 @@ public class VideoListModel {
             // 视图
             public transient View view;
 
+            public String videoId;
+            public String userId;
+            public String avatarUrl;
+            public String nickname;
+            public String description;
+            public int praiseCount;
+            public int commentCount;
+            public int fansCount;
+            public int followCount;
+            public boolean isPraised;
+            public boolean followed;
+            // 广告占位: itemType 108, adView shown instead of the player
+            public int itemType;
+            public boolean isAd;
+            public transient View adView;
+            public transient Object drawAd;
+            public int clearAds;
+
+            public String getVideoId() {
+                return videoId;
+            }
+
+            public String getUserId() {
+                return userId;
+            }
+
+            public String getVideoUrl() {
+                return url;
+            }
+
+            public String getCoverUrl() {
+                return cover;
+            }
+
 
             /**
              * Only the exact, case-sensitive status "success" maps to TYPE_STS. A null status or

@@ -52,7 +52,7 @@ import callback.ApiCallback;
 
 import app.util.FastClickGuard;
 
-import model.VideoListModel;
+import app.player.source.VideoListModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -192,17 +192,17 @@ public class VideoSelectorSupportActivity extends BaseActivity {
 
         mListPlayerView.setOnControllerListener(new PlayerControlListener() {
             @Override
-            public void onFollowClick(String userId, int position) {
+            public void onFollow(String userId, int position) {
                 followUser(userId, true, position);
             }
 
             @Override
-            public void onPraiseClick(String videoId, boolean praised, int position) {
+            public void onLike(String videoId, boolean praised, int position) {
                 likeComment(videoId, praised, position);
             }
 
             @Override
-            public void onCommentClick(String videoId, String videoOwnUserId, int number) {
+            public void onComment(String videoId, String videoOwnUserId, int number) {
                 showCommentPanel(videoId, videoOwnUserId, number);
             }
 
@@ -216,7 +216,7 @@ public class VideoSelectorSupportActivity extends BaseActivity {
             }
 
             private void openReportDialog() {
-                c0(new ReportDialog());
+                showDialog(new ReportDialog());
             }
 
             @Override
@@ -241,7 +241,7 @@ public class VideoSelectorSupportActivity extends BaseActivity {
     }
 
     public void showCommentPanel(String videoId, String videoUserId, int number) {
-        b0(R.id.fragment_container, CommentPanelFragment.newInstance(videoId, videoUserId, number).setCloseListener(this::collapsePanel));
+        replaceFragment(R.id.fragment_container, CommentPanelFragment.newInstance(videoId, videoUserId, number).setCloseListener(this::collapsePanel));
         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
@@ -457,12 +457,12 @@ public class VideoSelectorSupportActivity extends BaseActivity {
                 if (videoInfo.getVideoId().equals(event.videoId)) {
                     if (event.deleted) {
                         // The count is clamped at zero, so a delete never shows a negative number.
-                        videoInfo.commentNum -= 1;
-                        if (videoInfo.commentNum <= 0) {
-                            videoInfo.commentNum = 0;
+                        videoInfo.commentCount -= 1;
+                        if (videoInfo.commentCount <= 0) {
+                            videoInfo.commentCount = 0;
                         }
                     } else {
-                        videoInfo.commentNum = videoInfo.commentNum + 1;
+                        videoInfo.commentCount = videoInfo.commentCount + 1;
                     }
                     // Stops at the first match: only one row per video id is updated.
                     mListPlayerView.notifyItemChanged(i);
@@ -495,14 +495,14 @@ public class VideoSelectorSupportActivity extends BaseActivity {
             for (int i = 0; i < videoInfos.size(); i++) {
                 VideoListModel.VideoListPage.VideoInfo videoInfo = videoInfos.get(i);
                 if (videoInfo.getVideoId().equals(event.videoId)) {
-                    videoInfo.praised = event.praised;
-                    if (videoInfo.praised) {
-                        videoInfo.praiseNum = videoInfo.praiseNum + 1;
+                    videoInfo.isPraised = event.praised;
+                    if (videoInfo.isPraised) {
+                        videoInfo.praiseCount = videoInfo.praiseCount + 1;
                     } else {
                         // The count is clamped at zero, so unliking never shows a negative number.
-                        videoInfo.praiseNum -= 1;
-                        if (videoInfo.praiseNum <= 0) {
-                            videoInfo.praiseNum = 0;
+                        videoInfo.praiseCount -= 1;
+                        if (videoInfo.praiseCount <= 0) {
+                            videoInfo.praiseCount = 0;
                         }
                     }
                     mListPlayerView.notifyItemChanged(i);

@@ -25,12 +25,12 @@ import app.remote.AppActions;
 import app.task.UserManager;
 
 import listener.PlayerControlListener;
-import listener.VideoControllerListener;
+import controller.VideoControllerListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import model.VideoListModel;
+import app.player.source.VideoListModel;
 
 /**
  * Full-screen video feed adapter; ad items of type 108 show an ad view instead of the player and
@@ -202,7 +202,7 @@ public class AliyunRecyclerViewAdapter extends RecyclerView.Adapter<AliyunRecycl
                         AppActions.toLogin();
                         return false;
                     }
-                    AliyunRecyclerViewAdapter.this.listener.onLike(videoInfo.videoId, videoInfo.isLiked, myViewHolder.getBindingAdapterPosition());
+                    AliyunRecyclerViewAdapter.this.listener.onLike(videoInfo.videoId, videoInfo.isPraised, myViewHolder.getBindingAdapterPosition());
                     return true;
                 }
 

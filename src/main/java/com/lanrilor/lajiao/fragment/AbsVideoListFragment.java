@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import text.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import event.FollowUserEvent;
 import event.LoginSuccessEvent;
@@ -55,7 +55,7 @@ import callback.ApiCallback;
 
 import app.util.FastClickGuard;
 
-import model.VideoListModel;
+import app.player.source.VideoListModel;
 
 public class AbsVideoListFragment extends BaseFragment {
     private AliyunListPlayerView playerView;
@@ -112,7 +112,7 @@ public class AbsVideoListFragment extends BaseFragment {
     }
 
     public void showCommentPanel(String videoId, String userId, int videoIndex) {
-        loadChildFragment(R.id.content_frame,
+        replaceFragment(R.id.content_frame,
             CommentPanelFragment.newInstance(videoId, userId, videoIndex).setCloseListener(
                 this::collapseSheet));
         bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
@@ -152,13 +152,13 @@ public class AbsVideoListFragment extends BaseFragment {
             }
 
             @Override
-            public void onPraise(String videoId, boolean isPraised, int videoIndex) {
+            public void onLike(String videoId, boolean isPraised, int videoIndex) {
                 setVideoPraise(videoId, isPraised, videoIndex);
             }
 
             @Override
-            public void onItemOpen(String videoId) {
-                AppActions.openItem(videoId);
+            public void onUserClick(String userId) {
+                AppActions.openUserHome(userId);
             }
 
             @Override
@@ -302,7 +302,7 @@ public class AbsVideoListFragment extends BaseFragment {
             // Every video by the same user is updated, because one author can appear many times in
             // the list, so the loop never breaks early.
             if (videoInfo.getUserId().equals(event.userId)) {
-                videoInfo.isFollowed = event.followed;
+                videoInfo.followed = event.followed;
                 playerView.notifyItemChanged(i);
             }
         }
@@ -451,7 +451,7 @@ public class AbsVideoListFragment extends BaseFragment {
         NativeAdLoader.getInstance()
             .loadNativeAd(getActivity(), new NativeAdLoader.LoadCallback() {
                 @Override
-                public void onLoaded(List<View> adViews) {
+                public void onAdsLoaded(List<View> adViews) {
                     // The callback may arrive after the fragment is detached; it is skipped then,
                     // so no page load runs against a dead view.
                     if (isAdded()) {

@@ -24,7 +24,7 @@ import app.task.UserManager;
 
 import app.remote.NumberFormatter;
 
-import model.VideoListModel.VideoListPage.VideoInfo;
+import app.player.source.VideoListModel.VideoListPage.VideoInfo;
 
 /**
  * Overlay drawn over each video page: author, description, counters, like and follow controls;
@@ -99,7 +99,7 @@ public class ControllerView extends RelativeLayout implements View.OnClickListen
      */
     public void updateLikeState() {
         // Throws if setVideoData has not been called, since videoData is still null.
-        if (!videoData.liked) {
+        if (!videoData.isPraised) {
             animView.setVisibility(VISIBLE);
             animView.r();
             likeIcon.setTextColor(getResources().getColor(R.color.covideo_like_full));
@@ -141,9 +141,9 @@ public class ControllerView extends RelativeLayout implements View.OnClickListen
      * again here.
      */
     public void setVideoData(VideoInfo videoData) {
-        // Videos with status 108 get no click listeners. Listeners set by an earlier video with
-        // another status stay attached.
-        if (videoData.status != 108) {
+        // Ad items (type 108) get no click listeners. Listeners set by an earlier video with
+        // another type stay attached.
+        if (videoData.itemType != 108) {
             // 设置点击事件
             avatar.setOnClickListener(this);
             shareIcon.setOnClickListener(this);
@@ -175,7 +175,7 @@ public class ControllerView extends RelativeLayout implements View.OnClickListen
 
         // Hides the animation when not liked, so a reused view does not keep showing a previous
         // video's like animation.
-        if (videoData.liked) {
+        if (videoData.isPraised) {
             likeIcon.setTextColor(getResources().getColor(R.color.covideo_like_full));
         } else {
             animView.setVisibility(INVISIBLE);

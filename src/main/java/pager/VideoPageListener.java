@@ -1,0 +1,7 @@
+package pager;
+
+/**
+ * Page-change callback held by AUIVideoListLayoutManager.
+ */
+public interface VideoPageListener {
+}
