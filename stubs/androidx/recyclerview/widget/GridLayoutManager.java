@@ -1,4 +1,4 @@
-// Stand-in for androidx.recyclerview (GridLayoutManager): a vertical list laid out in rows of spanCount cells.
+// Stand-in for androidx.recyclerview (GridLayoutManager): a list laid out in rows of spanCount cells.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -7,7 +7,11 @@ public class GridLayoutManager extends LinearLayoutManager {
     private final int mSpanCount;
 
     public GridLayoutManager(Context context, int spanCount) {
-        super(context, VERTICAL, false);
+        this(context, spanCount, VERTICAL, false);
+    }
+
+    public GridLayoutManager(Context context, int spanCount, int orientation, boolean reverseLayout) {
+        super(context, orientation, reverseLayout);
         if (spanCount < 1) throw new IllegalArgumentException("Span count should be at least 1. Provided " + spanCount);
         mSpanCount = spanCount;
     }

@@ -507,6 +507,8 @@ public class RecyclerView extends ViewGroup {
 
     public abstract static class LayoutManager {
         RecyclerView mRecyclerView;
+        private int mWidthSpec, mHeightSpec;
+        private List<ViewHolder> mPlaced;
 
         public boolean canScrollHorizontally() {
             return false;
@@ -520,7 +522,96 @@ public class RecyclerView extends ViewGroup {
         }
 
         /** Places the items for the given measure specs; returns the content width and height. */
-        abstract int[] fill(int widthSpec, int heightSpec);
+        int[] fill(int widthSpec, int heightSpec) {
+            RecyclerView rv = mRecyclerView;
+            mWidthSpec = widthSpec;
+            mHeightSpec = heightSpec;
+            mPlaced = new ArrayList<>();
+            onLayoutChildren(new Recycler(rv), rv.mState);
+            rv.retain(mPlaced);
+            int right = 0, bottom = 0;
+            for (ViewHolder h : mPlaced) {
+                LayoutParams lp = (LayoutParams) h.itemView.getLayoutParams();
+                right = Math.max(right, h.mFrame.right + lp.mDecorInsets.right + lp.rightMargin - rv.getPaddingLeft());
+                bottom = Math.max(bottom, h.mFrame.bottom + lp.mDecorInsets.bottom + lp.bottomMargin - rv.getPaddingTop());
+            }
+            mPlaced = null;
+            return new int[]{right, bottom};
+        }
+
+        // ---- for layout managers of the app: called from onLayoutChildren ----
+
+        public void onLayoutChildren(Recycler recycler, State state) {
+        }
+
+        /** The pass already took the previous children apart; nothing more to do here. */
+        public void detachAndScrapAttachedViews(Recycler recycler) {
+        }
+
+        /** Views from the Recycler are children already. */
+        public void addView(View child) {
+        }
+
+        public int getItemCount() {
+            return mRecyclerView.mState.mItemCount;
+        }
+
+        public int getWidth() {
+            return MeasureSpec.getMode(mWidthSpec) == MeasureSpec.UNSPECIFIED ? Integer.MAX_VALUE / 2 : MeasureSpec.getSize(mWidthSpec);
+        }
+
+        public int getPaddingLeft() {
+            return mRecyclerView.getPaddingLeft();
+        }
+
+        public int getPaddingTop() {
+            return mRecyclerView.getPaddingTop();
+        }
+
+        public int getPaddingRight() {
+            return mRecyclerView.getPaddingRight();
+        }
+
+        public void measureChildWithMargins(View child, int widthUsed, int heightUsed) {
+            LayoutParams lp = (LayoutParams) child.getLayoutParams();
+            RecyclerView rv = mRecyclerView;
+            int w = rv.getPaddingLeft() + rv.getPaddingRight() + lp.leftMargin + lp.rightMargin + lp.mDecorInsets.left + lp.mDecorInsets.right + widthUsed;
+            int h = rv.getPaddingTop() + rv.getPaddingBottom() + lp.topMargin + lp.bottomMargin + lp.mDecorInsets.top + lp.mDecorInsets.bottom + heightUsed;
+            child.measure(LinearLayoutManager.childSpec(MeasureSpec.getSize(mWidthSpec), MeasureSpec.getMode(mWidthSpec), w, lp.width, canScrollHorizontally()),
+                    LinearLayoutManager.childSpec(MeasureSpec.getSize(mHeightSpec), MeasureSpec.getMode(mHeightSpec), h, lp.height, canScrollVertically()));
+        }
+
+        public int getDecoratedMeasuredWidth(View child) {
+            Rect insets = ((LayoutParams) child.getLayoutParams()).mDecorInsets;
+            return child.getMeasuredWidth() + insets.left + insets.right;
+        }
+
+        public int getDecoratedMeasuredHeight(View child) {
+            Rect insets = ((LayoutParams) child.getLayoutParams()).mDecorInsets;
+            return child.getMeasuredHeight() + insets.top + insets.bottom;
+        }
+
+        /** Places the child in the given rectangle, which holds its margins and decoration insets. */
+        public void layoutDecoratedWithMargins(View child, int left, int top, int right, int bottom) {
+            LayoutParams lp = (LayoutParams) child.getLayoutParams();
+            Rect insets = lp.mDecorInsets;
+            lp.mViewHolder.mFrame.set(left + lp.leftMargin + insets.left, top + lp.topMargin + insets.top,
+                    right - lp.rightMargin - insets.right, bottom - lp.bottomMargin - insets.bottom);
+            mPlaced.add(lp.mViewHolder);
+        }
+    }
+
+    /** Hands out the bound item views of a layout pass. */
+    public static final class Recycler {
+        private final RecyclerView mRecyclerView;
+
+        Recycler(RecyclerView recyclerView) {
+            mRecyclerView = recyclerView;
+        }
+
+        public View getViewForPosition(int position) {
+            return mRecyclerView.holderFor(position).itemView;
+        }
     }
 
     public abstract static class ItemDecoration {

@@ -14,6 +14,7 @@ import java.util.WeakHashMap;
 
 public final class h_2 {
     private static final Map<Activity, h_2> BARS = new WeakHashMap<>();
+    private static final int R_TAG = 0x7e0f0001; // view tag key marking a title bar already pushed down
     private final Activity activity;
     private boolean fits;
     private int statusBarColor = Color.TRANSPARENT;
@@ -45,8 +46,6 @@ public final class h_2 {
         view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + h, view.getPaddingRight(), view.getPaddingBottom());
         view.setTag(R_TAG, Boolean.TRUE);
     }
-
-    private static final int R_TAG = 0x7e0f0001;
 
     /** fitsSystemWindows. */
     public h_2 j(boolean fits) { this.fits = fits; return this; }

@@ -57,7 +57,7 @@ import event.AddGoldEvent;
 
 import callback.ApiCallback;
 
-import permissions.PermissionHelper;
+import permission.PermissionHelper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -225,7 +225,7 @@ public class GoldRewardManager {
                         }
                         Result<WithdrawAmountEntity> result = ParseJsonUtils.parseDataToResult(json, WithdrawAmountEntity.class);
                         if (result.isOk() && result.data != null) {
-                            callback.onReward2(result.data.currentGold);
+                            callback.onReward(result.data.currentGold);
                             eventbus.EventBus.getDefault().post(new AddGoldEvent(result.data.currentGold));
                         } else if (result.code == RET_CODE_KEY_EXPIRED) {
                             AppApi.getInstance().fetchEncryptionKeys(true, null);
@@ -854,7 +854,7 @@ public class GoldRewardManager {
     }
 
     public interface RewardCallback {
-        void onReward2(int goldAmount);
+        void onReward(int goldAmount);
 
         void onError(String message);
     }

@@ -6,19 +6,22 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lanrilor.lajiao.activity.VideoSelectorSupportActivity;
 
 import app.util.FastClickGuard;
 import app.task.UserManager;
-import app.util.ClipboardHelper;
+import com.blankj.utilcode.util.ClipboardUtils;
 
 /**
  * Static entry points for screens. Route paths and extra keys are plain strings, so each must
  * match what the target screen declares; a mismatch is not caught at compile time.
  */
 public class AppActions {
+
+    private static final String VIDEO_VIEW_COUNT = "VIDEO_VIEW_COUNT";
 
     /**
      * The cover path travels under the "from" key, so the publish screen has to read it from
@@ -134,7 +137,7 @@ public class AppActions {
             context.startActivity(intent);
         } catch (Exception e) {
             // QQ not available: copy the group number instead
-            ClipboardHelper.copy("123456789");
+            ClipboardUtils.copyText("123456789");
             ToastUtils.y("已复制QQ群");
         }
     }
@@ -206,5 +209,33 @@ public class AppActions {
                 .build("/user/home")
                 .withString("userid", userId)
                 .navigation();
+    }
+
+    /** Help for the wallet: questions go through the feedback screen. */
+    public static void openHelp() {
+        openFeedback();
+    }
+
+    /** Account log-off lives on the "/user/logout" screen. */
+    public static void openAccountLogoff() {
+        openLogout();
+    }
+
+    /** Counts the videos the user has watched; the medal hall measures progress by it. */
+    public static void recordVideoView(String videoId) {
+        SPUtils sp = SPUtils.getInstance();
+        sp.put(VIDEO_VIEW_COUNT, sp.getInt(VIDEO_VIEW_COUNT, 0) + 1);
+    }
+
+    public static int getVideoViewCount() {
+        return SPUtils.getInstance().getInt(VIDEO_VIEW_COUNT, 0);
+    }
+
+    public static void onTextCopied() {
+        ToastUtils.y("已复制");
+    }
+
+    /** Hook for ActionConfirmDialog's confirm button; no screen gives it an action yet. */
+    public static void onActionConfirmed() {
     }
 }

@@ -22,6 +22,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lanrilor.lajiao.dialog.AppUpdateDialog;
 import com.lanrilor.lajiao.entity.SignInEntity;
 import com.zhouyou.http.exception.ApiException;
 
@@ -342,6 +343,19 @@ public class TaskService {
         return num("latestVersionCode", 0) > RootDetector.getCode();
     }
 
+    /** Offers the newer build the config names; false when this build is the latest. */
+    public boolean checkAndShowUpdate(Activity activity) {
+        if (!needsUpdate()) {
+            return false;
+        }
+        new AppUpdateDialog(activity)
+                .setVersionText(str("latestVersionName", ""))
+                .setContent(str("updateContent", ""))
+                .setDownloadUrl(str("updateUrl", ""))
+                .showDialog();
+        return true;
+    }
+
     /** Appends the config's "extraParams" to a submission, replacing fixed entries of the same name. */
     public void appendParams(HashMap<String, String> map) {
         JsonElement e = get("extraParams");
@@ -589,6 +603,10 @@ public class TaskService {
 
     public void setActiveDegreeReward(int level, boolean received) {
         setDaily("ACTIVE_DEGREE_" + level, received ? 1 : 0);
+    }
+
+    public boolean isActiveDegreeRewardReceived(int level) {
+        return daily("ACTIVE_DEGREE_" + level) == 1;
     }
 
     public void setExposureInteractionAd(boolean shown) {

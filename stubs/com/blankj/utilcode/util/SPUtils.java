@@ -24,7 +24,6 @@ public final class SPUtils {
     public void put(String key, int value) { done(sp.edit().putInt(key, value), false); }
     public void put(String key, long value) { done(sp.edit().putLong(key, value), false); }
 
-    public String getString(String key) { return sp.getString(key, ""); }
     public String getString(String key, String def) { return sp.getString(key, def); }
     public boolean getBoolean(String key) { return sp.getBoolean(key, false); }
     public boolean getBoolean(String key, boolean def) { return sp.getBoolean(key, def); }

@@ -23,7 +23,7 @@ public final class b0_2 {
     /** isDeviceRooted: an su binary on one of the usual paths. */
     public static boolean B() {
         String[] dirs = {"/system/bin/", "/system/xbin/", "/sbin/", "/system/sd/xbin/", "/system/bin/failsafe/",
-                "/data/local/xbin/", "/data/local/bin/", "/data/local/", "/system/sbin/", "/usr/bin/", "/vendor/bin/"};
+                "/data/local/xbin/", "/data/local/bin/", "/data/local/", "/system/sbin/", "/vendor/bin/"};
         for (String d : dirs) {
             if (new File(d + "su").exists()) return true;
         }

@@ -45,7 +45,7 @@ import java.util.List;
 
 import app.task.AdSdkManager;
 import base.BaseDialog2;
-import web.WebLauncher;
+import core.WebLauncher;
 
 /**
  * Dialog that tries a chain of ad sources in turn and shows the first one that renders, or a text

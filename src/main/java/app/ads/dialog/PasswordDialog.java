@@ -54,10 +54,10 @@ public class PasswordDialog extends BaseDialog2 implements BaseAdapter.OnItemCli
     public PasswordDialog(Context context, String title, String subtitle) {
         super(context);
         // Pinned to the bottom of the screen at full width.
-        windowParams.gravity = Gravity.BOTTOM;
+        layoutParams.gravity = Gravity.BOTTOM;
         View view = LayoutInflater.from(context).inflate(R.layout.lj_password_bottom, null);
         this.setContentView(view);
-        windowParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
 
         this.hintView = (TextView) findViewById(R.id.meg);
         this.backButton = (ImageView) findViewById(R.id.back);

@@ -62,7 +62,14 @@ public class PictureSelectionPreviewModel {
         FrameLayout root = new FrameLayout(context);
         ImageView image = new ImageView(context);
         image.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        Runnable show = () -> image.setImageBitmap(BitmapFactory.decodeFile(items.get(current[0]).getAvailablePath()));
+        Runnable show = () -> {
+            String path = items.get(current[0]).getAvailablePath();
+            if (imageEngine != null) {
+                imageEngine.loadImage(context, path, image);
+            } else {
+                image.setImageBitmap(BitmapFactory.decodeFile(path));
+            }
+        };
         show.run();
         image.setOnClickListener(v -> dialog.dismiss());
         image.setOnLongClickListener(v -> listener != null && listener.onLongPressDownload(items.get(current[0])));

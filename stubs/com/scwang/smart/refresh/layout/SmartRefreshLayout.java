@@ -34,10 +34,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshEvent {
     }
 
     /** setEnableRefresh. */
-    public SmartRefreshLayout D(boolean enabled) { enableRefresh = enabled; return this; }
+    public SmartRefreshLayout C(boolean enabled) { enableRefresh = enabled; return this; }
 
     /** setEnableLoadMore. */
-    public SmartRefreshLayout C(boolean enabled) { enableLoadMore = enabled; return this; }
+    public SmartRefreshLayout D(boolean enabled) { enableLoadMore = enabled; return this; }
 
     /** setOnRefreshListener. */
     public SmartRefreshLayout G(OnRefreshListener listener) { refreshListener = listener; return this; }

@@ -59,7 +59,7 @@ public class AboutActivity extends BaseActivity {
 
     //ICP/IP地址/域名信息备案管理系统
     private static void openIcpRecord(View view) {
-        AppActions.openWeb("https://beian.miit.gov.cn", "ICP/IP地址/域名信息备案管理系统");
+        AppActions.openWebPage("https://beian.miit.gov.cn", "ICP/IP地址/域名信息备案管理系统");
     }
 
     @Override
@@ -78,10 +78,10 @@ public class AboutActivity extends BaseActivity {
                 finish();
                 break;
             case 2131363058:
-                AppActions.openWeb("http://docs.sample.example/lj_privacy_protocol.html", "隐私条款");
+                AppActions.openWebPage("http://docs.sample.example/lj_privacy_protocol.html", "隐私条款");
                 break;
             case 2131363059:
-                AppActions.openWeb("http://docs.sample.example/lj_user_protocol.html", "用户协议");
+                AppActions.openWebPage("http://docs.sample.example/lj_user_protocol.html", "用户协议");
                 break;
         }
     }

@@ -79,7 +79,7 @@ import ad.feed.InterstitialAdLoader;
 
 import bus.EventSubscribe;
 
-import launcher.WebLauncher;
+import core.WebLauncher;
 
 /**
  * Root screen with four bottom tabs, each backed by one fragment in the list below. List index and
@@ -412,7 +412,7 @@ public class HomeActivity extends BaseActivity {
                 // Returning true cancels the switch.
                 if (position == 3 || (a1_2.m() && position == 1)) {
                     if (!UserManager.getInstance().isAuthorized()) {
-                        AppActions.requireLogin();
+                        AppActions.openLogin();
                         return true;
                     }
                 } else if (position == 0 && SessionManager.getInstance().isGuest()) {

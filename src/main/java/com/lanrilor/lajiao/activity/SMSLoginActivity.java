@@ -45,7 +45,7 @@ import app.task.UserManager;
 import callback.ApiCallback;
 
 import app.remote.AppApi;
-import common.PageRouter;
+import app.remote.AppActions;
 import app.remote.ResourceHelper;
 
 import event.LoginSuccessEvent;
@@ -194,7 +194,7 @@ public class SMSLoginActivity extends BaseActivity {
                 ivAgree.setSelected(!ivAgree.isSelected());
                 break;
             case R.id.tv_feedback:
-                PageRouter.openFeedback();
+                AppActions.openFeedback();
                 break;
         }
     }

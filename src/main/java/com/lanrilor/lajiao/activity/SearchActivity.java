@@ -180,7 +180,7 @@ public class SearchActivity extends BaseActivity {
   }
 
   private void performSearch(String keyword) {
-    AppActions.search(keyword);
+    AppActions.openSearchResult(keyword);
   }
 
   private void hideKeyboard() {

@@ -12,8 +12,8 @@ import base.BaseDialog2;
 import children.ChildrenModeManager;
 import app.ads.dialog.ConfirmDialog;
 import dialog.PasswordVerifyDialog;
-import dialog.ServiceDialog;
-import dialog.SetPasswordDialog;
+import app.ads.dialog.QqDialog;
+import app.ads.dialog.PasswordDialog;
 import app.remote.AppActions;
 import app.remote.ResourceHelper;
 import app.task.TaskService;
@@ -173,7 +173,7 @@ public class SettingActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.ll_edit_info:
-                AppActions.openEditInfo();
+                AppActions.openProfileEdit();
                 break;
             case R.id.ll_account_security:
                 AppActions.openAccountSecurity();
@@ -189,7 +189,7 @@ public class SettingActivity extends BaseActivity {
                 }
                 break;
             case R.id.ll_invite:
-                AppActions.openInvite();
+                AppActions.openListType2();
                 break;
             case R.id.ll_feedback:
                 AppActions.openFeedback();
@@ -204,7 +204,7 @@ public class SettingActivity extends BaseActivity {
                 ToastUtils.y("缓存已清理");
                 break;
             case R.id.ll_service:
-                new ServiceDialog(mActivity).show();
+                new QqDialog(mActivity).show();
                 break;
             case R.id.children_mode_layout:
                 // When children mode is on, this opens the set-password dialog; when off, the
@@ -305,12 +305,12 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void showSetPasswordDialog() {
-        new SetPasswordDialog(this, getString(2131886200), getString(2131886201))
-                .setListener(new SetPasswordDialog.SetPasswordListener() {
+        new PasswordDialog(this, getString(2131886200), getString(2131886201))
+                .setListener(new PasswordDialog.PasswordListener() {
                     @Override
-                    public void onConfirm(BaseDialog2 dialog, String password) {
-                        // The dialog stays open when setPassword returns false, so the user can
-                        // retry; it closes only on success.
+                    public void onComplete(BaseDialog2 dialog, String password) {
+                        // The keypad closes itself once four digits are in; a refused password
+                        // only shows the retry toast.
                         if (ChildrenModeManager.getInstance().setPassword(mActivity, password)) {
                             Toast.makeText(mActivity, getString(2131886461), Toast.LENGTH_SHORT).show();
                             dialog.dismiss();
@@ -321,7 +321,7 @@ public class SettingActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onCancel(BaseDialog2 dialog) {
+                    public void onBack(BaseDialog2 dialog) {
                         dialog.dismiss();
                     }
                 }).show();

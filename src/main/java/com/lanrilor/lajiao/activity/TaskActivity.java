@@ -31,7 +31,7 @@ import app.remote.AppActions;
 import app.remote.AppApi;
 import app.remote.ResourceHelper;
 
-import app.task.SchemeRouter;
+import app.task.DeepLinkHandler;
 import app.task.TaskService;
 import app.task.UserManager;
 
@@ -72,7 +72,7 @@ import com.lanrilor.lajiao.widget.TaskEggDareLayout;
 import com.lanrilor.lajiao.widget.video.IconFontTextView;
 import com.zhouyou.http.exception.ApiException;
 
-import callback.RewardCallback;
+import reward.RewardCallback;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -487,7 +487,7 @@ public class TaskActivity extends BaseActivity {
     private void showLoginDialog() {
         // Any open login dialog is closed first, so at most one is shown.
         dismissLoginDialog();
-        loginDialog = new LoginPromptDialog(this, AppActions::toLogin);
+        loginDialog = new LoginPromptDialog(this, AppActions::openLogin);
         loginDialog.show();
     }
 
@@ -703,12 +703,12 @@ public class TaskActivity extends BaseActivity {
                 break;
 
             case R.id.tvImmediatelyLogin:
-                AppActions.toLogin();
+                AppActions.openLogin();
                 break;
 
             case R.id.tvOpenTodaySeeVideo:
                 if (UserManager.getInstance().isLoggedIn()) {
-                    AppActions.toGoldDetail(todayActivationCount);
+                    AppActions.openWallet(todayActivationCount);
                 }
                 break;
 
@@ -749,7 +749,7 @@ public class TaskActivity extends BaseActivity {
                         ToastUtils.y("今日瓜分次数已用完，请明日再来~");
                     }
                 } else {
-                    AppActions.toLogin();
+                    AppActions.openLogin();
                 }
                 break;
 
@@ -759,7 +759,7 @@ public class TaskActivity extends BaseActivity {
     }
 
     private void openDailyWelfare(String link) {
-        SchemeRouter.getInstance().route(Uri.parse(link), context,
+        DeepLinkHandler.getInstance().handleDeepLink(Uri.parse(link), context,
                 new RewardCallback() {
                     @Override
                     public void onFinish() {
@@ -782,7 +782,7 @@ public class TaskActivity extends BaseActivity {
     }
 
     private void openExclusiveWelfare(String link) {
-        SchemeRouter.getInstance().open(Uri.parse(link), context);
+        DeepLinkHandler.getInstance().handleDeepLink(Uri.parse(link), context);
     }
 
     private void claimActivityReward(int level) {
@@ -844,7 +844,7 @@ public class TaskActivity extends BaseActivity {
     }
 
     private void claimReward(int amount, RewardCallback callback) {
-        GoldRewardManager.getInstance().showRewardVideo(context, amount, new GoldRewardManager.RewardListener() {
+        GoldRewardManager.getInstance().showRewardAd(context, amount, new GoldRewardManager.RewardCallback() {
             @Override
             public void onReward(int earnedGold) {
                 // On success, the callback and the toast run only while the a_2 check on the

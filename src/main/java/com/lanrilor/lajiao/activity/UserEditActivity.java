@@ -187,8 +187,8 @@ public class UserEditActivity extends BaseActivity {
               StringUtils.getString(2131886158),
               this::pickAvatar);
       case R.id.tv_right -> saveProfile();
-      case R.id.ll_nickname -> AppActions.startNicknameEdit(activity, userInfo.username, 118);
-      case R.id.ll_introduction -> AppActions.startIntroductionEdit(activity, userInfo.introduction, 119);
+      case R.id.ll_nickname -> AppActions.editNickname(activity, userInfo.username, 118);
+      case R.id.ll_introduction -> AppActions.editIntroduction(activity, userInfo.introduction, 119);
       case R.id.ll_sex -> {
         SexDialog sexDialog = new SexDialog(activity, this::setSex);
         sexDialog.show("SexDialog");

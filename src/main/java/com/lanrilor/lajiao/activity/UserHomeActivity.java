@@ -398,7 +398,7 @@ public class UserHomeActivity extends BaseActivity {
                     updateFollowButton(userInfo.isFollow);
                 } else if (result.getCode() == 100105) {
                     UserManager.getInstance().logout();
-                    AppActions.jumpToLogin();
+                    AppActions.openLogin();
                 } else {
                     ToastUtils.y(result.message);
                 }

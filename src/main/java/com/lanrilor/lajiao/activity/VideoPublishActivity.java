@@ -201,7 +201,7 @@ public class VideoPublishActivity extends BaseActivity {
     private void onPublishClick(View view) {
         // Users who are not logged in are sent to login, and this tap does nothing more.
         if (!UserManager.getInstance().isLogin()) {
-            AppActions.goLogin();
+            AppActions.openLogin();
             return;
         }
         String title = etTitle.getText().toString().trim();

@@ -427,7 +427,7 @@ public class VideoSelectorSupportActivity extends BaseActivity {
 
     private void logout() {
         UserManager.getInstance().clearUserInfo();
-        AppActions.startLogin();
+        AppActions.openLogin();
     }
 
     @EventSubscribe(threadMode = ThreadMode.MAIN)

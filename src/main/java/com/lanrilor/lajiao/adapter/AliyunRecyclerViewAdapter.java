@@ -199,7 +199,7 @@ public class AliyunRecyclerViewAdapter extends RecyclerView.Adapter<AliyunRecycl
                     // Likes need a login; without one the login screen opens and false tells the
                     // controller the like did not happen.
                     if (!UserManager.getInstance().isLogin()) {
-                        AppActions.toLogin();
+                        AppActions.openLogin();
                         return false;
                     }
                     AliyunRecyclerViewAdapter.this.listener.onLike(videoInfo.videoId, videoInfo.isPraised, myViewHolder.getBindingAdapterPosition());

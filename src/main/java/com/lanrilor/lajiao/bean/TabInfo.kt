@@ -47,7 +47,7 @@ data class TabInfo(
      * writes 1, 3 and type = null writes only 0. createFromParcel reads the flag before deciding
      * whether a value follows.
      */
-    override fun writeToParcel(dest: Parcel, flags: Int) =
+    override fun writeToParcel(dest: Parcel, flags: Int): Unit =
         dest.run {
             writeString(tabId)
             writeString(name)

@@ -15,7 +15,7 @@ import com.lanrilor.lajiao.R;
 
 import app.remote.CommonAppTools;
 
-import router.SchemeRouter;
+import app.task.DeepLinkHandler;
 
 import java.text.DecimalFormat;
 
@@ -83,7 +83,7 @@ public final class StoreCommentDialog extends BaseDialog.Builder<StoreCommentDia
     }
 
     private void openStore(View view) {
-        SchemeRouter.getInstance().open(Uri.parse(storeUrl), getActivity());
+        DeepLinkHandler.getInstance().handleDeepLink(Uri.parse(storeUrl), getActivity());
         dismiss();
     }
 

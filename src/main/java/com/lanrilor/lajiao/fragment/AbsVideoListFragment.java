@@ -427,7 +427,7 @@ public class AbsVideoListFragment extends BaseFragment {
                     ToastUtils.showShort("关注成功");
                 } else if (result.getCode() == 100105) {
                     UserManager.getInstance().logout();
-                    AppActions.toLogin();
+                    AppActions.openLogin();
                 } else {
                     ToastUtils.showShort(result.message);
                 }
@@ -650,7 +650,7 @@ public class AbsVideoListFragment extends BaseFragment {
 
     private void handleLoginExpired() {
         UserManager.getInstance().logout();
-        AppActions.toLogin();
+        AppActions.openLogin();
     }
 
     private String trackTag;

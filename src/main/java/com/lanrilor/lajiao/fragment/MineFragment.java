@@ -349,13 +349,13 @@ public class MineFragment extends BaseFragment {
                 openAvatarPreview();
                 break;
             case R.id.iv_setting:
-                AppActions.startSetting();
+                AppActions.openSettings();
                 break;
             case R.id.ll_fans:
-                AppActions.startFans();
+                AppActions.openListType0();
                 break;
             case R.id.ll_follow:
-                AppActions.startFollow();
+                AppActions.openListType1();
                 break;
             case R.id.tv_code:
                 // Copies the invite code from the cached user, not from the text shown in the
@@ -365,7 +365,7 @@ public class MineFragment extends BaseFragment {
                 break;
             case R.id.tv_edit_info:
             case R.id.tv_introduce:
-                AppActions.startEditInfo();
+                AppActions.openProfileEdit();
                 break;
             // Wallet, name and dynamic clicks arrive here and do nothing.
             default:
@@ -437,7 +437,7 @@ public class MineFragment extends BaseFragment {
                             // 登录状态失效或返回 500 时，清除用户并跳转登录
                             if (AppSecurityUtils.isLoginInvalid(result.code) || result.code == 500) {
                                 UserManager.getInstance().clearUser();
-                                AppActions.startLogin();
+                                AppActions.openLogin();
                                 // The logout is broadcast after the user is cleared, so
                                 // subscribers see the logged-out state.
                                 EventBus.getDefault().post(new LogoutEvent(0));

@@ -46,7 +46,7 @@ public class SearchResultUserFragment extends BaseListFragment<UserInfoEntity> {
         adapter.setOnFollowListener(new FollowsListAdapter.OnFollowListener() {
             @Override
             public void onUserClick(String userId) {
-                AppActions.openUserSpace(userId);
+                AppActions.openUserHome(userId);
             }
 
             @Override

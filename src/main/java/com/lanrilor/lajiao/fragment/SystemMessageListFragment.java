@@ -17,7 +17,7 @@ import com.lanrilor.lajiao.entity.MessageEntity;
 
 import app.remote.AppApi;
 
-import app.task.UrlRouter;
+import app.task.DeepLinkHandler;
 
 import io.reactivex.Observable;
 
@@ -77,7 +77,7 @@ public class SystemMessageListFragment extends BaseListFragment<MessageEntity> {
 
     private void openLink(String link) {
         if (!j1_2.d(link)) {
-            UrlRouter.getInstance().open(Uri.parse(link), getActivity());
+            DeepLinkHandler.getInstance().handleDeepLink(Uri.parse(link), getActivity());
             if (!link.contains("feedback")) {
                 getActivity().finish();
             }

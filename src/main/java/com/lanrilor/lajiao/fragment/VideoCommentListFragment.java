@@ -149,7 +149,7 @@ public class VideoCommentListFragment extends BaseMultiListFragment<CommentEntit
                             }
                             adapter.notifyItemChanged(position);
                         } else if (result.getCode() == 401) {
-                            AppActions.toLogin();
+                            AppActions.openLogin();
                         } else {
                             ToastUtils.y(result.message);
                         }
@@ -164,7 +164,7 @@ public class VideoCommentListFragment extends BaseMultiListFragment<CommentEntit
 
             @Override
             public void onUserClick(String userId) {
-                AppActions.openUserSpace(userId);
+                AppActions.openUserHome(userId);
             }
 
             @Override
@@ -178,7 +178,7 @@ public class VideoCommentListFragment extends BaseMultiListFragment<CommentEntit
             private void submitComment(String replyUserId, String replyUsername, String replyUserHeader, String commentId,
                                        String parentId, int position, String content) {
                 if (!UserManager.getInstance().isLogin()) {
-                    AppActions.toLogin();
+                    AppActions.openLogin();
                 } else {
                     CommentEntity entity = new CommentEntity();
                     entity.userId = UserManager.getInstance().getUserId();

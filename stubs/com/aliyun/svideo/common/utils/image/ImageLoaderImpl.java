@@ -51,6 +51,7 @@ public class ImageLoaderImpl {
         ImageLoaderRequestListener<Bitmap> l = listener;
         Context c = context;
         if (o.placeholder != 0) view.setImageResource(o.placeholder);
+        if (o.placeholderDrawable != null) view.setImageDrawable(o.placeholderDrawable);
         if (o.centerCrop) view.setScaleType(ImageView.ScaleType.CENTER_CROP);
         LATEST.put(view, src);
         if (src == null || src.isEmpty()) {

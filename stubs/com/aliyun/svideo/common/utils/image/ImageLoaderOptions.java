@@ -1,6 +1,8 @@
 // Stand-in for the Aliyun short-video common image loader (com.aliyun.svideo.common.utils.image).
 package com.aliyun.svideo.common.utils.image;
 
+import android.graphics.drawable.Drawable;
+
 public class ImageLoaderOptions {
     final int width;
     final int height;
@@ -9,6 +11,7 @@ public class ImageLoaderOptions {
     final int radius;
     final boolean centerCrop;
     final int placeholder;
+    final Drawable placeholderDrawable;
 
     ImageLoaderOptions(Builder b) {
         width = b.width;
@@ -18,6 +21,7 @@ public class ImageLoaderOptions {
         radius = b.radius;
         centerCrop = b.centerCrop;
         placeholder = b.placeholder;
+        placeholderDrawable = b.placeholderDrawable;
     }
 
     public static class Builder {
@@ -28,6 +32,7 @@ public class ImageLoaderOptions {
         private int radius = 8;
         private boolean centerCrop;
         private int placeholder;
+        private Drawable placeholderDrawable;
 
         public Builder override(int width, int height) {
             this.width = width;
@@ -61,6 +66,11 @@ public class ImageLoaderOptions {
 
         public Builder placeholder(int resId) {
             placeholder = resId;
+            return this;
+        }
+
+        public Builder placeholder(Drawable drawable) {
+            placeholderDrawable = drawable;
             return this;
         }
 

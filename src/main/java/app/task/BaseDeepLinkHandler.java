@@ -1,0 +1,7 @@
+package app.task;
+
+/**
+ * Base of the deep-link handler.
+ */
+public class BaseDeepLinkHandler {
+}
