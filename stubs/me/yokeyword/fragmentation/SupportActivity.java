@@ -36,4 +36,15 @@ public class SupportActivity extends AppCompatActivity {
         if (hideFragment != null && hideFragment != showFragment) t.hide((Fragment) hideFragment);
         t.commitAllowingStateLoss();
     }
+
+    /** The shown fragments are asked first, the last added first; the activity goes back only if none used it. */
+    @Override
+    public void onBackPressed() {
+        java.util.List<Fragment> fragments = getSupportFragmentManager().getFragments();
+        for (int i = fragments.size() - 1; i >= 0; i--) {
+            Fragment f = fragments.get(i);
+            if (f instanceof SupportFragment && f.isAdded() && !f.isHidden() && ((SupportFragment) f).p()) return;
+        }
+        super.onBackPressed();
+    }
 }

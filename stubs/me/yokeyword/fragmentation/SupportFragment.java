@@ -47,4 +47,9 @@ public class SupportFragment extends Fragment implements ISupportFragment {
             if (child instanceof SupportFragment) ((SupportFragment) child).updateVisible();
         }
     }
+
+    /** onBackPressedSupport: true when the fragment used the back press itself. */
+    public boolean p() {
+        return false;
+    }
 }

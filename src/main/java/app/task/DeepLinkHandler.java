@@ -133,7 +133,7 @@ public class DeepLinkHandler extends BaseDeepLinkHandler{
                         day = Integer.parseInt(dayText);
                     }catch (Exception ignore){}
                 }
-                new SignInDialog(activity, day, () -> showSignInReward(activity, callback)).showWithTag("SignInDialog");
+                new SignInDialog(activity, day, () -> showSignInReward(activity, callback)).show("SignInDialog");
                 break;
 
                 case "adDialog":
@@ -143,7 +143,7 @@ public class DeepLinkHandler extends BaseDeepLinkHandler{
                     //先尝试展示插屏广告，失败时展示弹窗
                     InterstitialAdManager.getInstance().show(activity, new InterstitialAdManager.AdCallback() {
                         @Override
-                        public void onShow() {
+                        public void onSuccess2() {
 
                         }
 
@@ -329,12 +329,12 @@ public class DeepLinkHandler extends BaseDeepLinkHandler{
                 case "store_comment":
                     new ConfirmAdDialog(activity, new ConfirmAdDialog.ConfirmListener() {
                         @Override
-                        public void onUploadScreenshot() {
+                        public void onConfirm() {
                             dialogHelper.requestPermission(activity, StringUtils.getString(R.string.rs_need_photo_access), StringUtils.getString(R.string.error_picture_access), () -> pickImage(activity));
                         }
 
                         @Override
-                        public void onGoRate() {
+                        public void onCancel() {
                             WebLauncher.getInstance().openMarket(activity, activity.getPackageName());
                         }
                     }).show();

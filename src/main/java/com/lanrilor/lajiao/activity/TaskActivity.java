@@ -778,7 +778,7 @@ public class TaskActivity extends BaseActivity {
         // gone.
         countdownHandler.removeCallbacksAndMessages(null);
         GoldRewardManager.getInstance().release();
-        InterstitialAdLoader.getInstance().destroy();
+        InterstitialAdLoader.getInstance().destroy2();
     }
 
     private void openExclusiveWelfare(String link) {

@@ -66,42 +66,42 @@ import s3.b_2;
 
 @Route(path = "/user/edit")
 public class UserEditActivity extends BaseActivity {
-  @BindView
+  @BindView(R.id.iv_avatar)
   ImageView ivAvatar;
-  @BindView
+  @BindView(R.id.tv_name)
   TextView tvName;
-  @BindView
+  @BindView(R.id.tv_introduction)
   TextView tvIntroduction;
-  @BindView
+  @BindView(R.id.tv_sex)
   TextView tvSex;
-  @BindView
+  @BindView(R.id.tv_birthday)
   TextView tvBirthday;
-  @BindView
+  @BindView(R.id.tv_city)
   TextView tvCity;
-  @BindView
+  @BindView(R.id.ll_nickname)
   LinearLayout llNickname;
-  @BindView
+  @BindView(R.id.ll_introduction)
   LinearLayout llIntroduction;
-  @BindView
+  @BindView(R.id.ll_sex)
   LinearLayout llSex;
-  @BindView
+  @BindView(R.id.ll_birthday)
   LinearLayout llBirthday;
-  @BindView
+  @BindView(R.id.ll_city)
   LinearLayout llCity;
-  @BindView
+  @BindView(R.id.tv_update_avatar)
   RadiusTextView tvUpdateAvatar;
 
-  @BindView
+  @BindView(R.id.iv_bar_back)
   ImageView ivBarBack;
-  @BindView
+  @BindView(R.id.tv_title)
   TextView tvTitle;
-  @BindView
+  @BindView(R.id.tv_right)
   RadiusTextView tvRightNext;
-  @BindView
+  @BindView(R.id.tv_save_draft)
   RadiusTextView tvSaveDraft;
-  @BindView
+  @BindView(R.id.rl_toolbar)
   RelativeLayout rlToolbar;
-  @BindView
+  @BindView(R.id.iv_head)
   View ivHead;
   private MediaPermissionRequester confirmDialog;
 
@@ -175,7 +175,8 @@ public class UserEditActivity extends BaseActivity {
     }
   }
 
-  @OnClick
+  @OnClick({R.id.iv_avatar, R.id.iv_bar_back, R.id.tv_update_avatar, R.id.tv_right, R.id.ll_nickname,
+      R.id.ll_introduction, R.id.ll_sex, R.id.ll_birthday, R.id.ll_city})
   public void onClick(View view) {
     switch (view.getId()) {
       case R.id.iv_avatar -> previewAvatar(userInfo.userHeader);

@@ -302,7 +302,7 @@ public class VideoPublishActivity extends BaseActivity {
 
         InterstitialAdLoader.getInstance().show(mContext, new InterstitialAdLoader.AdCallback() {
             @Override
-            public void onSuccess() {
+            public void onSuccess3() {
                 TaskService.getInstance().setExposureInteractionAd(true);
             }
 

@@ -153,7 +153,7 @@ public class WalletActivity extends BaseActivity {
         if (TaskService.getInstance().isShowInteraction() && TaskService.counter % 2 == 0) {
             InterstitialAdLoader.getInstance().show(f, new InterstitialAdLoader.AdCallback() {
                 @Override
-                public void onShown() {
+                public void onSuccess3() {
                     TaskService.getInstance().setExposureInteractionAd(true);
                 }
 
