@@ -747,6 +747,22 @@ public class GoldRewardManager {
         }
     }
 
+    /**
+     * Called when the hosting screen goes away: the timeout, the open dialogs and layer and the
+     * loaded ad are dropped so none outlives the activity.
+     */
+    public void release() {
+        cancelRewardTimeout();
+        dismissLoadingDialog();
+        dismissPermissionLayer();
+        if (drawDialog != null && drawDialog.isShowing()) {
+            drawDialog.dismiss();
+        }
+        drawDialog = null;
+        loadingDialog = null;
+        rewardVideoAd = null;
+    }
+
     private void requestLocationPermission(Activity activity, int source, RewardCallback callback) {
         if (!a_2.m(activity)) return;
         if (XXPermissions.isGranted(activity, getLocationPermissionName())) {

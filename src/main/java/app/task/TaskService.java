@@ -17,6 +17,7 @@ import com.dorbero.base.mei.BaseApplication;
 import com.dorbero.base.mei.entity.ActivityConfig;
 import com.dorbero.base.mei.entity.Result;
 import com.dorbero.base.mei.utils.ParseJsonUtils;
+import com.lanrilor.lajiao.entity.MedalEntity;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -325,6 +326,18 @@ public class TaskService {
             partyConfig = GSON.fromJson(e, ActivityConfig.class);
         }
         return partyConfig;
+    }
+
+    /** The medal tasks of the medal hall, from the config's "medals". */
+    public List<MedalEntity> getMedals() {
+        List<MedalEntity> list = new ArrayList<>();
+        JsonElement e = get("medals");
+        if (e != null && e.isJsonArray()) {
+            for (JsonElement item : e.getAsJsonArray()) {
+                list.add(GSON.fromJson(item, MedalEntity.class));
+            }
+        }
+        return list;
     }
 
     public List<Integer> getMedalIds() {

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorbero.base.mei.adapter.BaseAdapter;
 import com.dorbero.base.mei.base.BaseListFragment;
@@ -18,6 +19,8 @@ import java.util.List;
 import java.util.Locale;
 
 import app.remote.AppApi;
+import loadmore.LoadMoreAdapter;
+import loadmore.LoadMoreModule;
 import io.reactivex.Observable;
 
 /**
@@ -81,16 +84,28 @@ public class GoldWithdrawListFragment extends BaseListFragment<GoldWithdrawEntit
 
     @Override
     protected BaseAdapter<GoldWithdrawEntity> createAdapter() {
-        return new BaseAdapter<GoldWithdrawEntity>(R.layout.item_gold_withdraw) {
-            @Override
-            protected void convert(@NonNull BaseViewHolder holder, GoldWithdrawEntity item) {
-                // Withdrawals are shown in yuan (10000 gold to the yuan), ledger rows in signed gold.
-                String amount = item.isWithdraw ? String.format(Locale.CHINA, "%.2f元", item.gold / 10000f)
-                        : (item.gold > 0 ? "+" : "") + item.gold;
-                holder.setText(R.id.tv_name, item.name)
-                        .setText(R.id.tv_time, item.date)
-                        .setText(R.id.tv_gold, amount);
-            }
-        };
+        return new RecordAdapter();
+    }
+
+    private static final class RecordAdapter extends BaseAdapter<GoldWithdrawEntity> implements LoadMoreAdapter {
+        RecordAdapter() {
+            super(R.layout.item_gold_withdraw);
+        }
+
+        @Override
+        protected void convert(@NonNull BaseViewHolder holder, GoldWithdrawEntity item) {
+            // Withdrawals are shown in yuan (10000 gold to the yuan), ledger rows in signed gold.
+            String amount = item.isWithdraw ? String.format(Locale.CHINA, "%.2f元", item.gold / 10000f)
+                    : (item.gold > 0 ? "+" : "") + item.gold;
+            holder.setText(R.id.tv_name, item.name)
+                    .setText(R.id.tv_time, item.date)
+                    .setText(R.id.tv_gold, amount);
+        }
+
+        @NonNull
+        @Override
+        public LoadMoreModule getLoadMoreModule(@NonNull BaseQuickAdapter<?, ?> adapter) {
+            return new LoadMoreModule(this);
+        }
     }
 }

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorbero.base.mei.adapter.BaseAdapter;
 import com.dorbero.base.mei.base.BaseListFragment;
@@ -18,6 +19,8 @@ import java.util.List;
 import java.util.Locale;
 
 import app.remote.AppApi;
+import loadmore.LoadMoreAdapter;
+import loadmore.LoadMoreModule;
 import io.reactivex.Observable;
 
 /**
@@ -59,13 +62,25 @@ public class InviteListFragment extends BaseListFragment<InviteEntity> {
 
     @Override
     protected BaseAdapter<InviteEntity> createAdapter() {
-        return new BaseAdapter<InviteEntity>(R.layout.item_gold_withdraw) {
-            @Override
-            protected void convert(@NonNull BaseViewHolder holder, InviteEntity item) {
-                holder.setText(R.id.tv_name, item.userName)
-                        .setText(R.id.tv_time, new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(item.time)))
-                        .setText(R.id.tv_gold, (item.isReward ? "+" : "待领取 ") + item.gold);
-            }
-        };
+        return new InviteAdapter();
+    }
+
+    private static final class InviteAdapter extends BaseAdapter<InviteEntity> implements LoadMoreAdapter {
+        InviteAdapter() {
+            super(R.layout.item_gold_withdraw);
+        }
+
+        @Override
+        protected void convert(@NonNull BaseViewHolder holder, InviteEntity item) {
+            holder.setText(R.id.tv_name, item.userName)
+                    .setText(R.id.tv_time, new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(item.time)))
+                    .setText(R.id.tv_gold, (item.isReward ? "+" : "待领取 ") + item.gold);
+        }
+
+        @NonNull
+        @Override
+        public LoadMoreModule getLoadMoreModule(@NonNull BaseQuickAdapter<?, ?> adapter) {
+            return new LoadMoreModule(this);
+        }
     }
 }

@@ -1,0 +1,60 @@
+package app.remote;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.lanrilor.lajiao.R;
+import com.lanrilor.lajiao.activity.UserEditActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import server.BackendServer;
+
+/** Job 27: the user picks a sex in the edit-profile screen and saves. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Backend.App.class)
+public class EditProfileScreenTest {
+    @Before
+    public void setUp() {
+        Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        BackendServer.stop();
+    }
+
+    @Test
+    public void chosenSexIsSavedOnTheServer() {
+        Backend.login("13800000031");
+        UserEditActivity activity = Robolectric.buildActivity(UserEditActivity.class).setup().get();
+
+        activity.findViewById(R.id.ll_sex).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.getSupportFragmentManager().findFragmentByTag("SexDialog").getView().findViewById(R.id.tv_woman).performClick();
+        assertEquals("女", ((TextView) activity.findViewById(R.id.tv_sex)).getText().toString());
+
+        ShadowToast.reset();
+        activity.findViewById(R.id.tv_right).performClick();
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!activity.isFinishing() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("更新成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+
+        // Signing in again returns the server's copy of the profile.
+        assertEquals(1, Backend.login("13800000031").sex);
+    }
+}
