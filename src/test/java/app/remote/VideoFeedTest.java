@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentActivity;
 
 import com.lanrilor.lajiao.R;
-import com.lanrilor.lajiao.fragment.AbsVideoListFragment;
+import com.lanrilor.lajiao.fragment.HomeVideoFragment;
 import com.lanrilor.lajiao.widget.AliyunListPlayerView;
 
 import java.util.List;
@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import app.player.source.VideoListModel.VideoListPage.VideoInfo;
 import server.BackendServer;
 
-/** The home feed (job 11) and a like from the player (job 12), through AbsVideoListFragment. */
+/** The home feed (job 11) and a like from the player (job 12), in the home video tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Backend.App.class)
 public class VideoFeedTest {
@@ -51,7 +51,7 @@ public class VideoFeedTest {
         FrameLayout container = new FrameLayout(activity);
         container.setId(android.R.id.custom);
         activity.setContentView(container);
-        AbsVideoListFragment feed = new AbsVideoListFragment();
+        HomeVideoFragment feed = HomeVideoFragment.newInstance();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.custom, feed).commitNow();
         player = feed.getView().findViewById(R.id.video_list_player_view);
         AtomicReference<List<VideoInfo>> page = new AtomicReference<>();

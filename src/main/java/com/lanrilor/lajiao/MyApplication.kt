@@ -283,7 +283,7 @@ class MyApplication : BaseApplication() {
             }
 
             inner class AdShowCallback : InterstitialAdManager.AdCallback {
-                override fun onSuccess() {
+                override fun onSuccess2() {
                 }
 
                 override fun onError() {
@@ -348,7 +348,7 @@ class MyApplication : BaseApplication() {
     }
 
     private class InteractionAdCallback : InterstitialAdLoader.AdCallback {
-        override fun onSuccess() {
+        override fun onSuccess3() {
         }
 
         override fun onError() {

@@ -53,6 +53,8 @@ public class AliyunListPlayerView extends FrameLayout {
     private int pageSize = 10;
     private int currentPosition = -1;
     private int pendingRestorePosition = -1;
+    /** The uuid the list player was last moved to. */
+    private String playingUuid;
     private boolean loading;
     private boolean onBackground;
     private boolean visible = true;
@@ -198,6 +200,10 @@ public class AliyunListPlayerView extends FrameLayout {
 
     public void setCorrelationTable(SparseArray<String> correlationTable) {
         this.correlationTable = correlationTable;
+        // The page selected before its uuid was known starts now.
+        if (currentPosition >= 0 && !isAdItem(currentPosition)) {
+            playCurrent();
+        }
     }
 
     /** Adds a video to the list player under the uuid that the correlation table keeps for its position. */
@@ -310,10 +316,15 @@ public class AliyunListPlayerView extends FrameLayout {
         if (uuid == null || stsInfo == null) {
             return;
         }
-        // TODO list player: moveTo(uuid, stsInfo); start unless in the background or hidden
+        if (!uuid.equals(playingUuid)) {
+            playingUuid = uuid;
+            // TODO list player: moveTo(uuid, stsInfo)
+        }
+        updatePlayState();
     }
 
     private void stopPlayer() {
+        playingUuid = null;
         // TODO list player: stop
     }
 

@@ -4,9 +4,11 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.lanrilor.lajiao.activity.AccountSecurityActivity;
+import com.lanrilor.lajiao.activity.BindingPhoneActivity;
 import com.lanrilor.lajiao.activity.FeedbackActivity;
 import com.lanrilor.lajiao.activity.LoginActivity;
 import com.lanrilor.lajiao.activity.LogoutActivity;
+import com.lanrilor.lajiao.activity.SMSLoginActivity;
 import com.lanrilor.lajiao.activity.SearchActivity;
 import com.lanrilor.lajiao.activity.SearchResultActivity;
 import com.lanrilor.lajiao.activity.UserEditActivity;
@@ -22,6 +24,7 @@ public class ARouter$$Group$$user implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/user/account_security", RouteMeta.build(RouteType.ACTIVITY, AccountSecurityActivity.class, "/user/account_security", "user", null, -1, -2147483648));
+    atlas.put("/user/binding_phone", RouteMeta.build(RouteType.ACTIVITY, BindingPhoneActivity.class, "/user/binding_phone", "user", null, -1, -2147483648));
     atlas.put("/user/edit", RouteMeta.build(RouteType.ACTIVITY, UserEditActivity.class, "/user/edit", "user", null, -1, -2147483648));
     atlas.put("/user/edit_introduction", RouteMeta.build(RouteType.ACTIVITY, UserEditIntroductionActivity.class, "/user/edit_introduction", "user", new java.util.HashMap<String, Integer>(){{put("introduction", 8); }}, -1, -2147483648));
     atlas.put("/user/edit_nickname", RouteMeta.build(RouteType.ACTIVITY, UserEditNicknameActivity.class, "/user/edit_nickname", "user", new java.util.HashMap<String, Integer>(){{put("nickname", 8); }}, -1, -2147483648));
@@ -31,5 +34,6 @@ public class ARouter$$Group$$user implements IRouteGroup {
     atlas.put("/user/logout", RouteMeta.build(RouteType.ACTIVITY, LogoutActivity.class, "/user/logout", "user", null, -1, -2147483648));
     atlas.put("/user/search", RouteMeta.build(RouteType.ACTIVITY, SearchActivity.class, "/user/search", "user", null, -1, -2147483648));
     atlas.put("/user/search_result", RouteMeta.build(RouteType.ACTIVITY, SearchResultActivity.class, "/user/search_result", "user", new java.util.HashMap<String, Integer>(){{put("keyword", 8); }}, -1, -2147483648));
+    atlas.put("/user/sms_login", RouteMeta.build(RouteType.ACTIVITY, SMSLoginActivity.class, "/user/sms_login", "user", null, -1, -2147483648));
   }
 }

@@ -1,0 +1,106 @@
+package app.remote;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanrilor.lajiao.R;
+import com.lanrilor.lajiao.activity.WalletActivity;
+import com.lanrilor.lajiao.entity.UserInfoEntity;
+import com.lanrilor.lajiao.entity.WithdrawAmountEntity;
+
+import java.time.Duration;
+import java.util.function.Supplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import server.BackendServer;
+
+/** Job 39: withdrawing from the wallet, limited to the gold earned today. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Backend.App.class)
+public class WalletScreenTest {
+    @Before
+    public void setUp() {
+        Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        BackendServer.stop();
+    }
+
+    private static void until(Supplier<Boolean> done) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!done.get() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Taps a view a second after the last tap, as a user does, and returns the toast once it reads expected. */
+    private static String tap(View view, String expected) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ShadowToast.reset();
+        view.performClick();
+        until(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static View amount(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildAt(position).findViewById(R.id.tv_price);
+    }
+
+    @Test
+    public void withdrawOverTodaysGoldIsRefusedAndWithinItIsPaid() {
+        // The inviter earns 3000 gold today when a friend enters the code.
+        UserInfoEntity inviter = Backend.login("13800000041");
+        Backend.login("13800000042");
+        Backend.Reply bound = new Backend.Reply();
+        AppApi.getInstance().writeInviteCode(inviter.inviteCode, bound);
+        bound.body();
+        Backend.login("13800000041");
+        PackageInfo alipay = new PackageInfo();
+        alipay.packageName = "com.eg.android.AlipayGphone";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
+
+        WalletActivity activity = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        RecyclerView amounts = activity.findViewById(R.id.recycler);
+        until(() -> amounts.getAdapter() != null && amounts.getAdapter().getItemCount() == 4);
+
+        assertEquals("绑定成功", tap(activity.findViewById(R.id.tv_alipay_way), "绑定成功"));
+
+        amount(amounts, 1).performClick();
+        String overLimit = activity.getString(R.string.current_balance1, 7000);
+        assertEquals(overLimit, tap(activity.findViewById(R.id.tv_withdraw), overLimit));
+
+        amount(amounts, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.findViewById(R.id.tv_withdraw).performClick();
+        Backend.Reply wallet = new Backend.Reply();
+        until(() -> {
+            if (wallet.value.get() == null) AppApi.getInstance().getMyWallet(wallet);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (wallet.value.get() != null && wallet.result(WithdrawAmountEntity.class).data.totalGoldNum == 0) return true;
+            wallet.value.set(null);
+            return false;
+        });
+        assertEquals(0, wallet.result(WithdrawAmountEntity.class).data.totalGoldNum);
+    }
+}
