@@ -45,10 +45,6 @@ public class RouteTest {
         BackendServer.stop();
     }
 
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     private static void until(java.util.function.BooleanSupplier done) {
         long deadline = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
@@ -61,9 +57,10 @@ public class RouteTest {
     public void userHomeRouteOpensThatUsersProfile() {
         UserInfoEntity other = Backend.login("13800000021");
         Backend.login("13800000022");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
 
         AppActions.openUserHome(other.userId);
-        Intent started = nextStarted();
+        Intent started = shadowOf(from).getNextStartedActivity();
         assertEquals(UserHomeActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(other.userId, started.getStringExtra("userid"));
 
@@ -77,7 +74,7 @@ public class RouteTest {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
 
         DeepLinkHandler.getInstance().handleDeepLink(Uri.parse("lj://app_inter_jump?path=/msg/list&type=2"), from);
-        Intent started = nextStarted();
+        Intent started = shadowOf(from).getNextStartedActivity();
         assertEquals(MessageListActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(2, started.getIntExtra("type", 0));
     }

@@ -20,6 +20,7 @@ public final class Utils {
     public static void init(Application application) {
         if (application == null || app == application) return;
         app = application;
+        ACTIVITIES.clear();
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override public void onActivityCreated(Activity a, Bundle b) { ACTIVITIES.remove(a); ACTIVITIES.addLast(a); }
             @Override public void onActivityStarted(Activity a) { }
