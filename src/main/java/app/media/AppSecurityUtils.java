@@ -34,7 +34,9 @@ public class AppSecurityUtils {
     public static String sign(String key, String content) {
         try {
             Mac mac = Mac.getInstance("HmacSHA256");
-            mac.init(new SecretKeySpec((key == null ? "" : key).getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+            byte[] k = (key == null ? "" : key).getBytes(StandardCharsets.UTF_8);
+            // An empty key (no ad token fetched yet) is HMAC's all-zero key; SecretKeySpec refuses an empty array.
+            mac.init(new SecretKeySpec(k.length == 0 ? new byte[1] : k, "HmacSHA256"));
             byte[] out = mac.doFinal((content == null ? "" : content).getBytes(StandardCharsets.UTF_8));
             StringBuilder sb = new StringBuilder();
             for (byte b : out) {
