@@ -23,19 +23,28 @@ public class UserEditNicknameActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        ((TextView) findViewById(R.id.tv_title)).setText("修改昵称");
+        ((TextView) findViewById(R.id.tv_title)).setText(title());
         etContent = findViewById(R.id.et_content);
-        String nickname = getIntent().getStringExtra("nickname");
-        if (nickname != null) {
-            etContent.setText(nickname);
-            etContent.setSelection(nickname.length());
+        String value = getIntent().getStringExtra(field());
+        if (value != null) {
+            etContent.setText(value);
+            etContent.setSelection(value.length());
         }
         findViewById(R.id.iv_bar_back).setOnClickListener(v -> finish());
         findViewById(R.id.tv_right).setOnClickListener(v -> save());
     }
 
+    /** The extra the text comes in and goes back under. */
+    protected String field() {
+        return "nickname";
+    }
+
+    protected String title() {
+        return "修改昵称";
+    }
+
     private void save() {
-        setResult(RESULT_OK, new Intent().putExtra("nickname", etContent.getText().toString().trim()));
+        setResult(RESULT_OK, new Intent().putExtra(field(), etContent.getText().toString().trim()));
         finish();
     }
 }
