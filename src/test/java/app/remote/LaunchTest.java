@@ -193,6 +193,37 @@ public class LaunchTest {
         assertEquals(1, BackendServer.LOG.stream().filter(l -> l.startsWith("ad error homePixel")).count());
     }
 
+    @Test
+    public void guessSongTabAsksFromTheSongAssetAndScoresARightAnswer() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(() -> !app.remote.CommonAppTools.songs.isEmpty());
+        BottomTabLayout tabs = home.findViewById(R.id.tab_layout);
+        tabs.getChildAt(1).performClick();
+        settle(200);
+        TextView question = home.findViewById(R.id.tv_question);
+        com.lanrilor.lajiao.entity.SongEntity song = null;
+        for (com.lanrilor.lajiao.entity.SongEntity s : CommonAppTools.songs) {
+            if (s.question.contentEquals(question.getText())) song = s;
+        }
+        assertNotNull(song);
+        TextView a = home.findViewById(R.id.tv_answer_a);
+        (song.true_answer.contentEquals(a.getText()) ? a : (TextView) home.findViewById(R.id.tv_answer_b)).performClick();
+        assertEquals("回答正确", ShadowToast.getTextOfLatestToast());
+        assertEquals("得分：1", ((TextView) home.findViewById(R.id.tv_score)).getText().toString());
+    }
+
+    @Test
+    public void findTabShowsTheVideoGrid() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        BottomTabLayout tabs = home.findViewById(R.id.tab_layout);
+        tabs.getChildAt(2).performClick();
+        assertEquals(2, tabs.getCurrentPosition());
+        waitFor(() -> {
+            androidx.recyclerview.widget.RecyclerView grid = find(home.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class, null);
+            return grid != null && grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0;
+        });
+    }
+
     private static String phone() {
         return "139" + (10_000_000 + new java.util.Random().nextInt(89_999_999));
     }
