@@ -9,12 +9,15 @@ import android.view.View;
 public abstract class ClickListener implements View.OnClickListener {
     private static boolean enabled = true;
     private static final Runnable ENABLE_AGAIN = () -> enabled = true;
+    private static Handler main;
 
     @Override
     public final void onClick(View v) {
-        if (enabled) {
+        // A re-enable dropped with its queue (a looper reset between tests) counts as run.
+        if (main == null || main.getLooper() != Looper.getMainLooper()) main = new Handler(Looper.getMainLooper());
+        if (enabled || !main.hasCallbacks(ENABLE_AGAIN)) {
             enabled = false;
-            new Handler(Looper.getMainLooper()).post(ENABLE_AGAIN);
+            main.post(ENABLE_AGAIN);
             doClick(v);
             onViewClick(v);
             handleClick(v);

@@ -14,7 +14,7 @@ public final class FastClickGuard {
 
     public static synchronized boolean isFastClick() {
         long now = SystemClock.elapsedRealtime();
-        if (now - lastClickTime < MIN_INTERVAL_MS) {
+        if (now >= lastClickTime && now - lastClickTime < MIN_INTERVAL_MS) {
             return true;
         }
         lastClickTime = now;

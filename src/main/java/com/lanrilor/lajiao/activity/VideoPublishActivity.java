@@ -174,7 +174,7 @@ public class VideoPublishActivity extends BaseActivity {
         }
 
         // The topic list comes from a string array resource, and the first topic is preselected.
-        columnAdapter.setNewData(temp);
+        columnAdapter.Q(temp);
         columnAdapter.setSelectedPosition(0);
 
         tvPublishVideo.setOnClickListener(this::onPublishClick);

@@ -144,7 +144,7 @@ public abstract class AbsVideoGridFragment extends BaseListFragment<VideoEntity>
                 String jsonArray = ParseJsonUtils.toJson(adapter.getData());
                 // This tag must match the one checked in onVideoPageSelectedEvent, or scroll and
                 // load-more sync stop working.
-                AppActions.openVideoSelector(getActivity(), jsonArray, videoId, "mine" + getClass().getSimpleName());
+                AppActions.openVideoSelector(getActivity(), jsonArray, videoId, "mine" + AbsVideoGridFragment.this.getClass().getSimpleName());
             }
 
             @Override
