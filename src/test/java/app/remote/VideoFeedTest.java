@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.aliyun.player.AliListPlayer;
 import com.lanrilor.lajiao.R;
 import com.lanrilor.lajiao.fragment.HomeVideoFragment;
 import com.lanrilor.lajiao.widget.AliyunListPlayerView;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.player.source.VideoListModel.VideoListPage.VideoInfo;
 import server.BackendServer;
@@ -71,7 +73,8 @@ public class VideoFeedTest {
         assertFalse(first.isAd);
         assertEquals("v0001", first.getVideoId());
         assertEquals(0, player.getCurrentPosition());
-        // TODO player: item 0 is what the list player plays
+        AliListPlayer listPlayer = ReflectionHelpers.getField(player, "listPlayer");
+        assertEquals(player.getCorrelationTable().get(0), listPlayer.getPlayingUid());
     }
 
     @Test

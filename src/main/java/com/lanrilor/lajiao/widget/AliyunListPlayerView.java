@@ -10,6 +10,8 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.aliyun.player.AliListPlayer;
+import com.aliyun.player.AliPlayerFactory;
 import com.aliyun.player.aliyunlistplayer.listener.OnViewPagerListener;
 import com.aliyun.player.source.StsInfo;
 import com.lanrilor.lajiao.adapter.AliyunRecyclerViewAdapter;
@@ -42,6 +44,7 @@ public class AliyunListPlayerView extends FrameLayout {
     private final AUIVideoListLayoutManager layoutManager;
     private final AliyunRecyclerViewAdapter adapter;
     private final GestureDetector gestureDetector;
+    private final AliListPlayer listPlayer;
 
     private OnRefreshDataListener refreshDataListener;
     private OnViewPagerListener viewPagerListener;
@@ -65,6 +68,7 @@ public class AliyunListPlayerView extends FrameLayout {
 
     public AliyunListPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        listPlayer = AliPlayerFactory.createAliListPlayer(context);
         recyclerView = new RecyclerView(context);
         layoutManager = new AUIVideoListLayoutManager(context, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
@@ -208,7 +212,7 @@ public class AliyunListPlayerView extends FrameLayout {
 
     /** Adds a video to the list player under the uuid that the correlation table keeps for its position. */
     public void addVideoSource(String videoId, String uuid) {
-        // TODO list player: add the video id under uuid
+        listPlayer.addVid(videoId, uuid);
     }
 
     public void bindUuid(String videoId, String uuid) {
@@ -318,14 +322,14 @@ public class AliyunListPlayerView extends FrameLayout {
         }
         if (!uuid.equals(playingUuid)) {
             playingUuid = uuid;
-            // TODO list player: moveTo(uuid, stsInfo)
+            listPlayer.moveTo(uuid, stsInfo);
         }
         updatePlayState();
     }
 
     private void stopPlayer() {
         playingUuid = null;
-        // TODO list player: stop
+        listPlayer.stop();
     }
 
     public void setVisible(boolean visible) {
@@ -345,12 +349,12 @@ public class AliyunListPlayerView extends FrameLayout {
     }
 
     private void updatePlayState() {
-        // TODO list player: pause when hidden or in the background, else start
+        if (visible && !onBackground) listPlayer.start(); else listPlayer.pause();
     }
 
     public void release() {
         stopPlayer();
-        // TODO list player: release
+        listPlayer.release();
     }
 
     public void destroy() {
