@@ -83,6 +83,8 @@ public class WalletScreenTest {
         WalletActivity activity = Robolectric.buildActivity(WalletActivity.class).setup().get();
         RecyclerView amounts = activity.findViewById(R.id.recycler);
         until(() -> amounts.getAdapter() != null && amounts.getAdapter().getItemCount() == 4);
+        TextView money = activity.findViewById(R.id.tv_my_money);
+        until(() -> money.getText().toString().startsWith("约"));
 
         assertEquals("绑定成功", tap(activity.findViewById(R.id.tv_alipay_way), "绑定成功"));
 
