@@ -77,6 +77,15 @@ public final class Backend {
         return ref.get();
     }
 
+    /** Runs the main looper until the condition holds, and fails if it doesn't within 10 s. */
+    static void until(java.util.function.BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        if (!done.getAsBoolean()) throw new AssertionError("condition not reached");
+    }
+
     /** The SMS code the server logged for the phone. */
     static String smsCode(String phone) {
         String prefix = "SMS code for " + phone + ": ";

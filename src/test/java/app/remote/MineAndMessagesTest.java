@@ -1,11 +1,12 @@
 package app.remote;
 
+import static app.remote.Backend.until;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,7 +21,6 @@ import com.lanrilor.lajiao.activity.VideoSelectorSupportActivity;
 import com.lanrilor.lajiao.entity.UserInfoEntity;
 import com.lanrilor.lajiao.widget.BottomTabLayout;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,14 +48,6 @@ public class MineAndMessagesTest {
     @After
     public void tearDown() {
         BackendServer.stop();
-    }
-
-    private static void until(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("condition not reached", done.getAsBoolean());
     }
 
     private static void signInAs(UserInfoEntity user) {

@@ -1,5 +1,7 @@
 package app.remote;
 
+import static app.remote.Backend.until;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -43,14 +44,6 @@ public class RouteTest {
     @After
     public void tearDown() {
         BackendServer.stop();
-    }
-
-    private static void until(java.util.function.BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("condition not reached", done.getAsBoolean());
     }
 
     @Test

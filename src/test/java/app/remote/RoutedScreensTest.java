@@ -1,5 +1,7 @@
 package app.remote;
 
+import static app.remote.Backend.until;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -21,7 +22,6 @@ import com.lanrilor.lajiao.activity.UserEditActivity;
 import com.lanrilor.lajiao.activity.UserEditNicknameActivity;
 import com.lanrilor.lajiao.entity.UserInfoEntity;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,14 +50,6 @@ public class RoutedScreensTest {
     @After
     public void tearDown() {
         BackendServer.stop();
-    }
-
-    private static void until(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("condition not reached", done.getAsBoolean());
     }
 
     @Test

@@ -1,5 +1,7 @@
 package app.remote;
 
+import static app.remote.Backend.until;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +17,6 @@ import com.lanrilor.lajiao.R;
 import com.lanrilor.lajiao.activity.FeedbackActivity;
 import com.lanrilor.lajiao.activity.SearchActivity;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,14 +41,6 @@ public class SearchAndFeedbackScreenTest {
     @After
     public void tearDown() {
         BackendServer.stop();
-    }
-
-    private static void until(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("condition not reached", done.getAsBoolean());
     }
 
     private static RecyclerView laidOut(RecyclerView list) {

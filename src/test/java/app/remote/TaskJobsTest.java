@@ -1,5 +1,7 @@
 package app.remote;
 
+import static app.remote.Backend.until;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +13,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,7 +27,6 @@ import com.lanrilor.lajiao.activity.RankActivity;
 import com.lanrilor.lajiao.activity.TaskActivity;
 import com.lanrilor.lajiao.entity.UserInfoEntity;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,14 +59,6 @@ public class TaskJobsTest {
     @After
     public void tearDown() {
         BackendServer.stop();
-    }
-
-    private static void until(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("condition not reached", done.getAsBoolean());
     }
 
     private static TaskActivity openTaskCenter() {
