@@ -1,7 +1,8 @@
 package reward;
 
 /**
- * Result of a reward flow; every step has a no-op default so callers override only what they need.
+ * Result of a reward flow; every step has a default so callers override only what they need.
+ * onClose and onFinish are one step: onClose hands on to onFinish.
  */
 public abstract class RewardCallback {
     public void onReward(int gold) {
@@ -11,6 +12,7 @@ public abstract class RewardCallback {
     }
 
     public void onClose() {
+        onFinish();
     }
 
     public void onFinish() {

@@ -129,9 +129,10 @@ public class ViewPager extends ViewGroup {
         requestLayout();
     }
 
-    /** Instantiates the pages within the offscreen limit of the current one and destroys the rest. */
+    /** Instantiates the pages within the offscreen limit of the current one and destroys the rest; as androidx,
+     * only once attached to a window, and at each measure (a pager in a hidden page makes none). */
     private void populate() {
-        if (mAdapter == null) return;
+        if (mAdapter == null || getWindowToken() == null) return;
         int count = mAdapter.getCount();
         int start = Math.max(0, mCurItem - mOffscreenPageLimit);
         int end = Math.min(count - 1, mCurItem + mOffscreenPageLimit);
@@ -171,6 +172,7 @@ public class ViewPager extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        populate();
         setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), getDefaultSize(0, heightMeasureSpec));
         int w = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
         int h = getMeasuredHeight() - getPaddingTop() - getPaddingBottom();

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.TextView;
 
 import com.lanrilor.lajiao.R;
@@ -17,11 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 
-/** Job 27: the user picks a sex in the edit-profile screen and saves. */
+/** Job 27: the user picks a sex or a birthday in the edit-profile screen and saves. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Backend.App.class)
 public class EditProfileScreenTest {
@@ -56,5 +59,22 @@ public class EditProfileScreenTest {
 
         // Signing in again returns the server's copy of the profile.
         assertEquals(1, Backend.login("13800000031").sex);
+    }
+
+    @Test
+    public void pickedBirthdayIsSavedAsYearMonthDay() {
+        Backend.login("13800000032");
+        UserEditActivity activity = Robolectric.buildActivity(UserEditActivity.class).setup().get();
+
+        activity.findViewById(R.id.ll_birthday).performClick();
+        ViewGroup picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ((DatePicker) ((ViewGroup) picker.getChildAt(1)).getChildAt(0)).updateDate(1995, 5, 21);
+        ((ViewGroup) picker.getChildAt(0)).getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.tv_right).performClick();
+        Backend.until(activity::isFinishing);
+
+        // MineFragment and UserHomeActivity read this form for the age group and the constellation.
+        assertEquals("1995-06-21", Backend.login("13800000032").birthday);
     }
 }

@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +19,9 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorbero.base.mei.BaseApplication;
 import com.lanrilor.lajiao.R;
 import com.lanrilor.lajiao.activity.HomeActivity;
+import com.lanrilor.lajiao.activity.LoginActivity;
 import com.lanrilor.lajiao.activity.MessageListActivity;
+import com.lanrilor.lajiao.activity.SMSLoginActivity;
 import com.lanrilor.lajiao.activity.VideoSelectorSupportActivity;
 import com.lanrilor.lajiao.entity.UserInfoEntity;
 import com.lanrilor.lajiao.widget.BottomTabLayout;
@@ -29,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import app.task.UserManager;
@@ -72,6 +78,50 @@ public class MineAndMessagesTest {
         until(() -> "1".contentEquals(fans.getText()));
         assertEquals(me.username, ((TextView) home.findViewById(R.id.tv_name)).getText().toString());
         assertEquals(1, UserManager.getInstance().getUserInfo().fansNum);
+    }
+
+    @Test
+    public void mineSubTabsListTheUsersRowsAfterLoggingInFromHome() {
+        String phone = AccountScreensTest.phone();
+        UserInfoEntity me = Backend.login(phone);
+        Backend.login(AccountScreensTest.phone());
+        Backend.Reply bound = new Backend.Reply();
+        AppApi.getInstance().writeInviteCode(me.inviteCode, bound);
+        bound.body();
+        Backend.login(phone);
+        for (String video : new String[]{"v0001", "v0002"}) {
+            Backend.Reply liked = new Backend.Reply();
+            AppApi.getInstance().toggleVideoPraise(video, false, liked);
+            liked.body();
+        }
+        UserManager.getInstance().logout();
+        Backend.loadConfig();
+
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        BottomTabLayout tabs = controller.get().findViewById(R.id.tab_layout);
+        tabs.getChildAt(3).performClick();
+        controller.pause().stop();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        login.findViewById(R.id.tv_other_login).performClick();
+        Intent toSms = shadowOf(login).getNextStartedActivityForResult().intent;
+        SMSLoginActivity sms = Robolectric.buildActivity(SMSLoginActivity.class, toSms).setup().get();
+        ((EditText) sms.findViewById(R.id.et_phone)).setText(phone);
+        sms.findViewById(R.id.tv_get_sms).performClick();
+        until(() -> BackendServer.LOG.stream().filter(l -> l.startsWith("SMS code for " + phone)).count() == 3);
+        ((EditText) sms.findViewById(R.id.et_sms)).setText(Backend.smsCode(phone));
+        sms.findViewById(R.id.layout_protocol).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        sms.findViewById(R.id.tv_login).performClick();
+        until(sms::isFinishing);
+        shadowOf(login).receiveResult(toSms, shadowOf(sms).getResultCode(), shadowOf(sms).getResultIntent());
+        assertTrue(login.isFinishing());
+        controller.restart().resume();
+
+        tabs.getChildAt(3).performClick();
+        ViewGroup pager = controller.get().findViewById(R.id.view_pager);
+        until(() -> pager.getChildCount() == 3 && find(pager.getChildAt(0), RecyclerView.class).getAdapter().getItemCount() == 1
+                && find(pager.getChildAt(1), RecyclerView.class).getAdapter().getItemCount() == 2);
     }
 
     @Test

@@ -30,6 +30,7 @@ import com.lanrilor.lajiao.activity.VideoPublishActivity;
 import com.lanrilor.lajiao.activity.VideoSelectorSupportActivity;
 import com.lanrilor.lajiao.dialog.ShareDialog;
 import com.lanrilor.lajiao.fragment.HomeVideoFragment;
+import com.lanrilor.lajiao.fragment.MineDynamicFragment;
 import com.lanrilor.lajiao.fragment.SearchResultUserFragment;
 import com.lanrilor.lajiao.fragment.SearchResultVideoFragment;
 import com.lanrilor.lajiao.widget.AliyunListPlayerView;
@@ -176,6 +177,26 @@ public class PlayerAndSearchTest {
         List<VideoInfo> data = list.getData();
         assertEquals(started.getStringExtra("video_id"), data.get(list.getCurrentPosition()).getVideoId());
         assertEquals("v0017", started.getStringExtra("video_id"));
+    }
+
+    @Test
+    public void fullScreenPlayerGetsTheGridsNextPage() {
+        String me = Backend.login(AccountScreensTest.phone()).userId;
+        for (int i = 0; i < 21; i++) {
+            Backend.Reply posted = new Backend.Reply();
+            AppApi.getInstance().publishVideo("clip" + i + ".mp4", "", "周末的猫咪日常", posted);
+            posted.body();
+        }
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AppActions.openUserHome(me);
+        host = Robolectric.buildActivity(UserHomeActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        RecyclerView grid = fragment(MineDynamicFragment.class).getView().findViewById(com.luck.picture.lib.R.id.recycler_view);
+        until(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() >= 20);
+        laidOut(grid).getChildAt(19).performClick();
+
+        VideoSelectorSupportActivity full = Robolectric.buildActivity(VideoSelectorSupportActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        AliyunListPlayerView list = full.findViewById(R.id.list_player_view);
+        until(() -> list.getData().stream().anyMatch(v -> "clip20.mp4".equals(v.getVideoId())));
     }
 
     @Test

@@ -2,12 +2,23 @@ package app.remote;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.dorbero.base.mei.widget.ticker.TickerView;
+import com.lanrilor.lajiao.R;
+import com.lanrilor.lajiao.activity.LoginActivity;
 import com.lanrilor.lajiao.activity.TaskActivity;
+import com.lanrilor.lajiao.activity.WalletActivity;
 import com.lanrilor.lajiao.entity.WithdrawAmountEntity;
 
 import org.junit.After;
@@ -16,17 +27,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import app.task.TaskService;
 import server.BackendServer;
 
-/** Jobs 32 and 33: opening the task centre signs the user in for the day and shows the new balance. */
+/** Jobs 32, 33, 37, 39: the task centre signs the user in, shows the balance, opens its cards and counts reward videos. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Backend.App.class)
 public class TaskCenterScreenTest {
     @Before
     public void setUp() {
         Backend.start();
+        ARouter.init(RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -56,5 +70,38 @@ public class TaskCenterScreenTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(String.valueOf(gold), coins.getText());
+    }
+
+    @Test
+    public void loginCardGoldCardAndRuleIconOpenTheirScreens() {
+        TaskActivity activity = Robolectric.buildActivity(TaskActivity.class).setup().get();
+        activity.findViewById(R.id.rlUnLogin).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.iv_task_rule).performClick();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("RuleDialog"));
+
+        Backend.login("13800000052");
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.rlMyGold).performClick();
+        Intent wallet = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WalletActivity.class.getName(), wallet.getComponent().getClassName());
+        assertTrue(wallet.hasExtra("active"));
+    }
+
+    @Test
+    public void rewardVideoRowCountsTheVideoWatched() {
+        Backend.loadConfig();
+        Backend.login("13800000053");
+        TaskService.getInstance().setShowRewardWatchAdTip(true);
+        TaskActivity activity = Robolectric.buildActivity(TaskActivity.class).setup().get();
+        RecyclerView daily = activity.findViewById(R.id.recyclerDaily);
+        daily.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        daily.layout(0, 0, 1080, 1920);
+        daily.getChildAt(0).findViewById(R.id.tv_del).performClick();
+        TextView title = daily.getChildAt(0).findViewById(R.id.tv_title);
+        Backend.until(() -> title.getText().toString().contains("1/10"));
     }
 }

@@ -145,6 +145,7 @@ public class TaskJobsTest {
         RankActivity rank = Robolectric.buildActivity(RankActivity.class).setup().get();
         RecyclerView list = rank.findViewById(com.luck.picture.lib.R.id.recycler_view);
         until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        assertTrue(list.isShown());
         View row = laidOut(list).getChildAt(0);
         assertEquals(leader.username, ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         row.findViewById(R.id.tv_praise).performClick();

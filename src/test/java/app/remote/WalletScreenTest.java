@@ -1,6 +1,7 @@
 package app.remote;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageInfo;
@@ -11,7 +12,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanrilor.lajiao.R;
+import com.lanrilor.lajiao.activity.SystemMessageActivity;
 import com.lanrilor.lajiao.activity.WalletActivity;
+import com.lanrilor.lajiao.activity.WithdrawRecordActivity;
 import com.lanrilor.lajiao.entity.UserInfoEntity;
 import com.lanrilor.lajiao.entity.WithdrawAmountEntity;
 
@@ -26,17 +29,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.ads.dialog.ConfirmAdDialog;
+import com.alibaba.android.arouter.launcher.ARouter;
 import server.BackendServer;
 
-/** Job 39: withdrawing from the wallet, limited to the gold earned today. */
+/** Jobs 39, 41 and 49: withdrawing from the wallet, limited to the gold earned today, then the store rating and the notice. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Backend.App.class)
 public class WalletScreenTest {
     @Before
     public void setUp() {
         Backend.start();
+        ARouter.init(RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -61,14 +68,18 @@ public class WalletScreenTest {
     }
 
     private static View amount(RecyclerView list, int position) {
+        return row(list, position, R.id.tv_price);
+    }
+
+    private static View row(RecyclerView list, int position, int id) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        return list.getChildAt(position).findViewById(R.id.tv_price);
+        return list.getChildAt(position).findViewById(id);
     }
 
     @Test
-    public void withdrawOverTodaysGoldIsRefusedAndWithinItIsPaid() {
+    public void withdrawOverTodaysGoldIsRefusedAndWithinItIsPaidThenOffersTheStoreRatingAndANoticeLinkingTheRecords() {
         // The inviter earns 3000 gold today when a friend enters the code.
         UserInfoEntity inviter = Backend.login("13800000041");
         Backend.login("13800000042");
@@ -104,5 +115,20 @@ public class WalletScreenTest {
             return false;
         });
         assertEquals(0, wallet.result(WithdrawAmountEntity.class).data.totalGoldNum);
+
+        // The store-rating dialog that follows the withdrawal offers the rating.
+        until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_goto) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_goto).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ConfirmAdDialog);
+
+        // The withdrawal notice among the system messages opens the withdraw records.
+        SystemMessageActivity messages = Robolectric.buildActivity(SystemMessageActivity.class).setup().get();
+        RecyclerView rows = messages.findViewById(R.id.recycler_view);
+        until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        row(rows, 0, R.id.tv_msg).performClick();
+        assertEquals(WithdrawRecordActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }

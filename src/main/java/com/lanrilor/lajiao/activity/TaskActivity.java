@@ -679,7 +679,8 @@ public class TaskActivity extends BaseActivity {
     @OnClick({
             R.id.tvImmediatelyLogin, R.id.tvOpenTodaySeeVideo,
             R.id.tvTopStatusBar, R.id.ivRightArrow,
-            R.id.layoutExpandSign, R.id.ivCarveUp, R.id.tvSignInTips
+            R.id.layoutExpandSign, R.id.ivCarveUp, R.id.tvSignInTips,
+            R.id.rlUnLogin, R.id.rlMyGold, R.id.iv_task_rule
     })
     public void onClick(View view) {
         switch (view.getId()) {
@@ -703,16 +704,19 @@ public class TaskActivity extends BaseActivity {
                 break;
 
             case R.id.tvImmediatelyLogin:
+            case R.id.rlUnLogin:
                 AppActions.openLogin();
                 break;
 
             case R.id.tvOpenTodaySeeVideo:
+            case R.id.rlMyGold:
                 if (UserManager.getInstance().isLoggedIn()) {
                     AppActions.openWallet(todayActivationCount);
                 }
                 break;
 
             case R.id.ivRightArrow:
+            case R.id.iv_task_rule:
                 new RuleDialog(context, ResourceHelper.getString(R.string.task_center_comment_title),
                         ResourceHelper.getString(R.string.chil_video_task_center_comment_two)).show("RuleDialog");
                 break;

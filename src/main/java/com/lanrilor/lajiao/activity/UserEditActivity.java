@@ -134,12 +134,12 @@ public class UserEditActivity extends BaseActivity {
     // Sex is coded as an int: 0 shows as male and any other value as female. setSex uses the same
     // rule.
     tvSex.setText(userInfo.sex == 0 ? "男" : "女");
-    // birthday is stored as epoch milliseconds in a string. If it can't be parsed, the field is
-    // left blank instead of crashing.
+    // birthday is stored as yyyy-MM-dd. If it can't be parsed, the field is left blank instead of
+    // crashing.
     if (!StringUtils.d(userInfo.birthday)) {
       try {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        tvBirthday.setText(TimeUtils.date2String(new Date(Long.parseLong(userInfo.birthday)), simpleDateFormat));
+        tvBirthday.setText(TimeUtils.date2String(simpleDateFormat.parse(userInfo.birthday), simpleDateFormat));
       } catch (Exception ignored) {
       }
     }
@@ -314,9 +314,8 @@ public class UserEditActivity extends BaseActivity {
   private void onBirthdaySelected(Date date, View ignored) {//选中事件回调
     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
     String birthday = TimeUtils.date2String(date, simpleDateFormat);
-    // Stored as epoch milliseconds, the same format initView parses. The text view shows the
-    // yyyy-MM-dd form.
-    userInfo.birthday = date.getTime() + "";
+    // Stored as yyyy-MM-dd, the form initView parses and the text view shows.
+    userInfo.birthday = birthday;
     tvBirthday.setText(birthday);
   }
 

@@ -4,15 +4,19 @@ import androidx.annotation.NonNull;
 
 import com.aliyun.svideo.common.utils.image.ImageLoaderImpl;
 import com.aliyun.svideo.common.utils.image.ImageLoaderOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorbero.base.mei.widget.circular.CircleImageView;
 import com.lanrilor.lajiao.R;
 import com.lanrilor.lajiao.entity.RankEntity;
 
+import loadmore.LoadMoreAdapter;
+import loadmore.LoadMoreModule;
+
 /**
  * Gold ranking rows: place, user, gold earned in the ranked period and a praise button.
  */
-public class GoldRankAdapter extends com.dorbero.base.mei.adapter.BaseAdapter<RankEntity> {
+public class GoldRankAdapter extends com.dorbero.base.mei.adapter.BaseAdapter<RankEntity> implements LoadMoreAdapter {
     private final int type;
     private final OnPraiseListener praiseListener;
 
@@ -42,5 +46,11 @@ public class GoldRankAdapter extends com.dorbero.base.mei.adapter.BaseAdapter<Ra
                 praiseListener.onPraise(holder.getBindingAdapterPosition());
             }
         });
+    }
+
+    @NonNull
+    @Override
+    public LoadMoreModule getLoadMoreModule(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter) {
+        return new LoadMoreModule(this);
     }
 }

@@ -7,11 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import event.FindListLoadedEvent;
 import event.FollowUserEvent;
 import event.VideoCommentEvent;
 import event.VideoPageSelectedEvent;
 import event.VideoPraiseEvent;
 
+import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.luck.picture.lib.R;
 import com.dorbero.base.mei.adapter.BaseAdapter;
@@ -30,6 +32,7 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import bus.EventSubscribe;
+import eventbus.EventBus;
 
 /**
  * Three-column video grid. Subclasses supply the paged request through fetchVideos.
@@ -45,12 +48,16 @@ public abstract class AbsVideoGridFragment extends BaseListFragment<VideoEntity>
     private RecyclerView recyclerView;
 
     /**
-     * Clears loadingMore after each page result so the next page-selected event can ask for more.
+     * Clears loadingMore after each page result so the next page-selected event can ask for more,
+     * and hands a later page with videos on to the player opened with this grid's mark.
      */
     @Override
     protected void handleResult(int pageIndex, Result<List<VideoEntity>> result) {
         super.handleResult(pageIndex, result);
         loadingMore = false;
+        if (pageIndex > 1 && !CollectionUtils.isEmpty(result.data)) {
+            EventBus.getDefault().post(new FindListLoadedEvent("mine" + getClass().getSimpleName(), ParseJsonUtils.toJson(result.data)));
+        }
     }
 
     private boolean loadingMore = false;
