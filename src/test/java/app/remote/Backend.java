@@ -31,6 +31,14 @@ public final class Backend {
     }
 
     static void start() {
+        // Each test is a fresh start of the app: the reward ad's cool-down (kept in memory) starts anew.
+        try {
+            java.lang.reflect.Field reward = ad.feed.GoldRewardManager.class.getDeclaredField("instance");
+            reward.setAccessible(true);
+            reward.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         int port = BackendServer.start(0);
         SPUtils.getInstance().put("BASE_URL", "http://127.0.0.1:" + port, true);
         UserManager.getInstance().logout();
