@@ -1,5 +1,7 @@
 package app.remote;
 
+import static app.remote.Backend.laidOut;
+import static app.remote.Backend.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +23,6 @@ import com.lanrilor.lajiao.activity.SMSLoginActivity;
 import com.lanrilor.lajiao.activity.SettingActivity;
 
 import java.util.Random;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,14 +53,6 @@ public class AccountScreensTest {
 
     static String phone() {
         return "137" + (10_000_000 + new Random().nextInt(89_999_999));
-    }
-
-    static void until(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("condition not reached", done.getAsBoolean());
     }
 
     @Test
@@ -150,10 +143,7 @@ public class AccountScreensTest {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.children_mode_layout).performClick();
         androidx.recyclerview.widget.RecyclerView keys = ShadowDialog.getLatestDialog().findViewById(R.id.keyboard);
-        keys.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        keys.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < 4; i++) keys.getChildAt(i == 3 ? 0 : i).performClick();
+        for (int i = 0; i < 4; i++) laidOut(keys).getChildAt(i == 3 ? 0 : i).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
 
         assertTrue(children.ChildrenModeManager.getInstance().isChildrenMode());

@@ -3,6 +3,9 @@ package app.remote;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.dorbero.base.mei.BaseApplication;
@@ -92,6 +95,14 @@ public final class Backend {
             shadowOf(Looper.getMainLooper()).idle();
         }
         if (!done.getAsBoolean()) throw new AssertionError("condition not reached");
+    }
+
+    /** Measures and lays the list out on a 1080x1920 screen, so its rows are there to read and tap. */
+    static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
     }
 
     /** The SMS code the server logged for the phone. */

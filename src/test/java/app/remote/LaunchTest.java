@@ -27,7 +27,6 @@ import com.lanrilor.lajiao.R;
 import com.lanrilor.lajiao.activity.HomeActivity;
 import com.lanrilor.lajiao.activity.LoginActivity;
 import com.lanrilor.lajiao.activity.SplashActivity;
-import com.lanrilor.lajiao.dialog.TaskEntryDialog;
 import com.lanrilor.lajiao.entity.UserInfoEntity;
 import com.lanrilor.lajiao.widget.BottomTabLayout;
 

@@ -1,7 +1,7 @@
 package app.remote;
 
+import static app.remote.Backend.laidOut;
 import static app.remote.Backend.until;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -140,10 +140,7 @@ public class MineAndMessagesTest {
                 new Intent().putExtra("type", 2)).setup().get();
         RecyclerView list = messages.findViewById(com.luck.picture.lib.R.id.recycler_view);
         until(() -> list.getAdapter().getItemCount() == 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        View row = list.getChildAt(0);
+        View row = laidOut(list).getChildAt(0);
         assertEquals("我家的猫会握手", ((TextView) row.findViewById(R.id.tv_comment)).getText().toString());
 
         row.performClick();

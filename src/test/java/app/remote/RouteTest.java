@@ -1,7 +1,6 @@
 package app.remote;
 
 import static app.remote.Backend.until;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,13 +1,12 @@
 package app.remote;
 
+import static app.remote.Backend.laidOut;
 import static app.remote.Backend.until;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanrilor.lajiao.R;
 import com.lanrilor.lajiao.activity.FeedbackActivity;
 import com.lanrilor.lajiao.activity.SearchActivity;
-
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,13 +39,6 @@ public class SearchAndFeedbackScreenTest {
     @After
     public void tearDown() {
         BackendServer.stop();
-    }
-
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
     }
 
     @Test

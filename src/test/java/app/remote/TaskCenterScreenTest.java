@@ -1,5 +1,6 @@
 package app.remote;
 
+import static app.remote.Backend.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -97,10 +97,7 @@ public class TaskCenterScreenTest {
         TaskService.getInstance().setShowRewardWatchAdTip(true);
         TaskActivity activity = Robolectric.buildActivity(TaskActivity.class).setup().get();
         RecyclerView daily = activity.findViewById(R.id.recyclerDaily);
-        daily.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        daily.layout(0, 0, 1080, 1920);
-        daily.getChildAt(0).findViewById(R.id.tv_del).performClick();
+        laidOut(daily).getChildAt(0).findViewById(R.id.tv_del).performClick();
         TextView title = daily.getChildAt(0).findViewById(R.id.tv_title);
         Backend.until(() -> title.getText().toString().contains("1/10"));
     }

@@ -1,7 +1,7 @@
 package app.remote;
 
+import static app.remote.Backend.laidOut;
 import static app.remote.Backend.until;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -26,7 +26,6 @@ import com.lanrilor.lajiao.activity.MedalHomeActivity;
 import com.lanrilor.lajiao.activity.RankActivity;
 import com.lanrilor.lajiao.activity.TaskActivity;
 import com.lanrilor.lajiao.entity.UserInfoEntity;
-
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,13 +64,6 @@ public class TaskJobsTest {
         Backend.loadConfig();
         Backend.login(AccountScreensTest.phone());
         return Robolectric.buildActivity(TaskActivity.class).setup().get();
-    }
-
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
     }
 
     @Test

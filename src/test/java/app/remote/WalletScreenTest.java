@@ -1,5 +1,7 @@
 package app.remote;
 
+import static app.remote.Backend.laidOut;
+import static app.remote.Backend.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +21,6 @@ import com.lanrilor.lajiao.entity.UserInfoEntity;
 import com.lanrilor.lajiao.entity.WithdrawAmountEntity;
 
 import java.time.Duration;
-import java.util.function.Supplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,13 +52,6 @@ public class WalletScreenTest {
         BackendServer.stop();
     }
 
-    private static void until(Supplier<Boolean> done) {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!done.get() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     /** Taps a view a second after the last tap, as a user does, and returns the toast once it reads expected. */
     private static String tap(View view, String expected) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -72,10 +66,7 @@ public class WalletScreenTest {
     }
 
     private static View row(RecyclerView list, int position, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.getChildAt(position).findViewById(id);
+        return laidOut(list).getChildAt(position).findViewById(id);
     }
 
     @Test
