@@ -88,12 +88,12 @@ public final class Backend {
         return ref.get();
     }
 
-    /** Runs the main looper until the condition holds, and fails if it doesn't within 10 s. */
+    /** Runs the main looper (at least once, so posted work such as the click debounce runs) until the condition holds, and fails if it doesn't within 10 s. */
     static void until(java.util.function.BooleanSupplier done) {
         long deadline = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+        do {
             shadowOf(Looper.getMainLooper()).idle();
-        }
+        } while (!done.getAsBoolean() && System.currentTimeMillis() < deadline);
         if (!done.getAsBoolean()) throw new AssertionError("condition not reached");
     }
 
