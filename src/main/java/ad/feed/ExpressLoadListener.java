@@ -89,6 +89,9 @@ class ExpressLoadListener implements TTAdNative.NativeExpressAdListener {
                     @Override
                     public void onRenderFail(View view, String s, int i) {
                         adLoader.renderFailCount++;
+                        if (callback == null) {
+                            return;
+                        }
                         if (adLoader.renderFailCount == list.size()) {
                             callback.onError();
                         } else if (adLoader.renderFailCount + loadeds.size() == list.size()) {
@@ -101,7 +104,7 @@ class ExpressLoadListener implements TTAdNative.NativeExpressAdListener {
                         loadeds.add(view);
                         // This can fire before the dislike dialog is bound for this view, because
                         // binding happens after delivery.
-                        if (loadeds.size() == list.size() - adLoader.renderFailCount) {
+                        if (callback != null && loadeds.size() == list.size() - adLoader.renderFailCount) {
                             callback.onAdsLoaded(loadeds);
                         }
 
