@@ -236,6 +236,10 @@ public class InterstitialAdManager {
                 ad.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override
                     public void onAdShow() {
+                        adShowing = true;
+                        if(callback!=null){
+                            callback.onSuccess2();
+                        }
                         if (ad.getMediationManager() != null) {
                             MediationAdEcpmInfo info = ad.getMediationManager().getShowEcpm();
                             if (info != null) {
@@ -249,6 +253,7 @@ public class InterstitialAdManager {
                     }
                     @Override
                     public void onAdClose() {
+                        adShowing = false;
                     }
                     @Override
                     public void onVideoComplete() {
