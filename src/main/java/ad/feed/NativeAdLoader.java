@@ -141,6 +141,7 @@ public class NativeAdLoader {
     private void loadTencentAd(Context context, LoadCallback callback) {
         renderFailCount = 0;
         final List<View> list = new ArrayList<>();
+        final int[] adCount = {3};
 
         //调用构造函数实例化NativeExpressAD。
         ADSize size = new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT);
@@ -151,6 +152,7 @@ public class NativeAdLoader {
                     callback.onError();
                     return;
                 }
+                adCount[0] = list.size();
                 for (NativeExpressADView view : list) {
                     //设置媒体相关的监听。
                     view.setMediaListener(new NativeExpressMediaListener() {
@@ -231,10 +233,9 @@ public class NativeAdLoader {
             @Override
             public void onRenderSuccess(NativeExpressADView nativeExpressADView) {
                 list.add(nativeExpressADView);
-                // The target is 3 minus the failures so far. For example, with 1 failure the list
-                // is delivered once it holds 2 views. This assumes the SDK returned all 3
-                // requested ads.
-                if (list.size() == 3 - renderFailCount) {
+                // The target is the number of returned ads minus the failures so far. For example,
+                // with 3 returned and 1 failure the list is delivered once it holds 2 views.
+                if (list.size() == adCount[0] - renderFailCount) {
                     callback.onAdsLoaded(list);
                 }
             }
@@ -242,10 +243,10 @@ public class NativeAdLoader {
             @Override
             public void onRenderFail(NativeExpressADView nativeExpressADView) {
                 renderFailCount++;
-                // All 3 failed, so nothing can be delivered.
-                if (renderFailCount == 3) {
+                // All returned ads failed, so nothing can be delivered.
+                if (renderFailCount == adCount[0]) {
                     callback.onError();
-                } else if (renderFailCount + list.size() == 3) {
+                } else if (renderFailCount + list.size() == adCount[0]) {
                     callback.onAdsLoaded(list);
                 }
             }
@@ -310,8 +311,7 @@ public class NativeAdLoader {
                 }
                 for (KsFeedAd feedAd : result) {
                     final View feedView = feedAd.getFeedView(context);
-                    // Ads without a view are skipped. If any ad is skipped, list.size() can never
-                    // reach result.size(), so onAdsLoaded is never called.
+                    // Ads without a view are skipped.
                     if (feedView == null) {
                         continue;
                     }
@@ -344,9 +344,11 @@ public class NativeAdLoader {
                         }
                     });
                     list.add(feedView);
-                    if (list.size() == result.size()) {
-                        callback.onAdsLoaded(list);
-                    }
+                }
+                if (list.isEmpty()) {
+                    callback.onError();
+                } else {
+                    callback.onAdsLoaded(list);
                 }
             }
         });
