@@ -135,8 +135,15 @@ public class NativeAdLoader2 {
                 .setExpressViewAcceptedSize(getTtAdWidth(position), 0)
                 .setAdLoadType(TTAdLoadType.LOAD)
                 .build();
-        // Unlike loadTtNativeAds, a null from createAdNative is not checked here.
-        AdSdkManager.getTtAdManager().createAdNative(activity).loadNativeExpressAd(adSlot, new TtPositionAdLoadListener(this, callback, activity, position));
+        // As in loadTtNativeAds, a null from createAdNative is reported through onError.
+        TTAdNative adNative = AdSdkManager.getTtAdManager().createAdNative(activity);
+        if (adNative == null) {
+            if (callback != null) {
+                callback.onError();
+            }
+            return;
+        }
+        adNative.loadNativeExpressAd(adSlot, new TtPositionAdLoadListener(this, callback, activity, position));
     }
 
     /**
@@ -258,7 +265,7 @@ public class NativeAdLoader2 {
 
             @Override
             public void onADClosed(NativeExpressADView adView) {
-
+                callback.onAdClosed(adView.hashCode());
             }
 
             @Override
@@ -380,14 +387,13 @@ public class NativeAdLoader2 {
 
             @Override
             public void onADClicked(NativeExpressADView adView) {
-                // A click is reported to the caller through onAdClosed, using the view's hashCode
-                // as the id.
-                callback.onAdClosed(adView.hashCode());
             }
 
             @Override
             public void onADClosed(NativeExpressADView adView) {
-
+                // A close is reported to the caller through onAdClosed, using the view's hashCode
+                // as the id.
+                callback.onAdClosed(adView.hashCode());
             }
 
             @Override
