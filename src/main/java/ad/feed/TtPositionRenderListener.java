@@ -39,6 +39,8 @@ class TtPositionRenderListener implements TTNativeExpressAd.ExpressAdInteraction
         // An error is sent only once every ad in the batch has failed to render.
         if (parent.loader.renderFailCount == ads.size()) {
             parent.callback.onError();
+        } else if (views.size() == ads.size() - parent.loader.renderFailCount) {
+            parent.callback.onAdsLoaded(views);
         }
     }
 
