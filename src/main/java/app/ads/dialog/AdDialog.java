@@ -344,9 +344,9 @@ public class AdDialog extends BaseDialog2 {
     }
 
     private void loadExpressFeedAd(Activity activity, AdCallback callback) {
-        // Ad width is the value from d1_2.c() minus i1_2.a(64), with the height at 16:9 of the
-        // width. For example, a width of 1016 gives a height of 1806.
-        int expressViewWidth = d1_2.c() - i1_2.a(64);
+        // Ad width is the value from d1_2.c() minus i1_2.a(64), converted by p_2.f, with the height
+        // at 16:9 of the width. For example, a width of 1016 gives a height of 1806.
+        int expressViewWidth = p_2.f(d1_2.c() - i1_2.a(64));
         int expressViewHeight = expressViewWidth * 16 / 9;
         ADSize adSize = new ADSize(expressViewWidth, expressViewHeight);
         feedExpressAd = new NativeExpressAD(activity, adSize, "YOUR_GDT_FEED_POS_ID", new NativeExpressAD.NativeExpressADListener() {
@@ -412,6 +412,8 @@ public class AdDialog extends BaseDialog2 {
 
             @Override
             public void onRenderFail(NativeExpressADView nativeExpressADView) {
+                if (callback != null)
+                    callback.onError();
             }
 
             @Override
