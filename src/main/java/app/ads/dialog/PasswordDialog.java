@@ -84,7 +84,7 @@ public class PasswordDialog extends BaseDialog2 implements BaseAdapter.OnItemCli
     }
 
     /**
-     * Dismisses first, then joins the keys, so presses 1, 2, 0, 7 give "1207". pressedKeys is not
+     * Dismisses first, then joins the keys, so presses 1, 2, 0, 7 give "1207". pressedKeys is
      * cleared afterwards.
      */
     private void onInputComplete() {
@@ -96,6 +96,8 @@ public class PasswordDialog extends BaseDialog2 implements BaseAdapter.OnItemCli
         for (String s : pressedKeys) {
             builder.append(s);
         }
+        pressedKeys.clear();
+        passwordView.setPassWordLength(0);
         if (listener == null) {
             return;
         }
@@ -119,9 +121,9 @@ public class PasswordDialog extends BaseDialog2 implements BaseAdapter.OnItemCli
                 // after the fourth dot has already been drawn.
                 if (pressedKeys.size() < 4) {
                     pressedKeys.add(KEYS[pPosition]);
-                }
-                if (pressedKeys.size() == 4) {
-                    pRecyclerView.postDelayed(() -> onInputComplete(), 300);
+                    if (pressedKeys.size() == 4) {
+                        pRecyclerView.postDelayed(() -> onInputComplete(), 300);
+                    }
                 }
         }
         // Runs on every tap, so the dot count always equals pressedKeys.size().
