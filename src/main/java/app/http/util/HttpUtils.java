@@ -7,6 +7,7 @@ import android.net.NetworkInfo;
 
 import java.io.Closeable;
 import java.io.IOException;
+import java.lang.reflect.Array;
 import java.lang.reflect.GenericArrayType;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -116,12 +117,27 @@ public class HttpUtils {
         if (valueType instanceof ParameterizedType) {
             return (Class) ((ParameterizedType) valueType).getRawType();
         } else if (valueType instanceof GenericArrayType) {
-            return (Class) ((GenericArrayType) valueType).getGenericComponentType();
+            return rawArrayClass((GenericArrayType) valueType);
         } else if (valueType instanceof TypeVariable) {
             return getRawClass(((TypeVariable<?>) valueType).getBounds()[0], 0);
         } else {
             return (Class) valueType;
         }
+    }
+
+    private static Class rawArrayClass(GenericArrayType arrayType) {
+        Type component = arrayType.getGenericComponentType();
+        Class componentClass;
+        if (component instanceof ParameterizedType) {
+            componentClass = (Class) ((ParameterizedType) component).getRawType();
+        } else if (component instanceof GenericArrayType) {
+            componentClass = rawArrayClass((GenericArrayType) component);
+        } else if (component instanceof TypeVariable) {
+            componentClass = getRawClass(((TypeVariable<?>) component).getBounds()[0], 0);
+        } else {
+            componentClass = (Class) component;
+        }
+        return Array.newInstance(componentClass, 0).getClass();
     }
 
     public static Type getType(Type type, int index) {
