@@ -172,8 +172,7 @@ public class AppApi {
             public void onSuccess(String s) {
                 // 网络请求成功
                 Result<String> result = ParseJsonUtils.parseDataToResult(s, String.class);
-                // If the result is not OK or its data is null, no callback method is called at
-                // all, so callers waiting on onKeys or onError get no answer.
+                // If the result is not OK or its data is null, the cached keys are passed on.
                 if (result.isOk() && result.data != null) {
                     String jsonData = EncryptionUtil.generateBinaryDecrypt(result.data);
                     result.data = jsonData;
@@ -200,6 +199,8 @@ public class AppApi {
                             callback.onKeys(cachedKey, randomKey, simpleKey);
                         }
                     }
+                } else if (callback != null) {
+                    callback.onKeys(cachedKey, randomKey, simpleKey);
                 }
             }
         });
