@@ -13,6 +13,8 @@ public class DatabaseBackup {
         if (!TextUtils.isEmpty(dbName)) {
             customNameSet = true;
             customName = dbName;
+        } else {
+            customNameSet = false;
         }
         String databasesPath = context.getApplicationInfo().dataDir + File.separator + "databases";
         String dbFilesPath = context.getApplicationInfo().dataDir + File.separator + "dbFiles";
