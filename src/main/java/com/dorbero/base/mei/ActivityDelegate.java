@@ -22,7 +22,7 @@ import app.layout.StatusHelper;
 @Deprecated
 public class ActivityDelegate {
     private View.OnLayoutChangeListener softKeyboardLayoutListener;
-    private boolean enabled = false;
+    private boolean enabled = true;
     private BaseContentLayout refreshController = null;
     private FragmentActivity activity;
     private CompatPage host;
