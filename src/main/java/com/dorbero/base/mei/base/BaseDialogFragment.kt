@@ -45,7 +45,7 @@ abstract class BaseDialogFragment constructor(
      */
     constructor(context: Context, gravity: Int, canceledOnTouchOutside: Boolean) : this(
         context, R.style.DialogStyle, WindowManager.LayoutParams.MATCH_PARENT,
-        WindowManager.LayoutParams.WRAP_CONTENT, gravity, 0, true, true, true, 0.6f
+        WindowManager.LayoutParams.WRAP_CONTENT, gravity, 0, canceledOnTouchOutside, true, true, 0.6f
     )
 
     override fun onResume() {
@@ -185,6 +185,7 @@ abstract class BaseDialogFragment constructor(
                     addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
                     attributes.dimAmount = dimAmount
                 }
+                attributes = attributes
             }
             setCanceledOnTouchOutside(canceledOnTouchOutside)
             setCancelable(cancelable)
