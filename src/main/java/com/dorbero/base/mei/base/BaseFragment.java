@@ -77,8 +77,8 @@ public abstract class BaseFragment extends StateBaseFragment {
         return getLayoutId();
     }
 
-    // Loading hooks: after the views are set up, on start, on the first time visible (after
-    // lazyLoad) and each later time visible.
+    // Loading hooks: after the views are set up, on start, and each time visible after the first
+    // (the first time runs lazyLoad).
     public void onCreateLoad(@Nullable Bundle savedInstanceState) {
     }
 
@@ -270,11 +270,8 @@ public abstract class BaseFragment extends StateBaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registration happens once, in onCreate, but unregistering happens in onDestroyView. A
-        // view recreated on the same instance is not registered again.
-        if (useEventBus()) {
-            EventBus.getDefault().register(this);
-        }
+        // Registration happens in onViewCreated and unregistering in onDestroyView, so a view
+        // recreated on the same instance is registered again.
     }
 
     public void showDialog(MeiCompatDialog dg) {
@@ -339,6 +336,9 @@ public abstract class BaseFragment extends StateBaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (useEventBus()) {
+            EventBus.getDefault().register(this);
+        }
         initViews();
         initData();
         // hasData is checked only after initViews and initData have run. When it returns false,
