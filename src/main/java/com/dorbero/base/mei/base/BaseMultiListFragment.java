@@ -120,7 +120,7 @@ public abstract class BaseMultiListFragment<T extends MultiItemEntity> extends B
                         // is requested again; the held rows are then put in front of the next
                         // result.
                         if (shouldPrefetchCache()) {
-                            if (result.data.size() < getPageSize()) {
+                            if (result.data != null && result.data.size() < getPageSize()) {
                                 hasCachedData = true;
                                 if (!cacheMerged) {
                                     cacheMerged = true;
