@@ -61,9 +61,8 @@ abstract class StateBaseFragment : SupportFragment() {
         refreshLayout = containerView.findViewById(R.id.srl_layout)
         if (refreshLayout == null) return containerView
         refreshLayout!!.D(loadMore)
-        // Unlike the activity, refresh is passed false here no matter what isRefreshEnabled
-        // returns.
-        refreshLayout!!.C(false)
+        // Refresh follows what isRefreshEnabled returns.
+        refreshLayout!!.C(refresh)
         refreshLayout!!.G { onRefresh() }
         refreshLayout!!.F { onLoadMore() }
         return containerView
@@ -269,8 +268,12 @@ abstract class StateBaseFragment : SupportFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Only the views cache is cleared here; the stub-inflated views and refreshLayout keep
-        // their references.
+        // The views cache, the stub-inflated views and refreshLayout are cleared here.
+        contentView = null
+        loadingView = null
+        errorView = null
+        emptyView = null
+        refreshLayout = null
         clearViews()
     }
 
