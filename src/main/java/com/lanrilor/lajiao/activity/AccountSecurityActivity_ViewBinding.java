@@ -94,4 +94,31 @@ public class AccountSecurityActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        AccountSecurityActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ivBarBack = null;
+        target.tvTitle = null;
+        target.tvWechat = null;
+        target.tvAlipay = null;
+        target.tvQQ = null;
+        target.layoutWechat = null;
+        target.layoutAlipay = null;
+        target.layoutQQ = null;
+
+        backView.setOnClickListener(null);
+        backView = null;
+        layoutWechatView.setOnClickListener(null);
+        layoutWechatView = null;
+        layoutAlipayView.setOnClickListener(null);
+        layoutAlipayView = null;
+        layoutQQView.setOnClickListener(null);
+        layoutQQView = null;
+        actionView.setOnClickListener(null);
+        actionView = null;
+    }
 }
