@@ -139,6 +139,9 @@ public class BindingPhoneActivity extends BaseActivity {
     public void onClick(View view) {
         String phone = etPhone.getText().toString().trim();
         switch (view.getId()) {
+            case R.id.iv_back:
+                finish();
+                break;
             case R.id.iv_clear:
                 etPhone.setText("");
                 break;
