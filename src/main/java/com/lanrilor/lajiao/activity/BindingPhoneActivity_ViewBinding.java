@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import com.luck.picture.lib.R;
+import com.lanrilor.lajiao.R;
 import com.dorbero.base.mei.widget.radius.RadiusTextView;
 
 import binding.ClickListener;
