@@ -158,16 +158,22 @@ public class HomeActivity extends BaseActivity {
         }
     }
 
+    private PromptInputDialog inviteCodeDialog;
+
     /**
      * 显示邀请码弹窗（未绑定时）
      */
     private void showInviteCodeDialog() {
         // Shown on each resume until the code is marked bound. Cancelling does not mark it bound,
         // so the dialog comes back on the next resume.
+        if (inviteCodeDialog != null && inviteCodeDialog.isShowing()) {
+            return;
+        }
         if (!SessionManager.getInstance().hasBoundInviteCode(this)) {
             PromptInputDialog dialog = new PromptInputDialog(this,
                     getString(2131886206),
                     getString(2131886455));
+            inviteCodeDialog = dialog;
             dialog.setOnInputListener(new PromptInputDialog.OnInputListener() {
                 @Override
                 public void onCancel(BaseDialog2 dialog) {
