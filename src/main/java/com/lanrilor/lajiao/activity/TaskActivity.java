@@ -441,7 +441,7 @@ public class TaskActivity extends BaseActivity {
                 @Override
                 public void onSuccess(String data) {
                     Result<SignInEntity> result = ParseJsonUtils.parseDataToResult(data, SignInEntity.class);
-                    if (result.isOk()) {
+                    if (result.isOk() && result.data != null) {
                         SignInEntity entity = result.data;
                         // When the server reports no sign-in today, a sign-in request is made
                         // right away. The signed day count below is still applied from this
