@@ -60,4 +60,30 @@ public class UserEditActivity_ViewBinding implements Unbinder {
     ViewBinder.findRequiredView(source, R.id.ll_birthday, "method 'onClick'").setOnClickListener(onClick);
     ViewBinder.findRequiredView(source, R.id.ll_city, "method 'onClick'").setOnClickListener(onClick);
   }
+
+  @Override
+  public void unbind() {
+    UserEditActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivAvatar = null;
+    target.tvName = null;
+    target.tvIntroduction = null;
+    target.tvSex = null;
+    target.tvBirthday = null;
+    target.tvCity = null;
+    target.llNickname = null;
+    target.llIntroduction = null;
+    target.llSex = null;
+    target.llBirthday = null;
+    target.llCity = null;
+    target.tvUpdateAvatar = null;
+    target.ivBarBack = null;
+    target.tvTitle = null;
+    target.tvRightNext = null;
+    target.tvSaveDraft = null;
+    target.rlToolbar = null;
+    target.ivHead = null;
+  }
 }
