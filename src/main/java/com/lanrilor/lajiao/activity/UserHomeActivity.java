@@ -193,9 +193,9 @@ public class UserHomeActivity extends BaseActivity {
 
     @EventSubscribe(threadMode = ThreadMode.MAIN)
     public void onFollowUserEvent(FollowUserEvent event) {
-        // Keeps this screen in step with follow changes posted elsewhere. The event's user id is
-        // not compared, so any follow event flips this button.
-        if (event != null && userInfo != null) {
+        // Keeps this screen in step with follow changes posted elsewhere. Only events for the
+        // user shown here update this button.
+        if (event != null && userInfo != null && TextUtils.equals(event.userId, userInfo.userId)) {
             this.userInfo.isFollow = event.followed;
             updateFollowButton(this.userInfo.isFollow);
         }
