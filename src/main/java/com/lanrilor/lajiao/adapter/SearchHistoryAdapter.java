@@ -27,8 +27,10 @@ public class SearchHistoryAdapter extends com.dorbero.base.mei.adapter.BaseAdapt
     }
 
     private void onItemClick(String keyword, View view) {
-        // The constructor accepts a null listener, but a tap here calls it without a check.
-        listener.onKeywordClick(keyword);
+        // The constructor accepts a null listener, so a tap checks it before calling.
+        if (listener != null) {
+            listener.onKeywordClick(keyword);
+        }
     }
 
     public interface OnKeywordClickListener {
