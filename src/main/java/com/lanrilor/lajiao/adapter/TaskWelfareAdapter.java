@@ -101,7 +101,7 @@ public class TaskWelfareAdapter extends com.dorbero.base.mei.adapter.BaseAdapter
                 // it.
                 if (jumpUri != null && "sign_in".equals(jumpUri.getHost())) {
                     // 直接将后端返回的 jumpRoute 规范化为包含 day 的最终路由
-                    String finalRoute = Uri.parse(" lj://sign_in?day=" + continueSignDay).toString();
+                    String finalRoute = Uri.parse("lj://sign_in?day=" + continueSignDay).toString();
                     entity.jumpRouter = finalRoute;
                     // 用明日奖励覆盖 coinUnit 显示
                     int nextIndex = continueSignDay % 30;
