@@ -224,6 +224,12 @@ public final class AppUpdateDialog extends BaseDialog.Builder<AppUpdateDialog> {
                         manager.cancel(uid);
                         // 通知用户更新失败
                         actionText.setText(2131886961);
+                        downloading = false;
+                        progressBar.setVisibility(View.GONE);
+                        if (!silentMode) {
+                            cancelText.setVisibility(View.VISIBLE);
+                            setCancelable(true);
+                        }
                     }
                 });
     }
