@@ -93,4 +93,33 @@ public class ShareDialog_ViewBinding implements Unbinder {
   private View layoutCopyView;
 
   private View layoutReportView;
+
+  @Override
+  public void unbind() {
+    ShareDialog target = this.target;
+    this.target = null;
+
+    target.ivWechat = null;
+    target.layoutWechat = null;
+    target.ivWechatFriend = null;
+    target.layoutWechatFriend = null;
+    target.ivQq = null;
+    target.layoutQq = null;
+    target.ivCopy = null;
+    target.layoutCopy = null;
+    target.ivReport = null;
+    target.layoutReport = null;
+    target.tvShare = null;
+
+    layoutWechatView.setOnClickListener(null);
+    layoutWechatView = null;
+    layoutWechatFriendView.setOnClickListener(null);
+    layoutWechatFriendView = null;
+    layoutQqView.setOnClickListener(null);
+    layoutQqView = null;
+    layoutCopyView.setOnClickListener(null);
+    layoutCopyView = null;
+    layoutReportView.setOnClickListener(null);
+    layoutReportView = null;
+  }
 }
