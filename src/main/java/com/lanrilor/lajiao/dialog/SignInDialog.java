@@ -91,9 +91,10 @@ public class SignInDialog extends BaseDialogFragment {
         signButton.setOnClickListener(view -> onSignInClick(isSign, view));
         if (isSign) {
             signButton.setText("已签到");
+        } else {
+            // The coin text is shown only when the user has not signed in yet.
+            signButton.setText(getString(2131886971, TaskService.getInstance().getSignInCoin()));
         }
-        // This text is set right after, so the signed-in label above is always replaced.
-        signButton.setText(getString(2131886971, TaskService.getInstance().getSignInCoin()));
         signInView.setSignInDay(signDay);
         List<SignInEntity> list = TaskService.getInstance().getSignInList(getContext());
         // The size check keeps signDay - 1 in range: with 3 entries, signDay 3 reads index 2,
