@@ -169,4 +169,59 @@ public class MineFragment_ViewBinding implements Unbinder {
     // updated only after initData.
     target.tvToolBar = ViewBinder.findRequiredViewAsType(source, R.id.tv_toolBar, "field 'tvToolBar'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    MineFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivHeader = null;
+    target.ivWallet = null;
+    target.ivSetting = null;
+    target.topLayout = null;
+    target.spaceHelper = null;
+    target.ivAvatar = null;
+    target.tvName = null;
+    target.tvCode = null;
+    target.tvIntroduce = null;
+    target.tvYears = null;
+    target.tvConstellation = null;
+    target.tvProvinces = null;
+    target.tvEditInfo = null;
+    target.llEdit = null;
+    target.tvDynamicNum = null;
+    target.llDynamic = null;
+    target.tvFansNum = null;
+    target.llFans = null;
+    target.tvFollowNum = null;
+    target.llFollow = null;
+    target.layoutCenter = null;
+    target.magicIndicator = null;
+    target.llTab = null;
+    target.appBarLayout = null;
+    target.viewPager = null;
+    target.tvToolBar = null;
+
+    view2131362363.setOnClickListener(null);
+    view2131362363 = null;
+    view2131362353.setOnClickListener(null);
+    view2131362353 = null;
+    view2131362284.setOnClickListener(null);
+    view2131362284 = null;
+    view2131362392.setOnClickListener(null);
+    view2131362392 = null;
+    view2131364120.setOnClickListener(null);
+    view2131364120 = null;
+    view2131364189.setOnClickListener(null);
+    view2131364189 = null;
+    view2131364155.setOnClickListener(null);
+    view2131364155 = null;
+    view2131363107.setOnClickListener(null);
+    view2131363107 = null;
+    view2131363110.setOnClickListener(null);
+    view2131363110 = null;
+    view2131363113.setOnClickListener(null);
+    view2131363113 = null;
+  }
 }
