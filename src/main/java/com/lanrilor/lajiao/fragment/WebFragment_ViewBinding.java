@@ -22,4 +22,13 @@ public class WebFragment_ViewBinding implements Unbinder {
         target.webView = ViewBinder.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
         target.webProgress = ViewBinder.findRequiredViewAsType(source, R.id.web_progress, "field 'webProgress'", WebProgress.class);
     }
+
+    @Override
+    public void unbind() {
+        WebFragment target = this.target;
+        this.target = null;
+
+        target.webView = null;
+        target.webProgress = null;
+    }
 }
