@@ -88,9 +88,11 @@ public class BottomTabLayout extends LinearLayout {
         layoutParams.weight = 1;
         item.setOnClickListener(v -> onTabClick(item, v));
         item.setLayoutParams(layoutParams);
-        // This only sets the look. currentPosition is not updated here, so it stays 0 even if
-        // another tab is passed true.
+        // This sets the look and, when the tab is passed true, records it as the current position.
         item.setSelected(isSelected);
+        if (isSelected) {
+            currentPosition = getChildCount();
+        }
         addView(item);
     }
 
