@@ -20,6 +20,11 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     private int mAnchorPosition;
     private int mAnchorOffset; // pixels of the anchor row above the viewport
 
+    @Override
+    public RecyclerView.LayoutParams generateDefaultLayoutParams() {
+        return new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
     public LinearLayoutManager(Context context) {
         this(context, VERTICAL, false);
     }

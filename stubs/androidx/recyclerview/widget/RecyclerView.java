@@ -313,7 +313,8 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
-        return new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        return mLayout != null ? mLayout.generateDefaultLayoutParams()
+                : new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     }
 
     @Override
@@ -509,6 +510,8 @@ public class RecyclerView extends ViewGroup {
         RecyclerView mRecyclerView;
         private int mWidthSpec, mHeightSpec;
         private List<ViewHolder> mPlaced;
+
+        public abstract LayoutParams generateDefaultLayoutParams();
 
         public boolean canScrollHorizontally() {
             return false;
