@@ -379,10 +379,10 @@ public class SignInView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Height is forced to the card height while the parent's mode is kept, so only the width
+        // Height is forced to the card height in every parent mode, so only the width
         // follows the parent.
         int desired = trackHeight + defaultBitmap.getHeight() + dpToPx(getContext(), 96);//总高度
-        int height = MeasureSpec.makeMeasureSpec(desired, MeasureSpec.getMode(heightMeasureSpec));
+        int height = MeasureSpec.makeMeasureSpec(desired, MeasureSpec.EXACTLY);
         super.onMeasure(widthMeasureSpec, height);
     }
 
@@ -425,6 +425,10 @@ public class SignInView extends View {
             signInDay = 9;
         }else if (dayNumber <= 30) {
             signInDay = 10;
+        }
+        if (signInDay >= 6 && !progressAnimator.isStarted() && !progress2Animator.isStarted()
+                && !progress3Animator.isStarted() && progress3 < 1f) {
+            progress2Animator.start();
         }
         invalidate();
     }
