@@ -142,7 +142,7 @@ public class ControllerView extends RelativeLayout implements View.OnClickListen
      */
     public void setVideoData(VideoInfo videoData) {
         // Ad items (type 108) get no click listeners. Listeners set by an earlier video with
-        // another type stay attached.
+        // another type are cleared.
         if (videoData.itemType != 108) {
             // 设置点击事件
             avatar.setOnClickListener(this);
@@ -150,6 +150,12 @@ public class ControllerView extends RelativeLayout implements View.OnClickListen
             commentIcon.setOnClickListener(this);
             likeLayout.setOnClickListener(this);
             followIcon.setOnClickListener(this);
+        } else {
+            avatar.setOnClickListener(null);
+            shareIcon.setOnClickListener(null);
+            commentIcon.setOnClickListener(null);
+            likeLayout.setOnClickListener(null);
+            followIcon.setOnClickListener(null);
         }
 
         this.videoData = videoData;
