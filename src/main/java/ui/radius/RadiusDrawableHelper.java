@@ -113,7 +113,7 @@ public class RadiusDrawableHelper<T extends RadiusDrawableHelper>{
             drawable.setCornerRadius(radius);
         }
         drawable.setStroke(strokeWidth, strokeColor, strokeDashWidth, strokeDashGap);
-        drawable.setColor(normalColor);
+        drawable.setColor(normalColor != Integer.MAX_VALUE ? normalColor : Color.TRANSPARENT);
     }
 
     public void updateBackground() {
@@ -144,6 +144,10 @@ public class RadiusDrawableHelper<T extends RadiusDrawableHelper>{
 
             ColorStateList colorStateList = new ColorStateList(states, colors);
 
+            if (bg instanceof RippleDrawable) {
+                RippleDrawable oldRipple = (RippleDrawable) bg;
+                bg = oldRipple.getNumberOfLayers() > 0 ? oldRipple.getDrawable(0) : null;
+            }
             bg = pickDrawable(bg, hasShape);
             RippleDrawable ripple = new RippleDrawable(colorStateList, bg, null);
             view.setBackground(ripple);
