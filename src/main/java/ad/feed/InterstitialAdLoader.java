@@ -193,6 +193,9 @@ public class InterstitialAdLoader {
                 ad.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override
                     public void onAdShow() {
+                        if(callback!=null){
+                            callback.onSuccess3();
+                        }
                         if (ad.getMediationManager() != null) {
                             MediationAdEcpmInfo info = ad.getMediationManager().getShowEcpm();
                             if (info != null) {
