@@ -1,10 +1,9 @@
-// Stand-in for ButterKnife's Unbinder (unbind has a no-op default: one generated binding in the app lacks it).
+// Stand-in for ButterKnife's Unbinder.
 package butterknife;
 
 public interface Unbinder {
-    default void unbind() {
-    }
+    void unbind();
 
-    Unbinder EMPTY = new Unbinder() {
+    Unbinder EMPTY = () -> {
     };
 }

@@ -62,4 +62,23 @@ public class AboutActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        AboutActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvTitle = null;
+        target.tvVersion = null;
+        target.tvCompany = null;
+        target.tvGov = null;
+
+        backView.setOnClickListener(null);
+        backView = null;
+        userProtocolView.setOnClickListener(null);
+        userProtocolView = null;
+        privacyView.setOnClickListener(null);
+        privacyView = null;
+    }
 }
