@@ -94,6 +94,13 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void backIconClosesThePhoneBinding() {
+        BindingPhoneActivity bind = Robolectric.buildActivity(BindingPhoneActivity.class).setup().get();
+        bind.findViewById(R.id.iv_back).performClick();
+        assertTrue(bind.isFinishing());
+    }
+
+    @Test
     public void linkingWechatSavesItAndASecondTapOnlyTellsHowToUnlink() {
         Backend.login(phone());
         AccountSecurityActivity security = Robolectric.buildActivity(AccountSecurityActivity.class).setup().get();

@@ -3,6 +3,7 @@ package app.remote;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,6 +127,8 @@ public class LaunchTest {
         find(gate.getWindow().getDecorView(), EditText.class, null).setText("?");
         find(gate.getWindow().getDecorView(), TextView.class, "确定").performClick();
         assertTrue(gate.isShowing());
+        controller.pause().resume();
+        assertSame(gate, ShadowDialog.getLatestDialog());
         find(gate.getWindow().getDecorView(), EditText.class, null).setText("ABCD12");
         find(gate.getWindow().getDecorView(), TextView.class, "确定").performClick();
         assertFalse(gate.isShowing());

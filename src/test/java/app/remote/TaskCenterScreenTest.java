@@ -19,7 +19,12 @@ import com.lanrilor.lajiao.R;
 import com.lanrilor.lajiao.activity.LoginActivity;
 import com.lanrilor.lajiao.activity.TaskActivity;
 import com.lanrilor.lajiao.activity.WalletActivity;
+import com.lanrilor.lajiao.adapter.TaskWelfareAdapter;
+import com.lanrilor.lajiao.dialog.SignInDialog;
+import com.lanrilor.lajiao.entity.WelfareEntity;
 import com.lanrilor.lajiao.entity.WithdrawAmountEntity;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -100,5 +105,25 @@ public class TaskCenterScreenTest {
         laidOut(daily).getChildAt(0).findViewById(R.id.tv_del).performClick();
         TextView title = daily.getChildAt(0).findViewById(R.id.tv_title);
         Backend.until(() -> title.getText().toString().contains("1/10"));
+    }
+
+    @Test
+    public void signInRowOfAUserSignedTodayOpensTheDialogSayingSo() {
+        Backend.loadConfig();
+        Backend.login("13800000054");
+        Backend.Reply signed = new Backend.Reply();
+        AppApi.getInstance().signIn(signed);
+        signed.body();
+        TaskService.getInstance().refreshAsync();
+        Backend.until(() -> TaskService.getInstance().isSignedIn());
+        TaskActivity activity = Robolectric.buildActivity(TaskActivity.class).setup().get();
+        RecyclerView daily = activity.findViewById(R.id.recyclerDaily);
+        List<WelfareEntity> rows = ((TaskWelfareAdapter) daily.getAdapter()).getData();
+        WelfareEntity signIn = rows.stream().filter(r -> "每日签到".equals(r.title)).findFirst().get();
+        Backend.until(() -> signIn.jumpRouter.endsWith("day=1"));
+        laidOut(daily).getChildAt(rows.indexOf(signIn)).findViewById(R.id.tv_del).performClick();
+        Backend.until(() -> activity.getSupportFragmentManager().findFragmentByTag("SignInDialog") != null);
+        SignInDialog dialog = (SignInDialog) activity.getSupportFragmentManager().findFragmentByTag("SignInDialog");
+        assertEquals("已签到", ((TextView) dialog.getView().findViewById(2131364152)).getText().toString());
     }
 }
