@@ -42,7 +42,7 @@ public class WebLauncher {
 
     public void openMarket(Activity activity, String packageName) {
         if (!view(activity, Uri.parse("market://details?id=" + packageName))) {
-            ToastUtils.y("未找到应用市场");
+            ToastUtils.showShort("未找到应用市场");
         }
     }
 

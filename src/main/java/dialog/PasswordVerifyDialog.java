@@ -32,7 +32,7 @@ public class PasswordVerifyDialog extends PasswordDialog {
                 if (ChildrenModeManager.getInstance().setPassword(activity, password)) {
                     listener.onVerified(password);
                 } else {
-                    ToastUtils.y(activity.getString(R.string.input_error_retry));
+                    ToastUtils.showShort(activity.getString(R.string.input_error_retry));
                 }
             }
         });

@@ -11,8 +11,8 @@ import app.task.AdSdkManager;
 import app.task.TaskService;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d1_2;
-import com.blankj.utilcode.util.i1_2;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.FilterWord;
 import com.bytedance.sdk.openadsdk.TTAdLoadType;
@@ -91,11 +91,11 @@ public class AdBannerManager {
 
     private int getBannerWidth(int bannerType) {
         if (bannerType == 2) {
-            // Type 2 uses a fixed 288 converted by i1_2.a; other types use d1_2.c.
-            int bannerWidth = i1_2.a(288.0F);
+            // Type 2 uses a fixed 288 dp in pixels; other types use the screen width.
+            int bannerWidth = SizeUtils.dp2px(288.0F);
             return bannerWidth;
         } else {
-            int bannerWidth = d1_2.c();
+            int bannerWidth = ScreenUtils.getScreenWidth();
             return bannerWidth;
         }
     }
@@ -116,9 +116,8 @@ public class AdBannerManager {
         if (bannerType == 2) {
             return 288;
         } else {
-            // For type 1, the screen width from d1_2.c is converted by i1_2.b; type 2 is fixed at
-            // 288.
-            return i1_2.b(d1_2.c());
+            // For type 1, the screen width is converted to dp; type 2 is fixed at 288.
+            return SizeUtils.px2dp(ScreenUtils.getScreenWidth());
         }
     }
 
@@ -324,7 +323,7 @@ public class AdBannerManager {
                 DislikeFilterDialog dislikeDialog = new DislikeFilterDialog(act, filterWords);
                 dislikeDialog.setListener(value -> {
                     // 选中选项后提示并通知关闭
-                    ToastUtils.y(value.getName());
+                    ToastUtils.showShort(value.getName());
                     callback.onClosed(adView.hashCode());
                 });
                 ad.setDislikeDialog(dislikeDialog);

@@ -11,8 +11,8 @@ import app.task.AdSdkManager;
 import app.task.TaskService;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.n_2;
-import com.blankj.utilcode.util.p_2;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.FilterWord;
 import com.bytedance.sdk.openadsdk.TTAdLoadType;
@@ -189,8 +189,8 @@ public class BannerAdManager {
 
             @Override
             public void onFeedAdLoad(@Nullable List<KsFeedAd> list) {
-                // n_2.b guards list; only the first ad is used even if more are returned.
-                if (n_2.b(list)) {
+                // An empty list is skipped; only the first ad is used even if more are returned.
+                if (CollectionUtils.isNotEmpty(list)) {
                     KsFeedAd ad = list.get(0);
                     View     feedView = ad.getFeedView(activity);
                     if (feedView != null) {
@@ -251,9 +251,9 @@ public class BannerAdManager {
     }
 
     private void loadExpressBanner(Activity activity, int width, AdCallback callback) {
-        // p_2.f converts width; the height keeps a 32:5 ratio. Example: 320 gives 320 * 5 / 32 =
-        // 50; integer division truncates.
-        int expressWidth            = p_2.f(width);
+        // The width is converted to dp; the height keeps a 32:5 ratio. Example: 320 gives
+        // 320 * 5 / 32 = 50; integer division truncates.
+        int expressWidth            = ConvertUtils.px2dp(width);
         int expressHeight = expressWidth * 5 / 32;
         String               codeId         = "YOUR_CSJ_BANNER_CODE_ID";
         TTAdNative           adNativeLoader = AdSdkManager.getAdManager().createAdNative(activity);
@@ -281,7 +281,7 @@ public class BannerAdManager {
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                if (n_2.b(ads)) {
+                if (CollectionUtils.isNotEmpty(ads)) {
                     TTNativeExpressAd ttNativeExpressAd = ads.get(0);
                     ttNativeExpressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                         @Override
@@ -350,7 +350,7 @@ public class BannerAdManager {
                 DislikeFilterDialog dislikeDialog = new DislikeFilterDialog(act, filterWords);
                 dislikeDialog.setListener(value -> {
                     // 选中选项后提示并通知关闭
-                    ToastUtils.y(value.getName());
+                    ToastUtils.showShort(value.getName());
                     if (callback != null) {
                         // The hash identifies which loaded view to remove; it matches the view
                         // passed to onLoaded.

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
@@ -31,7 +31,7 @@ class ExpressLoadListener implements TTAdNative.NativeExpressAdListener {
     public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
         // Render counting uses the loader's shared renderFailCount, so another loader running at
         // the same time would distort these totals.
-        if (n_2.b(list)) {
+        if (CollectionUtils.isNotEmpty(list)) {
             List<View> loadeds = new ArrayList<>();
             for (final TTNativeExpressAd ad : list) {
                 ad.setVideoAdListener(new TTNativeExpressAd.ExpressVideoAdListener() {

@@ -2,7 +2,7 @@ package ad.feed;
 
 import android.app.Activity;
 
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.qq.e.ads.nativ.NativeExpressAD;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.comm.util.AdError;
@@ -39,7 +39,7 @@ class GdtExpressLoadListener implements NativeExpressAD.NativeExpressADListener 
 
     @Override
     public void onADLoaded(List<NativeExpressADView> list) {
-        if (n_2.b(list)) {
+        if (CollectionUtils.isNotEmpty(list)) {
             NativeExpressADView expressADView = list.get(0);
             expressADView.setMediaListener(new GdtMediaListener(this));
             // Loading alone is not success; the caller hears about the ad only in onRenderSuccess.

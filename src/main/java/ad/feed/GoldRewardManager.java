@@ -16,10 +16,10 @@ import app.ads.dialog.FeedAdDialog;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ThreadUtils;
-import com.blankj.utilcode.util.a1_2;
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.d1_2;
-import com.blankj.utilcode.util.i1_2;
+import com.blankj.utilcode.util.RomUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bytedance.sdk.openadsdk.TTAdLoadType;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot;
@@ -121,7 +121,7 @@ public class GoldRewardManager {
     }
 
     private void requestBasePermissions(Activity activity, int source, RewardCallback callback) {
-        if (!a_2.m(activity)) {
+        if (!ActivityUtils.isActivityAlive(activity)) {
             return;
         }
         if (XXPermissions.isGranted(activity, getBasePermissions())) {
@@ -159,7 +159,7 @@ public class GoldRewardManager {
     }
 
     private void requestMediaPermission(Activity activity, int source, RewardCallback callback) {
-        if (!a_2.m(activity)) {
+        if (!ActivityUtils.isActivityAlive(activity)) {
             return;
         }
         if (XXPermissions.isGranted(activity, getMediaPermissionName())) {
@@ -220,7 +220,7 @@ public class GoldRewardManager {
                     public void onSuccess(String json) {
                         // A report that finishes after the activity check fails is dropped without
                         // touching the callback.
-                        if (!a_2.m(activity) || callback == null) {
+                        if (!ActivityUtils.isActivityAlive(activity) || callback == null) {
                             return;
                         }
                         Result<WithdrawAmountEntity> result = ParseJsonUtils.parseDataToResult(json, WithdrawAmountEntity.class);
@@ -237,7 +237,7 @@ public class GoldRewardManager {
 
                     @Override
                     public void onError(ApiException e) {
-                        if (a_2.m(activity) && callback != null) {
+                        if (ActivityUtils.isActivityAlive(activity) && callback != null) {
                             callback.onError(ResourceHelper.getString(2131886447));
                         }
                     }
@@ -272,7 +272,7 @@ public class GoldRewardManager {
                 "YOUR_GDT_REWARD_POS_ID", new RewardVideoADListener() {
             @Override
             public void onADLoad() {
-                if (!a_2.m(activity)) return;
+                if (!ActivityUtils.isActivityAlive(activity)) return;
                 dismissLoadingDialog();
                 rewardVideoAd.showAD(activity);
             }
@@ -310,7 +310,7 @@ public class GoldRewardManager {
 
             @Override
             public void onError(AdError adError) {
-                if (!a_2.m(activity)) return;
+                if (!ActivityUtils.isActivityAlive(activity)) return;
                 failCount++;
                 // GDT failure falls back to KS reward video until failCount reaches failLimit. At
                 // the limit the error goes straight to the caller. callback is non-null here
@@ -353,7 +353,7 @@ public class GoldRewardManager {
 
             @Override
             public void onError(int i, String s) {
-                if (!a_2.m(activity)) return;
+                if (!ActivityUtils.isActivityAlive(activity)) return;
                 failCount++;
                 if (failCount < failLimit) {
                     // KS failure moves on to the TT draw dialog and counts against the same
@@ -368,7 +368,7 @@ public class GoldRewardManager {
             @Override
             public void onRewardVideoAdLoad(List<KsRewardVideoAd> list) {
                 trace.append("onRewardVideoAdLoad,");
-                if (!a_2.m(activity)) return;
+                if (!ActivityUtils.isActivityAlive(activity)) return;
                 dismissLoadingDialog();
                 // An empty list ends the attempt with an error. A null or disabled first ad
                 // returns without calling back, after the loading dialog is already gone.
@@ -475,11 +475,11 @@ public class GoldRewardManager {
         requestId = UUID.randomUUID().toString() + "_" + System.currentTimeMillis();
         rewarded = false;
         requestStartTime = SystemClock.elapsedRealtime();
-        // Fallback order: when a1_2.q() is true, only TT express video is tried. Otherwise the SDK
+        // Fallback order: on a vivo phone, only TT express video is tried. Otherwise the SDK
         // is initialised, then TT reward video loads, or GDT if init fails. GDT errors fall to KS
         // reward video, KS errors to the TT draw dialog, the draw dialog to TT full-screen, and
         // that to KS full-screen.
-        if (a1_2.q()) {
+        if (RomUtils.isVivo()) {
             loadTtExpressRewardVideo(activity, source, callback);
         } else {
             initSdkThenLoad(activity, source, callback);
@@ -487,14 +487,14 @@ public class GoldRewardManager {
     }
 
     final void loadTtExpressRewardVideo(Activity activity, int source, RewardCallback callback) {
-        int width = d1_2.c();
+        int width = ScreenUtils.getScreenWidth();
         com.bytedance.sdk.openadsdk.AdSlot adSlot = new com.bytedance.sdk.openadsdk.AdSlot.Builder()
                 .setCodeId(TaskService.getInstance().getTtNewRewardCode())
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setImageAcceptedSize(d1_2.c(), d1_2.b())
+                .setImageAcceptedSize(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight())
                 //模板广告需要设置期望个性化模板广告的大小,单位dp,代码位是否属于个性化模板广告，请在穿山甲平台查看
-                .setExpressViewAcceptedSize(i1_2.b(width), 0)
+                .setExpressViewAcceptedSize(SizeUtils.px2dp(width), 0)
                 .setUserID(UserManager.getInstance().getUserId())
                 .setOrientation(1)
                 .setRewardAmount(388)
@@ -518,14 +518,14 @@ public class GoldRewardManager {
         FeedAdDialog.FeedDialogListener listener = new FeedAdDialog.FeedDialogListener() {
             @Override
             public void onAdReady() {
-                if (!a_2.m(activity)) return;
+                if (!ActivityUtils.isActivityAlive(activity)) return;
                 dismissLoadingDialog();
                 fetchServerToken("tt_draw");
             }
 
             @Override
             public void onAdClosed(boolean isReward) {
-                if (!a_2.m(activity)) return;
+                if (!ActivityUtils.isActivityAlive(activity)) return;
                 // The draw ad signs the fixed string "tt" instead of an event trace, and the same
                 // string is sent as the note.
                 String note = app.media.AppSecurityUtils.sign(serverToken, "tt");
@@ -534,7 +534,7 @@ public class GoldRewardManager {
 
             @Override
             public void onAdFailed() {
-                if (!a_2.m(activity)) return;
+                if (!ActivityUtils.isActivityAlive(activity)) return;
                 loadTtFullScreenAd(activity, source, callback);
             }
         };
@@ -563,7 +563,7 @@ public class GoldRewardManager {
         adNative.loadFullScreenVideoAd(adSlot, new com.bytedance.sdk.openadsdk.TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onFullScreenVideoAdLoad(com.bytedance.sdk.openadsdk.TTFullScreenVideoAd ttFullScreenVideoAd) {
-                if (!a_2.m(activity)) return;
+                if (!ActivityUtils.isActivityAlive(activity)) return;
                 // This callback only attaches listeners. The ad is shown from
                 // onFullScreenVideoCached.
                 dismissLoadingDialog();
@@ -605,7 +605,7 @@ public class GoldRewardManager {
 
             @Override
             public void onError(int code, String message) {
-                if (!a_2.m(activity)) return;
+                if (!ActivityUtils.isActivityAlive(activity)) return;
                 if (TaskService.getInstance().isReportAdRewardError()) {
                     AppApi.getInstance().reportAdError("loadTTFullScreenAd", String.valueOf(code), message);
                 }
@@ -616,7 +616,7 @@ public class GoldRewardManager {
 
             @Override
             public void onFullScreenVideoCached(com.bytedance.sdk.openadsdk.TTFullScreenVideoAd ad) {
-                if (!a_2.m(activity)) return;
+                if (!ActivityUtils.isActivityAlive(activity)) return;
                 if (ad != null) {
                     // Showing is posted to the UI thread because this cached callback is not
                     // relied on to arrive there.
@@ -646,7 +646,7 @@ public class GoldRewardManager {
     }
 
     private void showLoadingDialog(Activity activity) {
-        if (!a_2.m(activity)) return;
+        if (!ActivityUtils.isActivityAlive(activity)) return;
         // Any earlier loading dialog is closed first, so only one is referenced at a time.
         dismissLoadingDialog();
         loadingDialog = new app.ads.dialog.LottieLoadingDialog(activity);
@@ -764,7 +764,7 @@ public class GoldRewardManager {
     }
 
     private void requestLocationPermission(Activity activity, int source, RewardCallback callback) {
-        if (!a_2.m(activity)) return;
+        if (!ActivityUtils.isActivityAlive(activity)) return;
         if (XXPermissions.isGranted(activity, getLocationPermissionName())) {
             requestMediaPermission(activity, source, callback);
             return;
@@ -785,7 +785,7 @@ public class GoldRewardManager {
     }
 
     private void requestPhonePermission(Activity activity, int source, RewardCallback callback) {
-        if (!a_2.m(activity)) return;
+        if (!ActivityUtils.isActivityAlive(activity)) return;
         if (XXPermissions.isGranted(activity, getPhonePermissionName())) {
             requestLocationPermission(activity, source, callback);
             return;

@@ -11,7 +11,7 @@ import app.remote.AppApi;
 import app.task.AdSdkManager;
 import app.task.TaskService;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdLoadType;
@@ -180,9 +180,9 @@ public class InterstitialAdLoader {
             @Override
             public void onFullScreenVideoCached(final TTFullScreenVideoAd ad) {
                 // A missing mediation manager or an ad that is not ready falls back to the
-                // interaction ad, but only while the activity passes a_2.m.
+                // interaction ad, but only while the activity passes ActivityUtils.isActivityAlive.
                 if (ad == null || ad.getMediationManager() == null || !ad.getMediationManager().isReady()) {
-                    if(a_2.m(site)){
+                    if(ActivityUtils.isActivityAlive(site)){
                         if(callback!=null){
                             loadTtInteractionAd(site,callback);
                         }
@@ -218,7 +218,7 @@ public class InterstitialAdLoader {
                     }
                 });
                 //展示广告
-                if (a_2.m(site)) {
+                if (ActivityUtils.isActivityAlive(site)) {
                     ad.showFullScreenVideoAd(site);
                 }
             }
@@ -339,7 +339,7 @@ public class InterstitialAdLoader {
 
         TTAdNative ttAdNative = AdSdkManager.getAdManager().createAdNative(site);
         if(ttAdNative==null){
-            if (a_2.m(site)) {
+            if (ActivityUtils.isActivityAlive(site)) {
                 if (callback != null) {
                     callback.onError();
                 }
@@ -398,7 +398,7 @@ public class InterstitialAdLoader {
             @Override
             public void onFullScreenVideoCached(TTFullScreenVideoAd ad) {
                 // There is no null check on ad before showVideo runs on the UI thread.
-                if (a_2.m(site)) {
+                if (ActivityUtils.isActivityAlive(site)) {
                     site.runOnUiThread(() -> showVideo(ad, site));
                 }
             }

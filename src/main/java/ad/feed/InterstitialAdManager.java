@@ -10,8 +10,8 @@ import app.remote.AppApi;
 import app.task.AdSdkManager;
 import app.task.TaskService;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdLoadType;
@@ -95,7 +95,7 @@ public class InterstitialAdManager {
             public void onADReceive() {
                 // If the activity check fails, the method returns before adShowing, failCount or
                 // the callback are touched, so neither onSuccess2 nor onError is sent.
-                if(!a_2.m(site)){
+                if(!ActivityUtils.isActivityAlive(site)){
                     return;
                 }
                 adShowing = true;
@@ -223,9 +223,9 @@ public class InterstitialAdManager {
             @Override
             public void onFullScreenVideoCached(final TTFullScreenVideoAd ad) {
                 // A missing mediation manager or an ad that is not ready falls back to the
-                // interaction ad, but only while the activity still passes a_2.m.
+                // interaction ad, but only while the activity is still alive.
                 if (ad == null || ad.getMediationManager() == null || !ad.getMediationManager().isReady()) {
-                    if(a_2.m(site)){
+                    if(ActivityUtils.isActivityAlive(site)){
                         if(callback!=null){
                             loadTtInteractionAd(site,callback);
                         }
@@ -263,7 +263,7 @@ public class InterstitialAdManager {
                     }
                 });
                 //展示广告
-                if (a_2.m(site)) {
+                if (ActivityUtils.isActivityAlive(site)) {
                     ad.showFullScreenVideoAd(site);
                 }
             }
@@ -305,9 +305,9 @@ public class InterstitialAdManager {
 
             @Override
             public void onInterstitialAdLoad(@Nullable List<KsInterstitialAd> list) {
-                // When n_2.b rejects the list, the else branch counts it as a failure in the same
-                // way as onError.
-                if(n_2.b(list)){
+                // An empty list goes to the else branch, which counts it as a failure in the same way
+                // as onError.
+                if(CollectionUtils.isNotEmpty(list)){
                     KsInterstitialAd ad = list.get(0);
                     KsVideoPlayConfig config = new KsVideoPlayConfig.Builder()
                             .videoSoundEnable(false)
@@ -392,7 +392,7 @@ public class InterstitialAdManager {
         // further fallback.
         TTAdNative ttAdNative = AdSdkManager.getAdManager().createAdNative(site);
         if(ttAdNative==null){
-            if (a_2.m(site)) {
+            if (ActivityUtils.isActivityAlive(site)) {
                 if (callback != null) {
                     callback.onError();
                 }
@@ -406,7 +406,7 @@ public class InterstitialAdManager {
                 adShowing = false;
                 // When the activity check fails, adShowing is already reset but the failure is not
                 // counted and no report is sent.
-                if(!a_2.m(site)){
+                if(!ActivityUtils.isActivityAlive(site)){
                     return;
                 }
                 failCount++;
@@ -458,7 +458,7 @@ public class InterstitialAdManager {
             public void onFullScreenVideoCached(TTFullScreenVideoAd ad) {
                 // The show call is moved onto the UI thread because this cache callback is not
                 // assumed to arrive on it.
-                if (a_2.m(site)) {
+                if (ActivityUtils.isActivityAlive(site)) {
                     if(ad!=null){
                         site.runOnUiThread(() -> showVideo(ad, site));
                     }

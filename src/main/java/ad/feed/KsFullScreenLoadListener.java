@@ -2,8 +2,7 @@ package ad.feed;
 
 import android.app.Activity;
 
-import com.blankj.utilcode.util.a_2;
-
+import com.blankj.utilcode.util.ActivityUtils;
 import com.kwad.sdk.api.KsFullScreenVideoAd;
 import com.kwad.sdk.api.KsLoadManager;
 
@@ -30,7 +29,7 @@ class KsFullScreenLoadListener implements KsLoadManager.FullScreenVideoAdListene
 
     @Override
     public void onError(int code, String msg) {
-        if (!a_2.m(activity)) return;
+        if (!ActivityUtils.isActivityAlive(activity)) return;
         manager.dismissLoadingDialog();
         callback.onError(ResourceHelper.getString(2131886447));
     }
@@ -41,7 +40,7 @@ class KsFullScreenLoadListener implements KsLoadManager.FullScreenVideoAdListene
 
     @Override
     public void onFullScreenVideoAdLoad(List<KsFullScreenVideoAd> ads) {
-        if (!a_2.m(activity)) return;
+        if (!ActivityUtils.isActivityAlive(activity)) return;
         manager.dismissLoadingDialog();
         if (ads == null || ads.isEmpty() || ads.get(0) == null) {
             callback.onError(ResourceHelper.getString(2131886447));

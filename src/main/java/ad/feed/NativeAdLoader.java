@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 import app.ads.dialog.DislikeFilterDialog;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d1_2;
-import com.blankj.utilcode.util.n_2;
-import com.blankj.utilcode.util.p_2;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.FilterWord;
 import com.bytedance.sdk.openadsdk.TTAdLoadType;
@@ -289,7 +289,7 @@ public class NativeAdLoader {
      */
     final void loadKuaishouAd(Context context, final LoadCallback callback) {
         long posid = 6998000298L;
-        KsScene scene = new KsScene.Builder(posid).width(d1_2.c()).adNum(3).build();
+        KsScene scene = new KsScene.Builder(posid).width(ScreenUtils.getScreenWidth()).adNum(3).build();
         KsAdSDK.getLoadManager().loadConfigFeedAd(scene, new KsLoadManager.FeedAdListener() {
 
             @Override
@@ -302,8 +302,8 @@ public class NativeAdLoader {
             @Override
             public void onFeedAdLoad(@Nullable List<KsFeedAd> result) {
                 final List<View> list = new ArrayList<>();
-                // n_2.b returning false is treated as no usable result.
-                if (!n_2.b(result)) {
+                // CollectionUtils.isNotEmpty returning false is treated as no usable result.
+                if (!CollectionUtils.isNotEmpty(result)) {
                     if (callback != null) {
                         callback.onError();
                     }
@@ -380,7 +380,7 @@ public class NativeAdLoader {
     }
 
     private static void onDislikeWordSelected(View view, FilterWord filterWord) {
-        ToastUtils.y(filterWord.getName());
+        ToastUtils.showShort(filterWord.getName());
         if (view != null && view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeAllViews();
         }
@@ -392,7 +392,7 @@ public class NativeAdLoader {
     private void loadToutiaoDrawAd(Context context, LoadCallback callback) {
         renderFailCount = 0;
 
-        int expressWidth = p_2.f(d1_2.c());
+        int expressWidth = ConvertUtils.px2dp(ScreenUtils.getScreenWidth());
 
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId("YOUR_CSJ_DRAW_CODE_ID")
@@ -421,7 +421,7 @@ public class NativeAdLoader {
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
                 // An empty result ends with onError instead of falling through to the next
                 // network.
-                if (n_2.a(list)) {
+                if (CollectionUtils.isEmpty(list)) {
                     callback.onError();
                     return;
                 }
@@ -515,7 +515,7 @@ public class NativeAdLoader {
                 .setCodeId("YOUR_CSJ_EXPRESS_CODE_ID")
                 .setSupportDeepLink(true)
                 .setAdCount(3)
-                .setExpressViewAcceptedSize(p_2.f(d1_2.c()), 0)
+                .setExpressViewAcceptedSize(ConvertUtils.px2dp(ScreenUtils.getScreenWidth()), 0)
                 .setAdLoadType(TTAdLoadType.LOAD)
                 .build();
         // This is reset after the listener's ads are requested but before any render callback can

@@ -15,10 +15,10 @@ import app.task.AdSdkManager;
 import app.task.TaskService;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d1_2;
-import com.blankj.utilcode.util.i1_2;
-import com.blankj.utilcode.util.n_2;
-import com.blankj.utilcode.util.p_2;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.FilterWord;
 import com.bytedance.sdk.openadsdk.TTAdLoadType;
@@ -153,8 +153,8 @@ public class NativeAdLoader2 {
     final void loadGdtDefaultAd(Activity activity, NativeAdCallback callback) {
         renderFailCount = 0;
         final List<View> views = new ArrayList<>();
-        // Width from the p_2 and d1_2 helpers; height -2 lets GDT size the height automatically.
-        ADSize adSize = new ADSize(p_2.f(d1_2.c()), -2);
+        // Width is the screen width in dp; height -2 lets GDT size the height automatically.
+        ADSize adSize = new ADSize(ConvertUtils.px2dp(ScreenUtils.getScreenWidth()), -2);
         // Kept in a field, so a newer GDT load replaces the previous reference.
         nativeExpressAd = new NativeExpressAD(activity, adSize, "YOUR_GDT_POS_ID_1", new NativeExpressAD.NativeExpressADListener() {
             @Override
@@ -584,11 +584,11 @@ public class NativeAdLoader2 {
             return;
         }
         errorCount = 0;
-        loadTtNativeAds(activity, "YOUR_TT_CODE_ID_1", 1, p_2.f(d1_2.c()), new NativeAdCallback() {
+        loadTtNativeAds(activity, "YOUR_TT_CODE_ID_1", 1, ConvertUtils.px2dp(ScreenUtils.getScreenWidth()), new NativeAdCallback() {
             @Override
             public void onAdsLoaded(List<View> adViews) {
                 // Only the first view is passed on; an empty list gives no listener call at all.
-                if (!n_2.a(adViews)) {
+                if (!CollectionUtils.isEmpty(adViews)) {
                     listener.onLoaded(adViews.get(0));
                 }
             }
@@ -615,10 +615,10 @@ public class NativeAdLoader2 {
             return;
         }
         errorCount = 0;
-        loadTtNativeAds(activity, "YOUR_TT_CODE_ID_2", 1, p_2.f(d1_2.c()), new NativeAdCallback() {
+        loadTtNativeAds(activity, "YOUR_TT_CODE_ID_2", 1, ConvertUtils.px2dp(ScreenUtils.getScreenWidth()), new NativeAdCallback() {
             @Override
             public void onAdsLoaded(List<View> adViews) {
-                if (!n_2.a(adViews)) {
+                if (!CollectionUtils.isEmpty(adViews)) {
                     listener.onLoaded(adViews.get(0));
                 }
             }
@@ -672,7 +672,7 @@ public class NativeAdLoader2 {
         errorCount = 4;
         // Half the width after subtracting 8 for the gap between two ads side by side. For
         // example, 360 gives (360-8)/2 = 176.
-        loadTtNativeAds(activity, "YOUR_TT_CODE_ID_3", 1, (p_2.f(d1_2.c()) - 8) / 2, callback);
+        loadTtNativeAds(activity, "YOUR_TT_CODE_ID_3", 1, (ConvertUtils.px2dp(ScreenUtils.getScreenWidth()) - 8) / 2, callback);
     }
 
     /**
@@ -695,7 +695,7 @@ public class NativeAdLoader2 {
     }
 
     private int getKsAdWidth(int position) {
-        return i1_2.a(300.0F);
+        return SizeUtils.dp2px(300.0F);
     }
 
     private String getTtPosId(int position) {
@@ -710,7 +710,7 @@ public class NativeAdLoader2 {
      * Shows the chosen reason as a toast, then reports the ad as closed by its view hashCode.
      */
     private static void onDislikeWordSelected(NativeAdCallback callback, View adView, FilterWord value) {
-        ToastUtils.y(value.getName());
+        ToastUtils.showShort(value.getName());
         callback.onAdClosed(adView.hashCode());
     }
 }

@@ -12,8 +12,8 @@ import app.task.AdSdkManager;
 import app.task.TaskService;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.n_2;
-import com.blankj.utilcode.util.p_2;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.FilterWord;
 import com.bytedance.sdk.openadsdk.TTAdLoadType;
@@ -118,9 +118,9 @@ public class NativeAdManager {
      * 3.
      */
     final void loadGdtExpressAd(final Activity activity, final int width, @Nullable final NativeAdCallback callback) {
-        // Width is passed through p_2.f before use. The Kuaishou path uses the raw width, so the
-        // two paths may size differently.
-        ADSize adSize = new ADSize(p_2.f(width), ViewGroup.LayoutParams.WRAP_CONTENT);
+        // Width is converted to dp before use. The Kuaishou path uses the raw width, so the two
+        // paths may size differently.
+        ADSize adSize = new ADSize(ConvertUtils.px2dp(width), ViewGroup.LayoutParams.WRAP_CONTENT);
         // Stored in a field so that a later load replaces the earlier request object.
         nativeAd = new NativeExpressAD(activity, adSize, "YOUR_GDT_POS_ID",
                 new GdtExpressLoadListener(this, callback, activity, width));
@@ -158,9 +158,8 @@ public class NativeAdManager {
 
             @Override
             public void onFeedAdLoad(@Nullable List<KsFeedAd> list) {
-                // n_2.b decides whether the list is usable; if it is not, the list is never
-                // indexed.
-                if(n_2.b(list)){
+                // An empty list is never indexed.
+                if(CollectionUtils.isNotEmpty(list)){
                     KsFeedAd ksFeedAd = list.get(0);
                     View feedView = ksFeedAd.getFeedView(activity);
                     if(feedView!=null){
@@ -227,7 +226,7 @@ public class NativeAdManager {
                         .setCodeId("YOUR_TT_CODE_ID")
                         .setSupportDeepLink(true)
                         .setAdCount(1)
-                        .setExpressViewAcceptedSize(p_2.f(width), 0)
+                        .setExpressViewAcceptedSize(ConvertUtils.px2dp(width), 0)
                         .setAdLoadType(TTAdLoadType.LOAD)
                         .build(), new TTExpressLoadListener(this, callback, activity, width));
     }
@@ -265,7 +264,7 @@ public class NativeAdManager {
      * other networks.
      */
     private static void onFilterWordSelected(@Nullable NativeAdCallback callback, View adView, FilterWord filterWord) {
-        ToastUtils.y(filterWord.getName());
+        ToastUtils.showShort(filterWord.getName());
         if (callback != null) {
             callback.onDislike(adView.hashCode());
         }

@@ -2,7 +2,7 @@ package ad.feed;
 
 import android.app.Activity;
 
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
@@ -40,7 +40,7 @@ class TTExpressLoadListener implements TTAdNative.NativeExpressAdListener {
 
     @Override
     public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
-        if (n_2.b(list)) {
+        if (CollectionUtils.isNotEmpty(list)) {
             TTNativeExpressAd ttNativeExpressAd = list.get(0);
             // The listeners are attached before render() so that render success or failure
             // callbacks cannot be missed.

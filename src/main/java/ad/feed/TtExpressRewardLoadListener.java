@@ -2,8 +2,7 @@ package ad.feed;
 
 import android.app.Activity;
 
-import com.blankj.utilcode.util.a_2;
-
+import com.blankj.utilcode.util.ActivityUtils;
 import app.remote.ResourceHelper;
 
 /**
@@ -23,7 +22,7 @@ class TtExpressRewardLoadListener extends TtRewardVideoLoadListener {
 
     @Override
     public void onError(int code, String message) {
-        if (!a_2.m(activity)) return;
+        if (!ActivityUtils.isActivityAlive(activity)) return;
         manager.dismissLoadingDialog();
         callback.onError(ResourceHelper.getString(2131886447));
     }

@@ -3,7 +3,7 @@ package ad.feed;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
@@ -38,7 +38,7 @@ class TtRewardVideoLoadListener implements TTAdNative.RewardVideoAdListener {
 
     @Override
     public void onError(int code, String message) {
-        if (!a_2.m(activity)) return;
+        if (!ActivityUtils.isActivityAlive(activity)) return;
         if (TaskService.getInstance().isReportAdRewardError()) {
             AppApi.getInstance().reportAdError("loadTTRewardVideo", String.valueOf(code), message);
         }
@@ -52,7 +52,7 @@ class TtRewardVideoLoadListener implements TTAdNative.RewardVideoAdListener {
 
     @Override
     public void onRewardVideoCached(TTRewardVideoAd ad) {
-        if (!a_2.m(activity) || ad == null) return;
+        if (!ActivityUtils.isActivityAlive(activity) || ad == null) return;
         manager.dismissLoadingDialog();
         ad.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
             @Override

@@ -6,9 +6,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
-import com.blankj.utilcode.util.a1_2;
-import com.blankj.utilcode.util.l0_2;
-
+import com.blankj.utilcode.util.RomUtils;
+import com.blankj.utilcode.util.LogUtils;
 import prefs.AppPrefs;
 import app.remote.IntParser;
 
@@ -100,7 +99,7 @@ public class MethodAspect {
 
 	private static void logAspect(String tag, String msg) {
 		if (isDebug()) {
-			l0_2.i(tag, msg);
+			LogUtils.d(tag, msg);
 		}
 	}
 
@@ -143,12 +142,12 @@ public class MethodAspect {
 	}
 
 	/**
-	 * A true result needs API 28 or higher when a1_2.n() is true, otherwise API 29 or higher. API
-	 * 28 with a1_2.n() true still returns false, so the first case actually needs 29 as well. The
+	 * A true result needs API 28 or higher when RomUtils.isXiaomi() is true, otherwise API 29 or higher. API
+	 * 28 with RomUtils.isXiaomi() true still returns false, so the first case actually needs 29 as well. The
 	 * target must also be a Class whose simple name contains TelephonyManager.
 	 */
 	private boolean isTelephonyCall(ProceedingJoinPoint point) {
-		if (a1_2.n()) {
+		if (RomUtils.isXiaomi()) {
 			if (Build.VERSION.SDK_INT < 28) {
 				return false;
 			}
@@ -157,7 +156,7 @@ public class MethodAspect {
 				return false;
 			}
 		}
-		if (Build.VERSION.SDK_INT == 28 && a1_2.n()) { // Android 9
+		if (Build.VERSION.SDK_INT == 28 && RomUtils.isXiaomi()) { // Android 9
 			return false;
 		}
 		if (point == null) {
@@ -182,7 +181,7 @@ public class MethodAspect {
 			return point.proceed(point.getArgs());
 		} catch (Throwable e) {
 			if (isDebug()) {
-				l0_2.I("MethodAspect", "aroundOldResult exception", e);
+				LogUtils.e("MethodAspect", "aroundOldResult exception", e);
 			}
 			return null;
 		}
@@ -233,7 +232,7 @@ public class MethodAspect {
 			logAspect("MethodAspect", key + " enable=false");
 		} catch (Throwable e) {
 			if (isDebug()) {
-				l0_2.I("MethodAspect", "aroundResult exception", e);
+				LogUtils.e("MethodAspect", "aroundResult exception", e);
 			}
 		}
 		return defaultResult;
@@ -654,7 +653,7 @@ public class MethodAspect {
 
 	public Object aroundGetSerial(ProceedingJoinPoint joinPoint) {
 		if (isVerbose()) {
-			l0_2.k("MethodAspect", "getSerial", new Throwable("MethodAspect"));
+			LogUtils.i("MethodAspect", "getSerial", new Throwable("MethodAspect"));
 		}
 		// Always returns this constant and never calls the real method.
 		return "unknown";

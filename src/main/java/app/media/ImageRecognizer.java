@@ -3,8 +3,8 @@ package app.media;
 import android.content.Context;
 import android.net.Uri;
 
-import com.blankj.utilcode.util.k1_2;
-import com.blankj.utilcode.util.p_2;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.luck.picture.lib.basic.PictureContentResolver;
 import com.luck.picture.lib.config.PictureMimeType;
 
@@ -25,7 +25,7 @@ public class ImageRecognizer {
         if (PictureMimeType.isContent(imagePath)) {
             InputStream stream = PictureContentResolver.getContentResolverOpenInputStream(context, Uri.parse(imagePath));
             if (stream == null) {
-                k1_2.e(() -> notifyError(callback));
+                ThreadUtils.runOnUiThread(() -> notifyError(callback));
                 return;
             }
             ComplianceChecker.getInstance().checkStreamAsync(stream, new ComplianceChecker.ComplianceCallback() {
@@ -37,12 +37,12 @@ public class ImageRecognizer {
 
                 @Override
                 public void onReject() {
-                    k1_2.e(() -> notifyFallback(callback));
+                    ThreadUtils.runOnUiThread(() -> notifyFallback(callback));
                 }
 
                 @Override
                 public void onError() {
-                    k1_2.e(() -> notifyError(callback));
+                    ThreadUtils.runOnUiThread(() -> notifyError(callback));
                 }
             });
         } else {
@@ -54,12 +54,12 @@ public class ImageRecognizer {
 
                 @Override
                 public void onReject() {
-                    k1_2.e(() -> notifyFallback(callback));
+                    ThreadUtils.runOnUiThread(() -> notifyFallback(callback));
                 }
 
                 @Override
                 public void onError() {
-                    k1_2.e(() -> notifyError(callback));
+                    ThreadUtils.runOnUiThread(() -> notifyError(callback));
                 }
             });
         }
@@ -74,7 +74,7 @@ public class ImageRecognizer {
     }
 
     private static void recognizeStream(InputStream inputStream, RecognitionCallback callback) {
-        ComplianceChecker.getInstance().uploadBytes(p_2.e(inputStream), new ComplianceChecker.UploadCallback() {
+        ComplianceChecker.getInstance().uploadBytes(ConvertUtils.inputStream2Bytes(inputStream), new ComplianceChecker.UploadCallback() {
             @Override
             public void onSuccess(String result) {
                 callback.onSuccess(result);

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.k1_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
@@ -43,7 +43,7 @@ public class MediaPermissionRequester {
         pending = true;
         dialog = AnyLayer.dialog(activity).contentView(2131558484).animStyle(DialogLayer.AnimStyle.ALPHA).onInitialize(dialog2 -> bindDialogViews(title, desc, dialog2));
         // The explanation dialog only appears if the request is still pending after a short delay
-        k1_2.f(() -> MediaPermissionRequester.this.showDialogIfPending(), 300L);
+        ThreadUtils.runOnUiThreadDelayed(() -> MediaPermissionRequester.this.showDialogIfPending(), 300L);
         XXPermissions.with(activity).permission(permissions).request(new OnPermissionCallback() {
             private static void dismissOnClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -56,7 +56,7 @@ public class MediaPermissionRequester {
 
             @Override
             public void onGranted(@NonNull List<String> permissions2, boolean allGranted) {
-                if (callback != null && a_2.m(activity)) {
+                if (callback != null && ActivityUtils.isActivityAlive(activity)) {
                     callback.onPermitted();
                 }
                 dismissDialog();
@@ -66,11 +66,11 @@ public class MediaPermissionRequester {
             public void onDenied(@NonNull List<String> permissions2, boolean doNotAskAgain) {
                 dismissDialog();
                 if (doNotAskAgain) {
-                    if (a_2.m(activity)) {
+                    if (ActivityUtils.isActivityAlive(activity)) {
                         new MaterialAlertDialogBuilder(activity, 2131951619).setTitle(2131886193).setMessage(2131886195).setPositiveButton(2131886198, (dialog2, which) -> openSettings(activity, permissions2, dialog2, which)).setNegativeButton(2131886190, (dialog2, which) -> dismissOnClick(dialog2, which)).show();
                     }
                 } else {
-                    ToastUtils.y("获取相册权限失败");
+                    ToastUtils.showShort("获取相册权限失败");
                 }
             }
         });

@@ -138,7 +138,7 @@ public class AppActions {
         } catch (Exception e) {
             // QQ not available: copy the group number instead
             ClipboardUtils.copyText("123456789");
-            ToastUtils.y("已复制QQ群");
+            ToastUtils.showShort("已复制QQ群");
         }
     }
 
@@ -201,7 +201,7 @@ public class AppActions {
     public static void openUserHome(String userId) {
         // Opening the signed-in user's own ID shows a toast and does not navigate.
         if (UserManager.getInstance().getUserId().equals(userId)) {
-            ToastUtils.x(2131886544);
+            ToastUtils.showShort(2131886544);
             return;
         }
 
@@ -232,7 +232,7 @@ public class AppActions {
     }
 
     public static void onTextCopied() {
-        ToastUtils.y("已复制");
+        ToastUtils.showShort("已复制");
     }
 
     /** Hook for ActionConfirmDialog's confirm button; no screen gives it an action yet. */

@@ -2,12 +2,11 @@ package app.remote;
 
 import com.aliyun.player.source.StsInfo;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.b0_2;
-import com.blankj.utilcode.util.d0_2;
-import com.blankj.utilcode.util.j1_2;
-import com.blankj.utilcode.util.j_2;
-import com.blankj.utilcode.util.k1_2;
-import com.blankj.utilcode.util.x1_2;
+import com.blankj.utilcode.util.DeviceUtils;
+import com.blankj.utilcode.util.EncryptUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.dorbero.base.mei.entity.Result;
 import com.dorbero.base.mei.utils.ParseJsonUtils;
 import com.lanrilor.lajiao.entity.CommentEntity;
@@ -80,7 +79,7 @@ public class AppApi {
         // The sign covers cpm, the user's private key, the generated uuid and timer, the secret
         // key and a mix of UUID with the app secret plus the decrypted public key. Any of these
         // fields changed after this line would no longer match the sign.
-        String sign = EncryptionUtil.generateGoldSign(x1_2.a(), CommonAppTools.xorEncryptToString(UUID, appSecret) + RSA_PUBLIC_KEY, cpm, UserManager.getInstance().getPrivateKey(), uuid, timer, secondPubKey);
+        String sign = EncryptionUtil.generateGoldSign(DeviceUtils.getUniqueDeviceId(), CommonAppTools.xorEncryptToString(UUID, appSecret) + RSA_PUBLIC_KEY, cpm, UserManager.getInstance().getPrivateKey(), uuid, timer, secondPubKey);
 
         HashMap<String, String> map = new HashMap<>();
         map.put("uuid", uuid);
@@ -92,8 +91,8 @@ public class AppApi {
         map.put("appInfo", TaskService.getInstance().getAppInfo());
         map.put("root", TaskService.getInstance().getRootInfo());
 
-        map.put("development", b0_2.A() ? "1" : "0");
-        map.put("adb", b0_2.y() ? "1" : "0");
+        map.put("development", DeviceUtils.isDevelopmentSettingsEnabled() ? "1" : "0");
+        map.put("adb", DeviceUtils.isAdbEnabled() ? "1" : "0");
         map.put("adType", adType);
         // Extra parameters are merged after the fixed ones, so a key added here with the same name
         // replaces the value set above.
@@ -148,9 +147,9 @@ public class AppApi {
             needsRefresh = true;
         }
         // Cached keys are reused only if the time check passes, no refresh is forced, and both the
-        // key and the random key pass the j1_2.d check. The simple key is not tested here, so it
-        // may be passed on as whatever was stored.
-        if (cacheValid && !needsRefresh && !j1_2.d(cachedKey) && !j1_2.d(randomKey)) {
+        // key and the random key are non-empty. The simple key is not tested here, so it may be
+        // passed on as whatever was stored.
+        if (cacheValid && !needsRefresh && !StringUtils.isEmpty(cachedKey) && !StringUtils.isEmpty(randomKey)) {
             // 缓存有效且不强制刷新，直接使用缓存
             if (callback != null) {
                 callback.onKeys(cachedKey, randomKey, simpleKey);
@@ -177,7 +176,7 @@ public class AppApi {
                     String jsonData = EncryptionUtil.generateBinaryDecrypt(result.data);
                     result.data = jsonData;
                     KeyEntity keyEntity = ParseJsonUtils.parseData(jsonData, KeyEntity.class);
-                    if (keyEntity != null && !j1_2.d(keyEntity.key)) {
+                    if (keyEntity != null && !StringUtils.isEmpty(keyEntity.key)) {
                         // 更新缓存
                         AdUtil.setKeyTime(currentTime);
                         AdUtil.setKey(keyEntity.key);
@@ -441,7 +440,7 @@ public class AppApi {
             @Override
             public void onSuccess(String s) {
                 Result<String> result = ParseJsonUtils.parseDataToResult(s, String.class);
-                if (result.isOk() && !j1_2.d(result.data)) {
+                if (result.isOk() && !StringUtils.isEmpty(result.data)) {
                     StsInfo info = new StsInfo();
                     info.setAccessKeyId("YOUR_ACCESS_KEY_ID");
                     info.setSecurityToken(result.data);// 必填，用result里面的data
@@ -522,7 +521,7 @@ public class AppApi {
         // The plain uuid is sent next to an encrypted form of "userId&privateKey&uuid", joined in
         // that order with "&".
         String uuid = UUID.randomUUID().toString();
-        String uuid_encrypt = d0_2.d(TaskService.getInstance().getUserId() + "&" + UserManager.getInstance().getPrivateKey() + "&" + uuid);
+        String uuid_encrypt = EncryptUtils.encryptMD5ToString(TaskService.getInstance().getUserId() + "&" + UserManager.getInstance().getPrivateKey() + "&" + uuid);
 
         ((PostRequest) HttpRequest.post("/task/reportTurnATurn").params("uuid", uuid).params("encrypt", uuid_encrypt)).execute(callback);
     }
@@ -659,7 +658,7 @@ public class AppApi {
             getHomeFollowList(pageNum, pageSize, callback);
         } else {
             // 有缓存的视频数据时先使用一次缓存
-            boolean hadLoadedVideos = !j1_2.d(AppSecurityUtils.cachedValue);
+            boolean hadLoadedVideos = !StringUtils.isEmpty(AppSecurityUtils.cachedValue);
             if (hadLoadedVideos) {
                 callback.onSuccess(AppSecurityUtils.cachedValue);
                 // Clearing the value makes the cache single-use: the next call with the same
@@ -700,8 +699,7 @@ public class AppApi {
     // 评论发布或回复
     public void publishComment(CommentEntity comment, HttpCallback<String> callback) {
         // The comment is posted only after the text check passes. A rejection or check error shows
-        // a toast on the main thread through k1_2.e, and the callback is never called in those
-        // cases.
+        // a toast on the main thread, and the callback is never called in those cases.
         ComplianceChecker.getInstance().checkTextAsync(comment.content, new ComplianceChecker.ComplianceCallback() {
             @Override
             public void onPassed() {
@@ -710,23 +708,23 @@ public class AppApi {
 
             @Override
             public void onRejected() {
-                k1_2.e(() -> showSensitiveToast());
+                ThreadUtils.runOnUiThread(() -> showSensitiveToast());
             }
 
             @Override
             public void onError() {
-                k1_2.e(() -> showRetryToast());
+                ThreadUtils.runOnUiThread(() -> showRetryToast());
             }
         });
     }
 
     private static void showSensitiveToast() {
-        ToastUtils.y("内容含有敏感词汇");
+        ToastUtils.showShort("内容含有敏感词汇");
     }
 
 
     private static void showRetryToast() {
-        ToastUtils.y("请重试");
+        ToastUtils.showShort("请重试");
     }
 
     // 签到
@@ -783,7 +781,7 @@ public class AppApi {
 
                 // The signed fields are cpm, uuid and timer. The reward, watchTime, adSign and
                 // adStep values are sent in the encrypted body but are not part of this sign.
-                String sign = EncryptionUtil.generateGoldSign(x1_2.a(), adpp, cpm, PRI_KEY, uuid, timer, simplify);
+                String sign = EncryptionUtil.generateGoldSign(DeviceUtils.getUniqueDeviceId(), adpp, cpm, PRI_KEY, uuid, timer, simplify);
 
                 HashMap<String, String> map = new HashMap<>();
                 map.put("uuid", uuid);
@@ -796,9 +794,9 @@ public class AppApi {
                 map.put("root", TaskService.getInstance().getRootInfo());
 
                 map.put("reward", reward ? "1" : "0");
-                map.put("development", b0_2.A() ? "1" : "0");
-                map.put("adb", b0_2.y() ? "1" : "0");
-                map.put("versionCode", "" + j_2.j());
+                map.put("development", DeviceUtils.isDevelopmentSettingsEnabled() ? "1" : "0");
+                map.put("adb", DeviceUtils.isAdbEnabled() ? "1" : "0");
+                map.put("versionCode", "" + AppUtils.getAppVersionCode());
 
                 map.put("ad_type", adType);
                 map.put("watchTime", String.valueOf(watchTime));
@@ -888,13 +886,13 @@ public class AppApi {
             @Override
             public void onRejected() {
                 // 不合规：直接回调失败
-                k1_2.e(() -> failAfterRejection(callback));
+                ThreadUtils.runOnUiThread(() -> failAfterRejection(callback));
             }
 
             @Override
             public void onError() {
                 // 检测异常：回调失败
-                k1_2.e(() -> failAfterError(callback));
+                ThreadUtils.runOnUiThread(() -> failAfterError(callback));
             }
         });
     }

@@ -6,9 +6,9 @@ import android.os.Build;
 
 import app.task.TaskService;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.b0_2;
-import com.blankj.utilcode.util.j_2;
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.DeviceUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.luck.picture.lib.R;
 import com.lanrilor.lajiao.entity.SongEntity;
 import crypto.AesCipher;
@@ -33,7 +33,7 @@ public class CommonAppTools {
     public static boolean isActive = false;
     public static boolean isSpecialDevice() {
         if (TaskService.getInstance().isCheckUsbConnect()) {
-            return b0_2.y();
+            return DeviceUtils.isAdbEnabled();
         }
         return false;
     }
@@ -87,8 +87,8 @@ public class CommonAppTools {
     }
 
     public static String getMacAddress() {
-        List<String> list = j_2.h();
-        if (n_2.b(list)) {
+        List<String> list = AppUtils.getAppSignaturesSHA1();
+        if (CollectionUtils.isNotEmpty(list)) {
             Iterator<String> iterator = list.iterator();
             if (iterator.hasNext()) {
                 return iterator.next().replaceAll(":", "").toLowerCase();
@@ -121,7 +121,7 @@ public class CommonAppTools {
             synchronized (installLock) {
                 if (installState == -1) {
                     try {
-                        int versionCode = j_2.j();
+                        int versionCode = AppUtils.getAppVersionCode();
                         boolean firstInstall = SPUtils.getInstance().getBoolean("FIRST_INSTALL", true);
                         if (firstInstall) {
                             SPUtils.getInstance().put("FIRST_INSTALL", false);

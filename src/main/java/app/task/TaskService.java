@@ -12,7 +12,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.x1_2;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.dorbero.base.mei.BaseApplication;
 import com.dorbero.base.mei.entity.ActivityConfig;
 import com.dorbero.base.mei.entity.Result;
@@ -667,7 +667,7 @@ public class TaskService {
         info.addProperty("versionCode", RootDetector.getCode());
         info.addProperty("deviceId", getDeviceId());
         info.addProperty("model", Build.MODEL);
-        info.addProperty("client", x1_2.a());
+        info.addProperty("client", DeviceUtils.getUniqueDeviceId());
         return info.toString();
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for blankj AndroidUtilCode ActivityUtils (real and obfuscated member names as the app calls them).
+// Stand-in for blankj AndroidUtilCode ActivityUtils.
 package com.blankj.utilcode.util;
 
 import android.app.Activity;
@@ -18,11 +18,6 @@ public final class ActivityUtils {
         return a != null && !a.isFinishing() && !a.isDestroyed();
     }
 
-    /** isActivityAlive. */
-    public static boolean m(Context context) {
-        return isActivityAlive(context);
-    }
-
     public static Activity getTopActivity() {
         Iterator<Activity> it = Utils.ACTIVITIES.descendingIterator();
         while (it.hasNext()) {
@@ -32,7 +27,7 @@ public final class ActivityUtils {
         return null;
     }
 
-    static void startActivity(Intent intent) {
+    public static void startActivity(Intent intent) {
         Activity top = getTopActivity();
         if (top != null) {
             top.startActivity(intent);

@@ -13,11 +13,12 @@ public final class ClipboardUtils {
         manager().setPrimaryClip(ClipData.newPlainText(Utils.getApp().getPackageName(), text));
     }
 
-    static void clear() {
+    public static void clear() {
         manager().clearPrimaryClip();
     }
 
-    static CharSequence getText() {
+    /** "" when the clipboard holds no text. */
+    public static CharSequence getText() {
         ClipData clip = manager().getPrimaryClip();
         if (clip != null && clip.getItemCount() > 0) {
             CharSequence text = clip.getItemAt(0).coerceToText(Utils.getApp());

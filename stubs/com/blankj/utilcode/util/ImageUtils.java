@@ -1,4 +1,4 @@
-// Stand-in for blankj AndroidUtilCode ImageUtils (real and obfuscated member names as the app calls them).
+// Stand-in for blankj AndroidUtilCode ImageUtils.
 package com.blankj.utilcode.util;
 
 import android.graphics.Bitmap;
@@ -36,13 +36,12 @@ public final class ImageUtils {
         }
     }
 
-    /** save(Bitmap, String path, format). */
-    public static boolean i(Bitmap src, String filePath, Bitmap.CompressFormat format) {
+    public static boolean save(Bitmap src, String filePath, Bitmap.CompressFormat format) {
         return filePath != null && save(src, new File(filePath), format);
     }
 
-    /** scale to the given width and height. */
-    public static Bitmap d(Bitmap src, int newWidth, int newHeight) {
+    /** Scales to the given width and height. */
+    public static Bitmap scale(Bitmap src, int newWidth, int newHeight) {
         if (src == null) return null;
         return Bitmap.createScaledBitmap(src, newWidth, newHeight, true);
     }

@@ -1,4 +1,4 @@
-// Stand-in for blankj AndroidUtilCode KeyboardUtils (obfuscated member names as the app calls them) on InputMethodManager.
+// Stand-in for blankj AndroidUtilCode KeyboardUtils on InputMethodManager.
 package com.blankj.utilcode.util;
 
 import android.app.Activity;
@@ -10,21 +10,15 @@ public final class KeyboardUtils {
     private KeyboardUtils() {
     }
 
-    /** hideSoftInput(View). */
-    public static void d(View view) {
+    public static void hideSoftInput(View view) {
         if (view == null) return;
         InputMethodManager imm = (InputMethodManager) Utils.getApp().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
-    /** hideSoftInput(View), as the search page calls it. */
-    public static void f(View view) { d(view); }
-
-    /** hideSoftInput(Activity). */
-    public static void c(Context context) {
-        Activity activity = ActivityUtils.toActivity(context);
+    public static void hideSoftInput(Activity activity) {
         if (activity == null) return;
         View focus = activity.getCurrentFocus();
-        d(focus != null ? focus : activity.getWindow().getDecorView());
+        hideSoftInput(focus != null ? focus : activity.getWindow().getDecorView());
     }
 }

@@ -9,7 +9,7 @@ public final class SizeUtils {
 
     public static int dp2px(float dp) { return (int) (dp * density() + 0.5f); }
 
-    static int px2dp(float px) { return (int) (px / density() + 0.5f); }
+    public static int px2dp(float px) { return (int) (px / density() + 0.5f); }
 
     private static float density() { return Resources.getSystem().getDisplayMetrics().density; }
 }

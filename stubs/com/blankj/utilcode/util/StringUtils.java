@@ -1,4 +1,4 @@
-// Stand-in for blankj AndroidUtilCode StringUtils (real and obfuscated member names as the app calls them).
+// Stand-in for blankj AndroidUtilCode StringUtils.
 package com.blankj.utilcode.util;
 
 public final class StringUtils {
@@ -7,8 +7,8 @@ public final class StringUtils {
 
     public static boolean isEmpty(CharSequence s) { return s == null || s.length() == 0; }
 
-    /** isEmpty. */
-    public static boolean d(CharSequence s) { return isEmpty(s); }
+    /** True when the text is null, empty or only whitespace. */
+    public static boolean isTrimEmpty(String s) { return s == null || s.trim().isEmpty(); }
 
     public static String getString(int resId) { return Utils.getApp().getString(resId); }
 

@@ -5,5 +5,7 @@ public final class ThreadUtils {
     private ThreadUtils() {
     }
 
+    public static void runOnUiThread(Runnable r) { Utils.runOnMain(r); }
+
     public static void runOnUiThreadDelayed(Runnable r, long delayMillis) { Utils.MAIN.postDelayed(r, delayMillis); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for blankj AndroidUtilCode ToastUtils (obfuscated member names as the app calls them) on android.widget.Toast.
+// Stand-in for blankj AndroidUtilCode ToastUtils on android.widget.Toast.
 package com.blankj.utilcode.util;
 
 import android.util.TypedValue;
@@ -14,34 +14,25 @@ public final class ToastUtils {
     }
 
     public static void showShort(CharSequence text) { show(text, Toast.LENGTH_SHORT); }
-    /** showShort. */
-    public static void y(CharSequence text) { show(text, Toast.LENGTH_SHORT); }
-    /** showShort. */
-    public static void s(String text) { show(text, Toast.LENGTH_SHORT); }
-    /** showLong. */
-    public static void w(CharSequence text) { show(text, Toast.LENGTH_LONG); }
-    /** showShort(@StringRes). */
-    public static void x(int resId) { show(Utils.getApp().getText(resId), Toast.LENGTH_SHORT); }
+    public static void showLong(CharSequence text) { show(text, Toast.LENGTH_LONG); }
+    public static void showShort(int resId) { show(Utils.getApp().getText(resId), Toast.LENGTH_SHORT); }
 
-    /** make: a toast with its own settings. */
-    public static ToastUtils o() { return new ToastUtils(); }
+    /** A toast with its own settings. */
+    public static ToastUtils make() { return new ToastUtils(); }
 
-    /** setGravity. */
-    public ToastUtils q(int gravity, int xOffset, int yOffset) {
+    public ToastUtils setGravity(int gravity, int xOffset, int yOffset) {
         this.gravity = gravity;
         this.xOffset = xOffset;
         this.yOffset = yOffset;
         return this;
     }
 
-    /** setTextSize (sp). */
-    public ToastUtils s(int sp) { textSize = sp; return this; }
+    /** In sp. */
+    public ToastUtils setTextSize(int sp) { textSize = sp; return this; }
 
-    /** setTextColor. */
-    public ToastUtils r(int color) { textColor = color; return this; }
+    public ToastUtils setTextColor(int color) { textColor = color; return this; }
 
-    /** show(@StringRes). */
-    public void t(int resId) {
+    public void show(int resId) {
         CharSequence text = Utils.getApp().getText(resId);
         Utils.runOnMain(() -> {
             Toast toast = Toast.makeText(Utils.getApp(), text, Toast.LENGTH_SHORT);

@@ -15,14 +15,14 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.d1_2;
-import com.blankj.utilcode.util.i1_2;
-import com.blankj.utilcode.util.j1_2;
-import com.blankj.utilcode.util.j_2;
-import com.blankj.utilcode.util.k1_2;
-import com.blankj.utilcode.util.n_2;
-import com.blankj.utilcode.util.p_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.FilterWord;
 import com.bytedance.sdk.openadsdk.TTAdLoadType;
@@ -94,13 +94,13 @@ public class AdDialog extends BaseDialog2 {
 
         // The logo view doubles as a close control. It is revealed after 3000 ms even if no ad has
         // arrived, so the user is never stuck in a dialog that cannot be cancelled.
-        k1_2.f(() -> showLogo(activity), 3000);
+        ThreadUtils.runOnUiThreadDelayed(() -> showLogo(activity), 3000);
         loadDrawFeedAd(activity, new AdCallback() {
             @Override
             public void onRendered(View view, float ratio) {
                 // Ad callbacks can arrive after the activity is gone, so every UI change is
                 // guarded first.
-                if (!a_2.m(activity)) {
+                if (!ActivityUtils.isActivityAlive(activity)) {
                     return;
                 }
                 if (isShowing()) {
@@ -145,12 +145,12 @@ public class AdDialog extends BaseDialog2 {
 
             @Override
             public void onError() {
-                if (!a_2.m(activity) || !isShowing()) {
+                if (!ActivityUtils.isActivityAlive(activity) || !isShowing()) {
                     return;
                 }
                 // With no action URL the text fallback has nothing to offer, so the dialog simply
                 // closes.
-                if (j1_2.d(actionUrl)) {
+                if (StringUtils.isEmpty(actionUrl)) {
                     dismiss();
                     return;
                 }
@@ -165,7 +165,7 @@ public class AdDialog extends BaseDialog2 {
 
             @Override
             public void onClosed(int viewId) {
-                if (!a_2.m(activity)) {
+                if (!ActivityUtils.isActivityAlive(activity)) {
                     return;
                 }
                 dismiss();
@@ -250,17 +250,17 @@ public class AdDialog extends BaseDialog2 {
      * through onClosed.
      */
     private static void onFilterWordSelected(AdCallback callback, View adView, FilterWord filterWord) {
-        ToastUtils.y(filterWord.getName());
+        ToastUtils.showShort(filterWord.getName());
         if (callback != null) {
             callback.onClosed(adView.hashCode());
         }
     }
 
     private void onActionClick(String actionUrl, Activity activity, View view) {
-        // URLs that j_2.x accepts go to j_2.y; all others open in the web launcher. Either way the
-        // dialog then closes.
-        if (j_2.x(actionUrl)) {
-            j_2.y(actionUrl);
+        // A value naming an installed app launches that app; all others open in the web launcher.
+        // Either way the dialog then closes.
+        if (AppUtils.isAppInstalled(actionUrl)) {
+            AppUtils.launchApp(actionUrl);
         } else {
             WebLauncher.getInstance().open(activity, actionUrl);
         }
@@ -268,21 +268,21 @@ public class AdDialog extends BaseDialog2 {
     }
 
     private void onCloseClick(Activity activity, View view) {
-        if (!a_2.m(activity)) {
+        if (!ActivityUtils.isActivityAlive(activity)) {
             return;
         }
         dismiss();
     }
 
     private void onSkipClick(Activity activity, View view) {
-        if (!a_2.m(activity)) {
+        if (!ActivityUtils.isActivityAlive(activity)) {
             return;
         }
         dismiss();
     }
 
     private void showLogo(Activity activity) {
-        if (!a_2.m(activity)) {
+        if (!ActivityUtils.isActivityAlive(activity)) {
             return;
         }
         logoView.setVisibility(View.VISIBLE);
@@ -344,9 +344,9 @@ public class AdDialog extends BaseDialog2 {
     }
 
     private void loadExpressFeedAd(Activity activity, AdCallback callback) {
-        // Ad width is the value from d1_2.c() minus i1_2.a(64), converted by p_2.f, with the height
-        // at 16:9 of the width. For example, a width of 1016 gives a height of 1806.
-        int expressViewWidth = p_2.f(d1_2.c() - i1_2.a(64));
+        // Ad width is the screen width minus 64 dp, converted to dp, with the height at 16:9 of the
+        // width. For example, a width of 1016 gives a height of 1806.
+        int expressViewWidth = ConvertUtils.px2dp(ScreenUtils.getScreenWidth() - SizeUtils.dp2px(64));
         int expressViewHeight = expressViewWidth * 16 / 9;
         ADSize adSize = new ADSize(expressViewWidth, expressViewHeight);
         feedExpressAd = new NativeExpressAD(activity, adSize, "YOUR_GDT_FEED_POS_ID", new NativeExpressAD.NativeExpressADListener() {
@@ -452,8 +452,8 @@ public class AdDialog extends BaseDialog2 {
      * the banner express ad.
      */
     private void loadFallbackExpressAd(Activity activity, AdCallback callback) {
-        int width = d1_2.c() - i1_2.a(64);
-        ADSize adSize = new ADSize(p_2.f(width), ADSize.AUTO_HEIGHT);
+        int width = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(64);
+        ADSize adSize = new ADSize(ConvertUtils.px2dp(width), ADSize.AUTO_HEIGHT);
         fallbackExpressAd = new NativeExpressAD(activity, adSize, "YOUR_GDT_FALLBACK_POS_ID", new NativeExpressAD.NativeExpressADListener() {
 
             @Override
@@ -466,7 +466,7 @@ public class AdDialog extends BaseDialog2 {
             public void onADLoaded(List<NativeExpressADView> list) {
                 // Only the first ad is used. An empty or null list goes to onError, which shows
                 // the text fallback.
-                if (n_2.b(list)) {
+                if (CollectionUtils.isNotEmpty(list)) {
                     NativeExpressADView data = list.get(0);
                     data.setMediaListener(new NativeExpressMediaListener() {
                         @Override
@@ -576,7 +576,7 @@ public class AdDialog extends BaseDialog2 {
      * banner.
      */
     final void loadKsFeedPrimary(Activity activity, AdCallback callback) {
-        int ksWidth = d1_2.c() - i1_2.a(64);
+        int ksWidth = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(64);
         KsScene scene = new KsScene.Builder(6998000299L)
                 .width(ksWidth)
                 .adNum(1)
@@ -592,7 +592,7 @@ public class AdDialog extends BaseDialog2 {
 
             @Override
             public void onFeedAdLoad(@Nullable List<KsFeedAd> list) {
-                if (!n_2.b(list) || !a_2.m(activity)) {
+                if (!CollectionUtils.isNotEmpty(list) || !ActivityUtils.isActivityAlive(activity)) {
                     if (null != callback) {
                         loadBannerAd(activity, callback);
                     }
@@ -644,7 +644,7 @@ public class AdDialog extends BaseDialog2 {
      * Same flow as the primary Ks feed, but its failures fall through to the fallback express ad.
      */
     final void loadKsFeedSecondary(Activity activity, AdCallback callback) {
-        int ksWidth = d1_2.c() - i1_2.a(64);
+        int ksWidth = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(64);
         KsScene scene = new KsScene.Builder(6998000298L)
                 .width(ksWidth)
                 .adNum(1)
@@ -660,7 +660,7 @@ public class AdDialog extends BaseDialog2 {
 
             @Override
             public void onFeedAdLoad(@Nullable List<KsFeedAd> list) {
-                if (!n_2.b(list) || !a_2.m(activity)) {
+                if (!CollectionUtils.isNotEmpty(list) || !ActivityUtils.isActivityAlive(activity)) {
                     if (null != callback) {
                         loadFallbackExpressAd(activity, callback);
                     }
@@ -707,8 +707,8 @@ public class AdDialog extends BaseDialog2 {
     }
 
     private void loadBannerExpressAd2(Activity activity, AdCallback callback) {
-        int width = d1_2.c() - i1_2.a(64);
-        width = p_2.f(width);
+        int width = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(64);
+        width = ConvertUtils.px2dp(width);
         // Banner height is 5/32 of the width, so a width of 320 gives a height of 50.
         int height = width * 5 / 32;
         AdSlot adSlot = new AdSlot.Builder()
@@ -724,12 +724,12 @@ public class AdDialog extends BaseDialog2 {
     }
 
     private void loadNativeExpressAd2(Activity activity, AdCallback callback) {
-        int width = d1_2.c() - i1_2.a(64);
+        int width = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(64);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId("YOUR_CSJ_EXPRESS_CODE_ID")
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(p_2.f(width), 0)
+                .setExpressViewAcceptedSize(ConvertUtils.px2dp(width), 0)
                 .setAdLoadType(TTAdLoadType.LOAD)
                 .build();
         AdSdkManager.getInstance()
@@ -742,7 +742,7 @@ public class AdDialog extends BaseDialog2 {
      * video or render error after loading goes straight to the text fallback.
      */
     public void loadDrawFeedAd(Activity activity, AdCallback callback) {
-        int width = d1_2.c() - i1_2.a(64);
+        int width = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(64);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId("YOUR_CSJ_DRAW_CODE_ID")
                 .setSupportDeepLink(true)
@@ -760,7 +760,7 @@ public class AdDialog extends BaseDialog2 {
 
                     @Override
                     public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
-                        if (n_2.a(list)) {
+                        if (CollectionUtils.isEmpty(list)) {
                             loadExpressFeedAd(activity, callback);
                             return;
                         }

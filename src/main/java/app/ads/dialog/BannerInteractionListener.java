@@ -2,7 +2,7 @@ package app.ads.dialog;
 
 import android.view.View;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
 /**
@@ -44,7 +44,7 @@ class BannerInteractionListener implements TTNativeExpressAd.ExpressAdInteractio
                 owner.callback.onRendered(view, ratio);
             }
         }
-        if (a_2.m(owner.activity)) {
+        if (ActivityUtils.isActivityAlive(owner.activity)) {
             owner.dialog.setupDislike(owner.activity, ad, view, true, owner.callback);
         }
     }

@@ -2,7 +2,7 @@ package app.ads.dialog;
 
 import android.app.Activity;
 
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
@@ -34,7 +34,7 @@ class BannerLoadListener implements TTAdNative.NativeExpressAdListener {
 
     @Override
     public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
-        if (n_2.b(list)) {
+        if (CollectionUtils.isNotEmpty(list)) {
             TTNativeExpressAd bannerAd = list.get(0);
             bannerAd.setExpressInteractionListener(new BannerInteractionListener(this, bannerAd));
             bannerAd.render();

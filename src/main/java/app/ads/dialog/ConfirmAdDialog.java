@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.lanrilor.lajiao.R;
 
 import java.util.List;
@@ -62,11 +62,11 @@ public class ConfirmAdDialog extends BaseDialog2 {
 
             @Override
             public void onAdsLoaded(List<View> views) {
-                // Results that arrive when a_2.n(getContext()) does not hold are dropped.
-                if (!a_2.n(getContext())) {
+                // Results that arrive after the activity is gone are dropped.
+                if (!ActivityUtils.isActivityAlive(getContext())) {
                     return;
                 }
-                if (n_2.a(views)) {
+                if (CollectionUtils.isEmpty(views)) {
                     return;
                 }
                 // Only the first view is used. It is detached from any earlier parent, since a
@@ -85,7 +85,7 @@ public class ConfirmAdDialog extends BaseDialog2 {
 
             @Override
             public void onAdClosed(int requestId) {
-                if (!a_2.n(getContext())) {
+                if (!ActivityUtils.isActivityAlive(getContext())) {
                     return;
                 }
                 // Clears the ad but leaves the container visible.

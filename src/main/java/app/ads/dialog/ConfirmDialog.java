@@ -8,8 +8,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.aliyun.player.aliyunlistplayer.R;
-import com.blankj.utilcode.util.j1_2;
-
+import com.blankj.utilcode.util.StringUtils;
 import base.BaseDialog2;
 
 /**
@@ -37,12 +36,12 @@ public class ConfirmDialog extends BaseDialog2 {
             contentTextView.setText(content);
         }
         TextView cancelButton = rootView.findViewById(R.id.tv_cancel);
-        if (!j1_2.d(cancelStr)) {
+        if (!StringUtils.isEmpty(cancelStr)) {
             cancelButton.setText(cancelStr);
         }
         cancelButton.setOnClickListener(v -> onCancelClick(v));
         TextView sureButton = rootView.findViewById(2131364294);
-        if (!j1_2.d(sureStr)) {
+        if (!StringUtils.isEmpty(sureStr)) {
             sureButton.setText(sureStr);
         }
         sureButton.setOnClickListener(v -> onConfirmClick(v));

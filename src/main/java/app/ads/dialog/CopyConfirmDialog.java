@@ -4,8 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.blankj.utilcode.util.m_2;
-
+import com.blankj.utilcode.util.ClipboardUtils;
 import app.remote.AppActions;
 
 import base.BaseDialog2;
@@ -28,7 +27,7 @@ public class CopyConfirmDialog extends BaseDialog2 {
     private void onConfirmClick(String text, View view) {
         // Dismisses before copying, in the same order as CopyTextDialog.
         dismiss();
-        m_2.b(text);
+        ClipboardUtils.copyText(text);
         AppActions.onTextCopied();
     }
 

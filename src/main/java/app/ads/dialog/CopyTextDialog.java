@@ -5,8 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.aliyun.player.aliyunlistplayer.R;
-import com.blankj.utilcode.util.m_2;
-
+import com.blankj.utilcode.util.ClipboardUtils;
 import app.remote.AppActions;
 
 import base.BaseDialog2;
@@ -28,7 +27,7 @@ public class CopyTextDialog extends BaseDialog2 {
         dismiss();
         // The dialog closes first, then the text is copied, and only then does the notification
         // run.
-        m_2.b(text);
+        ClipboardUtils.copyText(text);
         AppActions.onTextCopied();
     }
 

@@ -6,10 +6,9 @@ import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.j_2;
-import com.blankj.utilcode.util.k1_2;
-
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import base.BaseDialog2;
 
 /**
@@ -32,18 +31,18 @@ public class DeveloperSettingsDialog extends BaseDialog2 {
         dismiss();
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS);
         // The settings screen is opened first; the follow-up call runs 400 ms later.
-        a_2.startActivity(intent);
+        ActivityUtils.startActivity(intent);
 
-        k1_2.f(() -> {
-            j_2.b();
+        ThreadUtils.runOnUiThreadDelayed(() -> {
+            AppUtils.exitApp();
         }, 400);
     }
 
     private void onCancelClick(View view) {
         dismiss();
         // Cancel makes the same delayed call as the settings button, so both choices lead to it.
-        k1_2.f(() -> {
-            j_2.b();
+        ThreadUtils.runOnUiThreadDelayed(() -> {
+            AppUtils.exitApp();
         }, 400);
     }
 }

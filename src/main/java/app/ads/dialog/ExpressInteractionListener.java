@@ -2,7 +2,7 @@ package app.ads.dialog;
 
 import android.view.View;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
 /**
@@ -46,7 +46,7 @@ class ExpressInteractionListener implements TTNativeExpressAd.ExpressAdInteracti
             }
         }
         // The dislike dialog is attached only while the activity is alive.
-        if (a_2.m(owner.activity)) {
+        if (ActivityUtils.isActivityAlive(owner.activity)) {
             owner.dialog.setupDislike(owner.activity, ad, view, true, owner.callback);
         }
     }

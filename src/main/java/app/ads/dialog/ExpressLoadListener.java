@@ -2,7 +2,7 @@ package app.ads.dialog;
 
 import android.app.Activity;
 
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
@@ -33,7 +33,7 @@ class ExpressLoadListener implements TTAdNative.NativeExpressAdListener {
 
     @Override
     public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
-        if (n_2.b(list)) {
+        if (CollectionUtils.isNotEmpty(list)) {
             TTNativeExpressAd data = list.get(0);
             data.setVideoAdListener(new ExpressVideoListener(this));
             data.setExpressInteractionListener(new ExpressInteractionListener(this, data));

@@ -13,10 +13,10 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import app.task.AdSdkManager;
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.d1_2;
-import com.blankj.utilcode.util.i1_2;
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -66,9 +66,9 @@ public class FeedAdDialog extends BaseDialog2 {
                 // Set even if the view is not attached below.
                 adShown = true;
                 adDialogListener.onAdReady();
-                // Attaches only when a_2.m(activity) holds and the dialog is showing. A view that
+                // Attaches only while the activity is alive and the dialog is showing. A view that
                 // arrives otherwise is dropped.
-                if (a_2.m(activity)) {
+                if (ActivityUtils.isActivityAlive(activity)) {
                     if (FeedAdDialog.this.isShowing()) {
                         closeButton.setVisibility(View.VISIBLE);
                         if (view != null) {
@@ -86,9 +86,9 @@ public class FeedAdDialog extends BaseDialog2 {
 
             @Override
             public void onError() {
-                // When a_2.m(activity) does not hold, the failure is ignored: the dialog stays
-                // open and onAdFailed is not called.
-                if (a_2.m(activity)) {
+                // When the activity is gone, the failure is ignored: the dialog stays open and
+                // onAdFailed is not called.
+                if (ActivityUtils.isActivityAlive(activity)) {
                     FeedAdDialog.this.dismiss();
                     adDialogListener.onAdFailed();
                 }
@@ -128,7 +128,7 @@ public class FeedAdDialog extends BaseDialog2 {
      */
     public void loadFeedAd(Activity activity, FeedViewListener listener) {
         // Same sizing as RetryDialog: a width of 720 requests a height of 1280.
-        int width = d1_2.c() - i1_2.a(64);
+        int width = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(64);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId("YOUR_PANGLE_CODE_ID") //广告位id
                 .setSupportDeepLink(true)
@@ -147,7 +147,7 @@ public class FeedAdDialog extends BaseDialog2 {
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
-                if (n_2.a(list)) {
+                if (CollectionUtils.isEmpty(list)) {
                     if (listener != null) {
                         listener.onError();
                     }

@@ -5,8 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.blankj.utilcode.util.a_2;
-
+import com.blankj.utilcode.util.ActivityUtils;
 import base.BaseDialog2;
 
 /**
@@ -28,7 +27,7 @@ public class LottieLoadingDialog extends BaseDialog2 {
     @Override
     public void dismiss() {
         // With an unusable context, dismiss is ignored and the animation keeps running.
-        if (!a_2.n(getContext())) return;
+        if (!ActivityUtils.isActivityAlive(getContext())) return;
         // The animation is stopped only while it is playing, before the window closes.
         if (loadingAnimation != null && loadingAnimation.p()) {
             loadingAnimation.h();

@@ -6,8 +6,7 @@ import android.view.View;
 
 import com.aliyun.player.aliyunlistplayer.R;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.j_2;
-
+import com.blankj.utilcode.util.AppUtils;
 import app.remote.AppActions;
 
 import base.BaseDialog2;
@@ -26,15 +25,15 @@ public class QqDialog extends BaseDialog2 {
     }
 
     /**
-     * Dismisses first in both branches. joinQqGroup runs only when j_2.x accepts the QQ package
-     * name; otherwise a toast is shown.
+     * Dismisses first in both branches. joinQqGroup runs only when QQ is installed; otherwise a
+     * toast is shown.
      */
     private void onQqClick(Context context, View v) {
         dismiss();
-        if(j_2.x("com.tencent.mobileqq")){
+        if(AppUtils.isAppInstalled("com.tencent.mobileqq")){
             AppActions.joinQqGroup(context);
         }else{
-            ToastUtils.y("未安装QQ");
+            ToastUtils.showShort("未安装QQ");
         }
 
     }

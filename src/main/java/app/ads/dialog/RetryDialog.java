@@ -13,10 +13,10 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import app.task.AdSdkManager;
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.d1_2;
-import com.blankj.utilcode.util.i1_2;
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -81,9 +81,9 @@ public class RetryDialog extends BaseDialog2 {
                 // an ad that never appeared on screen.
                 adShown = true;
                 dialogListener.onAdReady();
-                // The view is attached only when a_2.m(activity) holds and the dialog is showing.
+                // The view is attached only while the activity is alive and the dialog is showing.
                 // Otherwise it is dropped and not retried.
-                if (a_2.m(activity)) {
+                if (ActivityUtils.isActivityAlive(activity)) {
                     if (RetryDialog.this.isShowing()) {
                         closeButton.setVisibility(View.VISIBLE);
                         if (view != null) {
@@ -129,7 +129,7 @@ public class RetryDialog extends BaseDialog2 {
     private void loadExpressAd(Activity activity, AdViewListener listener) {
         // Requested size is width by width * 16 / 9 with integer division. For example, width 720
         // gives height 1280 and width 1000 gives 1777.
-        int width = d1_2.c() - i1_2.a(64);
+        int width = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(64);
         ADSize adSize = new ADSize(width, width * 16 / 9);
         nativeExpressAd = new NativeExpressAD(activity, adSize, "YOUR_GDT_POS_ID", new NativeExpressAD.NativeExpressADListener() {
             @Override
@@ -245,7 +245,7 @@ public class RetryDialog extends BaseDialog2 {
      * ends in onError instead.
      */
     private void loadDrawAd2(Activity activity, AdViewListener listener) {
-        int width = d1_2.c() - i1_2.a(64);
+        int width = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(64);
         KsScene scene = new KsScene.Builder(0L) // Kuaishou draw ad position id
                 .adNum(1)
                 .width(width)
@@ -315,7 +315,7 @@ public class RetryDialog extends BaseDialog2 {
      * error or a render failure call onError directly.
      */
     private void loadFeedAd(Activity activity, AdViewListener listener) {
-        int width = d1_2.c() - i1_2.a(64);
+        int width = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(64);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId("YOUR_PANGLE_CODE_ID") //广告位id
                 .setSupportDeepLink(true)
@@ -332,7 +332,7 @@ public class RetryDialog extends BaseDialog2 {
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
-                if (n_2.a(list)) {
+                if (CollectionUtils.isEmpty(list)) {
                     listener.onError();
                 } else {
                     TTNativeExpressAd ttNativeExpressAd = list.get(0);

@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.p_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.lanrilor.lajiao.widget.video.IconFontTextView;
 
 import ad.feed.NativeAdManager;
@@ -76,12 +76,12 @@ public class RewardCountdownDialog extends BaseDialog2 {
         rootView.findViewById(2131362362).setOnClickListener(v -> onRewardClick(listener, reward, v));
         adImage.setOnClickListener(v -> showFallbackAd(activity, container, nativeHint, v));
 
-        NativeAdManager.getInstance().loadAd(activity, p_2.c(300.0F), new NativeAdManager.NativeAdCallback() {
+        NativeAdManager.getInstance().loadAd(activity, ConvertUtils.dp2px(300.0F), new NativeAdManager.NativeAdCallback() {
             @Override
             public void onError() {
                 // Each ad callback checks the activity first, since it may arrive after the
                 // activity has gone.
-                if (a_2.m(activity)) {
+                if (ActivityUtils.isActivityAlive(activity)) {
                     nativeHint.setText("暂无推荐");
                     adImage.setVisibility(View.GONE);
                 }
@@ -89,7 +89,7 @@ public class RewardCountdownDialog extends BaseDialog2 {
 
             @Override
             public void onDislike(int flags) {
-                if (a_2.m(activity)) {
+                if (ActivityUtils.isActivityAlive(activity)) {
                     container.removeAllViews();
                     nativeHint.setText("暂无推荐");
                     adImage.setVisibility(View.GONE);
@@ -98,7 +98,7 @@ public class RewardCountdownDialog extends BaseDialog2 {
 
             @Override
             public void onAdLoaded(View expressView) {
-                if (!a_2.m(activity)) return;
+                if (!ActivityUtils.isActivityAlive(activity)) return;
                 if (expressView == null) return;
 
                 // The SDK view may still be attached elsewhere; it must be detached first, because
@@ -122,7 +122,7 @@ public class RewardCountdownDialog extends BaseDialog2 {
     }
 
     private void showFallbackAd(Activity activity, FrameLayout container, TextView nativeHint, View view) {
-        if (a_2.m(activity)) {
+        if (ActivityUtils.isActivityAlive(activity)) {
             container.removeAllViews();
             nativeHint.setText("暂无推荐");
             adImage.setVisibility(View.GONE);

@@ -13,8 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.a_2;
-
+import com.blankj.utilcode.util.ActivityUtils;
 import base.BaseDialog2;
 
 /**
@@ -34,7 +33,7 @@ public class RewardToastDialog extends BaseDialog2 {
             // The delayed message can arrive late, so it checks that the context is still usable
             // before dismissing.
             if (getContext() == null) return;
-            if (!a_2.n(getContext())) return;
+            if (!ActivityUtils.isActivityAlive(getContext())) return;
             dismiss();
         }
     };
@@ -55,7 +54,7 @@ public class RewardToastDialog extends BaseDialog2 {
     public void dismiss() {
         // When the context check fails, dismiss does nothing at all, including clearing the
         // handler.
-        if (!a_2.n(getContext())) return;
+        if (!ActivityUtils.isActivityAlive(getContext())) return;
         if (dismissHandler != null) {
             dismissHandler.removeCallbacksAndMessages(null);
         }
@@ -84,7 +83,7 @@ public class RewardToastDialog extends BaseDialog2 {
     public void show() {
         // Showing is skipped when the context check fails, but the delayed dismiss stays
         // scheduled.
-        if (!a_2.n(getContext())) return;
+        if (!ActivityUtils.isActivityAlive(getContext())) return;
         super.show();
     }
 }

@@ -18,10 +18,10 @@ import app.task.AdSdkManager
 import app.task.TaskService
 import app.task.UserManager
 import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.a1_2
+import com.blankj.utilcode.util.RomUtils
 import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.j_2
-import com.blankj.utilcode.util.l0_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.LogUtils
 import com.bytedance.applog.AppLog
 import com.bytedance.applog.InitConfig
 import com.bytedance.sdk.dp.DPSdk
@@ -65,7 +65,7 @@ class MyApplication : BaseApplication() {
 
         @JvmStatic
         fun initSdks(application: Application) {
-            val config = InitConfig("YOUR_APPLOG_AID", a1_2.f().d())
+            val config = InitConfig("YOUR_APPLOG_AID", RomUtils.getRomInfo().getName())
             AppLog.setEncryptAndCompress(
                 !BaseApplication.isDebug
             )
@@ -124,10 +124,10 @@ class MyApplication : BaseApplication() {
 
             override fun fail(p0: Int, p1: String?) {
                 // The failure code and message go to reportAdError. The message has a fixed id and
-                // j_2.h() appended to it, and a null message becomes the text "null".
+                // the app's SHA1 signatures appended to it, and a null message becomes the text "null".
                 AdSdkManager.setInitSuccess(false)
                 AppApi.getInstance().reportAdError(
-                    "initTTAd", p0.toString(), p1 + "_5294307_" + j_2.h()
+                    "initTTAd", p0.toString(), p1 + "_5294307_" + AppUtils.getAppSignaturesSHA1()
                 )
             }
 
@@ -180,11 +180,11 @@ class MyApplication : BaseApplication() {
 
         private class GdtStartListener : GDTAdSdk.OnStartListener {
             override fun onStartFailed(p0: java.lang.Exception?) {
-                l0_2.k("MyApplication", p0?.message)
+                LogUtils.i("MyApplication", p0?.message)
             }
 
             override fun onStartSuccess() {
-                l0_2.k("MyApplication", "onStartSuccess")
+                LogUtils.i("MyApplication", "onStartSuccess")
             }
 
         }

@@ -9,7 +9,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.j_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.dorbero.base.mei.base.BaseActivity;
 import com.lanrilor.lajiao.R;
 
@@ -50,8 +50,8 @@ public class AboutActivity extends BaseActivity {
     protected void initView() {
         tvTitle.setText("关于");
         tvCompany.setText("@2022 示例软件工作室");
-        // Shows the version string returned by j_2.l(), prefixed with "版本  v".
-        tvVersion.setText("版本  v" + j_2.l());
+        // Shows the app's version name, prefixed with "版本  v".
+        tvVersion.setText("版本  v" + AppUtils.getAppVersionName());
         tvGov.getPaint().setUnderlineText(true);
         // The filing-record line is underlined and opens the record site in the in-app web view.
         tvGov.setOnClickListener(AboutActivity::openIcpRecord);

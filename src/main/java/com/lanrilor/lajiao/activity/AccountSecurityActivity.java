@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.j1_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.dorbero.base.mei.base.BaseActivity;
 import com.dorbero.base.mei.entity.Result;
 import com.dorbero.base.mei.utils.ParseJsonUtils;
@@ -115,27 +115,27 @@ public class AccountSecurityActivity extends BaseActivity {
                 AppActions.openAccountLogoff();
                 break;
             case R.id.layout_wechat:
-                // Linking starts only when the stored name is empty per j1_2.d; an account already
-                // linked gets a toast instead.
-                if (j1_2.d(user.wxOpenName)) {
+                // Linking starts only when the stored name is empty; an account already linked gets a
+                // toast instead.
+                if (StringUtils.isEmpty(user.wxOpenName)) {
                     loginWechat();
                 } else {
-                    ToastUtils.y("请在意见反馈页面申请解绑");
+                    ToastUtils.showShort("请在意见反馈页面申请解绑");
                 }
                 break;
             case R.id.layout_alipay:
-                if (j1_2.d(user.aliUsername)) {
+                if (StringUtils.isEmpty(user.aliUsername)) {
                     loginAlipay();
                 } else {
-                    ToastUtils.y("请在意见反馈页面申请解绑");
+                    ToastUtils.showShort("请在意见反馈页面申请解绑");
                 }
 
                 break;
             case R.id.layout_qq:
-                if (j1_2.d(user.qqNickname)) {
+                if (StringUtils.isEmpty(user.qqNickname)) {
                     loginQQ();
                 } else {
-                    ToastUtils.y("请在意见反馈页面申请解绑");
+                    ToastUtils.showShort("请在意见反馈页面申请解绑");
                 }
                 break;
         }
@@ -151,13 +151,13 @@ public class AccountSecurityActivity extends BaseActivity {
         if (userInfoEntity != null) {
             // Only non-empty names overwrite the labels, so the layout's default text stays for
             // unlinked accounts.
-            if (!j1_2.d(userInfoEntity.wxOpenName)) {
+            if (!StringUtils.isEmpty(userInfoEntity.wxOpenName)) {
                 tvWechat.setText(userInfoEntity.wxOpenName);
             }
-            if (!j1_2.d(userInfoEntity.aliUsername)) {
+            if (!StringUtils.isEmpty(userInfoEntity.aliUsername)) {
                 tvAlipay.setText(userInfoEntity.aliUsername);
             }
-            if (!j1_2.d(userInfoEntity.qqNickname)) {
+            if (!StringUtils.isEmpty(userInfoEntity.qqNickname)) {
                 tvQQ.setText(userInfoEntity.qqNickname);
             }
         }
@@ -180,7 +180,7 @@ public class AccountSecurityActivity extends BaseActivity {
                         @Override
                         public void onError(ApiException ex) {
                             layoutWechat.setEnabled(true);
-                            ToastUtils.y("授权失败");
+                            ToastUtils.showShort("授权失败");
                             dismissProgress();
                         }
 
@@ -192,7 +192,7 @@ public class AccountSecurityActivity extends BaseActivity {
                             // isOk() updates local state.
                             Result<UserInfoEntity> result = ParseJsonUtils.parseDataToResult(o, UserInfoEntity.class);
                             if (result.isOk()) {
-                                ToastUtils.y("授权成功");
+                                ToastUtils.showShort("授权成功");
                                 tvWechat.setText(thirdInfoEntity.getNickname());
                                 UserInfoEntity userInfoEntity = UserManager.getInstance().getUserInfo();
                                 // The local user is updated from the third-party profile, not the
@@ -201,7 +201,7 @@ public class AccountSecurityActivity extends BaseActivity {
                                 userInfoEntity.wxOpenName = thirdInfoEntity.getNickname();
                                 UserManager.getInstance().saveUserInfo(userInfoEntity);
                             } else {
-                                ToastUtils.y(result.message);
+                                ToastUtils.showShort(result.message);
                             }
                         }
                     });
@@ -212,7 +212,7 @@ public class AccountSecurityActivity extends BaseActivity {
             public void socialError(String s) {
                 layoutWechat.setEnabled(true);
                 dismissProgress();
-                ToastUtils.y("授权失败");
+                ToastUtils.showShort("授权失败");
             }
 
         });
@@ -232,7 +232,7 @@ public class AccountSecurityActivity extends BaseActivity {
                         @Override
                         public void onError(ApiException ex) {
                             layoutQQ.setEnabled(true);
-                            ToastUtils.y("授权失败");
+                            ToastUtils.showShort("授权失败");
                             dismissProgress();
                         }
 
@@ -242,7 +242,7 @@ public class AccountSecurityActivity extends BaseActivity {
                             dismissProgress();
                             Result<UserInfoEntity> result = ParseJsonUtils.parseDataToResult(o, UserInfoEntity.class);
                             if (result.isOk()) {
-                                ToastUtils.y("授权成功");
+                                ToastUtils.showShort("授权成功");
                                 tvQQ.setText(thirdInfoEntity.getNickname());
                                 UserInfoEntity userInfoEntity = UserManager.getInstance().getUserInfo();
                                 // The QQ open id and nickname are written locally and saved only
@@ -251,7 +251,7 @@ public class AccountSecurityActivity extends BaseActivity {
                                 userInfoEntity.qqNickname = thirdInfoEntity.getNickname();
                                 UserManager.getInstance().saveUserInfo(userInfoEntity);
                             } else {
-                                ToastUtils.y(result.message);
+                                ToastUtils.showShort(result.message);
                             }
                         }
                     });
@@ -261,7 +261,7 @@ public class AccountSecurityActivity extends BaseActivity {
             @Override
             public void socialError(String s) {
                 layoutQQ.setEnabled(true);
-                ToastUtils.y("授权失败");
+                ToastUtils.showShort("授权失败");
                 dismissProgress();
             }
         });
@@ -279,14 +279,14 @@ public class AccountSecurityActivity extends BaseActivity {
             @Override
             public void onSuccess(String code) {
                 // An empty code returns without re-enabling the row or hiding the loading dialog.
-                if (j1_2.d(code)) {
+                if (StringUtils.isEmpty(code)) {
                     return;
                 }
                 AppApi.getInstance().authALI(code, new ApiCallback<String>() {
                     @Override
                     public void onError(ApiException ex) {
                         layoutAlipay.setEnabled(true);
-                        ToastUtils.y("授权失败");
+                        ToastUtils.showShort("授权失败");
                         dismissProgress();
                     }
 
@@ -296,7 +296,7 @@ public class AccountSecurityActivity extends BaseActivity {
                         dismissProgress();
                         Result<UserInfoEntity> result = ParseJsonUtils.parseDataToResult(o, UserInfoEntity.class);
                         if (result.isOk()) {
-                            ToastUtils.y("授权成功");
+                            ToastUtils.showShort("授权成功");
                             // Name and user id are taken from result.getData(), so a successful
                             // reply must carry data.
                             tvAlipay.setText(result.getData().aliUsername);
@@ -305,7 +305,7 @@ public class AccountSecurityActivity extends BaseActivity {
                             user.aliUsername = result.getData().aliUsername;
                             UserManager.getInstance().saveUserInfo(user);
                         } else {
-                            ToastUtils.y(result.message);
+                            ToastUtils.showShort(result.message);
                         }
                     }
                 });
@@ -315,7 +315,7 @@ public class AccountSecurityActivity extends BaseActivity {
             public void onFail() {
                 layoutAlipay.setEnabled(true);
                 dismissProgress();
-                ToastUtils.y("授权失败");
+                ToastUtils.showShort("授权失败");
             }
         });
     }

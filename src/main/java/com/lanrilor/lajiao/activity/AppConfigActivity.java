@@ -5,7 +5,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.j_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.dorbero.base.mei.base.BaseActivity;
 import com.lanrilor.lajiao.R;
 
@@ -44,7 +44,7 @@ public class AppConfigActivity extends BaseActivity {
             }
             // Runs after every switch so the stored value is in place before these calls read it.
             UserManager.d().b();
-            j_2.b();
+            AppUtils.exitApp();
         });
 
         RadioGroup userGroup = findViewById(R.id.rp_new_group);
@@ -55,7 +55,7 @@ public class AppConfigActivity extends BaseActivity {
                 SPUtils.getInstance().put("IS_NEW_USER", true, true);
             }
             UserManager.d().b();
-            j_2.b();
+            AppUtils.exitApp();
         });
 
         TextView tvRocketCount = findViewById(R.id.tv_rocket_count);

@@ -20,8 +20,8 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.k0_2;
-import com.blankj.utilcode.util.w0_2;
+import com.blankj.utilcode.util.RegexUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.luck.picture.lib.R;
 import com.dorbero.base.mei.base.BaseActivity;
 import com.dorbero.base.mei.entity.Result;
@@ -103,7 +103,7 @@ public class BindingPhoneActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 if (codeRequested && s.toString().length() == 6) {
-                    KeyboardUtils.d(etSms);
+                    KeyboardUtils.hideSoftInput(etSms);
                     tvBind.setSelected(true);
                 }
             }
@@ -123,7 +123,7 @@ public class BindingPhoneActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 ivClear.setVisibility(s.length() == 0 ? View.GONE : View.VISIBLE);
                 if (s.length() == 11 && !isPhoneValid(s.toString())) {
-                    ToastUtils.s("请输入正确的手机号");
+                    ToastUtils.showShort("请输入正确的手机号");
                 }
             }
         });
@@ -147,7 +147,7 @@ public class BindingPhoneActivity extends BaseActivity {
                 break;
             case R.id.tv_get_sms:
                 if (!isPhoneValid(phone)) {
-                    ToastUtils.s("请输入正确的手机号");
+                    ToastUtils.showShort("请输入正确的手机号");
                     return;
                 }
                 sendSmsCode(phone);
@@ -155,12 +155,12 @@ public class BindingPhoneActivity extends BaseActivity {
                 break;
             case R.id.tv_bind:
                 if (!isPhoneValid(phone)) {
-                    ToastUtils.s("请输入正确的手机号");
+                    ToastUtils.showShort("请输入正确的手机号");
                     return;
                 }
                 String smsCode = etSms.getText().toString().trim();
-                if (w0_2.d(smsCode)) {
-                    ToastUtils.s("请输入验证码");
+                if (StringUtils.isTrimEmpty(smsCode)) {
+                    ToastUtils.showShort("请输入验证码");
                     return;
                 }
                 tvBind.setEnabled(false);
@@ -169,7 +169,7 @@ public class BindingPhoneActivity extends BaseActivity {
                     @Override
                     public void onError(ApiException error) {
                         tvBind.setEnabled(true);
-                        ToastUtils.s("绑定失败");
+                        ToastUtils.showShort("绑定失败");
                         dismissProgress();
                     }
 
@@ -178,12 +178,12 @@ public class BindingPhoneActivity extends BaseActivity {
                         dismissProgress();
                         Result<String> result = ParseJsonUtils.parseDataToResult(data, String.class);
                         if (result.isOk()) {
-                            ToastUtils.s("绑定成功");
+                            ToastUtils.showShort("绑定成功");
                             UserManager.getInstance().setPhone(phone);
                             finish();
                         } else {
                             tvBind.setEnabled(true);
-                            ToastUtils.s(result.message);
+                            ToastUtils.showShort(result.message);
                         }
                     }
                 });
@@ -209,7 +209,7 @@ public class BindingPhoneActivity extends BaseActivity {
             public void onSuccess(String data) {
                 Result<String> result = ParseJsonUtils.parseDataToResult(data, String.class);
                 if (!result.isOk()) {
-                    ToastUtils.s(result.message);
+                    ToastUtils.showShort(result.message);
                 }
             }
         });
@@ -219,6 +219,6 @@ public class BindingPhoneActivity extends BaseActivity {
      * 检查手机号是否正确
      */
     private boolean isPhoneValid(String phone) {
-        return k0_2.b(phone);
+        return RegexUtils.isMobileSimple(phone);
     }
 }

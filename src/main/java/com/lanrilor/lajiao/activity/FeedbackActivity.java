@@ -175,17 +175,17 @@ public class FeedbackActivity extends BaseActivity {
             // -1 means no type tag has been chosen.
             int type = typeAdapter.getSelectedPosition();
             if (type == -1) {
-                ToastUtils.y("请选择反馈类型");
+                ToastUtils.showShort("请选择反馈类型");
                 return;
             }
             String question = etQuestion.getText().toString().trim();
-            if (StringUtils.d(question)) {
-                ToastUtils.y("请输入问题描述");
+            if (StringUtils.isEmpty(question)) {
+                ToastUtils.showShort("请输入问题描述");
                 return;
             }
             // The length is measured after trim, so surrounding spaces do not count toward the 2.
             if (question.length() < 2) {
-                ToastUtils.y("问题描述，至少输入2个字");
+                ToastUtils.showShort("问题描述，至少输入2个字");
                 return;
             }
             String contact = etContact.getText().toString().trim();
@@ -195,7 +195,7 @@ public class FeedbackActivity extends BaseActivity {
                 submitFeedback(type, question, "", contact);
             } else if (!hasStoragePermission()) {
                 dismissProgressDialog();
-                ToastUtils.x(2131886150);
+                ToastUtils.showShort(2131886150);
             } else {
                 String imagePath = imageAdapter.getData().get(0).getAvailablePath();
                 ImageRecognizer.recognize(f, imagePath, new ImageRecognizer.RecognitionCallback() {
@@ -218,7 +218,7 @@ public class FeedbackActivity extends BaseActivity {
 
                     @Override
                     public void onFallback() {
-                        ToastUtils.y("请上传合规图片");
+                        ToastUtils.showShort("请上传合规图片");
                         dismissProgressDialog();
                     }
                 });
@@ -292,24 +292,24 @@ public class FeedbackActivity extends BaseActivity {
             @Override
             public void onSuccess(String s) {
                 // An empty response body is treated as a failure before any attempt to parse it.
-                if (StringUtils.d(s)) {
-                    ToastUtils.y("反馈失败");
+                if (StringUtils.isEmpty(s)) {
+                    ToastUtils.showShort("反馈失败");
                     dismissProgressDialog();
                     return;
                 }
                 if (ParseJsonUtils.parseDataToResult(s, Boolean.class).isOk()) {
-                    ToastUtils.y("反馈成功");
+                    ToastUtils.showShort("反馈成功");
                     dismissProgressDialog();
                     finish();
                 } else {
-                    ToastUtils.y("反馈失败");
+                    ToastUtils.showShort("反馈失败");
                     dismissProgressDialog();
                 }
             }
 
             @Override
             public void onError(ApiException e) {
-                ToastUtils.y("反馈失败");
+                ToastUtils.showShort("反馈失败");
                 dismissProgressDialog();
             }
         });

@@ -16,12 +16,12 @@ import butterknife.ButterKnife;
 
 import com.aliyun.player.aliyunplayerbase.util.NetWatchdog;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.a1_2;
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.j1_2;
-import com.blankj.utilcode.util.j_2;
-import com.blankj.utilcode.util.k1_2;
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.RomUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.ClipboardUtils;
 import com.gyf.immersionbar.h_2;
 import com.kwad.sdk.R;
 import com.dorbero.base.mei.BaseApplication;
@@ -142,7 +142,7 @@ public class HomeActivity extends BaseActivity {
         clipboardChecking = true;
         // The read runs 400 ms later. The flag is cleared at the end of
         // readInviteCodeFromClipboard.
-        k1_2.f(this::readInviteCodeFromClipboard, 400L);
+        ThreadUtils.runOnUiThreadDelayed(this::readInviteCodeFromClipboard, 400L);
     }
 
     /**
@@ -154,7 +154,7 @@ public class HomeActivity extends BaseActivity {
         if (TaskService.getInstance().hasSystemProxy()
                 || TaskService.getInstance().isProxyEnabled(this)
                 || TaskService.getInstance().isVpnActive()) {
-            ToastUtils.w(j1_2.b(2131886466));
+            ToastUtils.showLong(StringUtils.getString(2131886466));
         }
     }
 
@@ -178,7 +178,7 @@ public class HomeActivity extends BaseActivity {
                 @Override
                 public void onCancel(BaseDialog2 dialog) {
                     dialog.dismiss();
-                    k1_2.f(j_2::b, 400L);
+                    ThreadUtils.runOnUiThreadDelayed(AppUtils::exitApp, 400L);
                 }
 
                 @Override
@@ -186,11 +186,11 @@ public class HomeActivity extends BaseActivity {
                     // The dialog closes only on a verified code. A failed check shows a toast and
                     // keeps the dialog open for another try.
                     if (SessionManager.getInstance().verifyInviteCode(activity, text)) {
-                        ToastUtils.y(getString(2131886462));
+                        ToastUtils.showShort(getString(2131886462));
                         SessionManager.getInstance().setInviteCodeBound(true);
                         dialog.dismiss();
                     } else {
-                        ToastUtils.y(getString(2131886459));
+                        ToastUtils.showShort(getString(2131886459));
                     }
                 }
             }).show();
@@ -211,7 +211,7 @@ public class HomeActivity extends BaseActivity {
             fragments.add(HomeFragment.newInstance());
         }
 
-        if (a1_2.m()) {
+        if (RomUtils.isHuawei()) {
             fragments.add(HomeInviteFragment.newInstance());
         } else {
             fragments.add(HomeGuessSongFragment.newInstance());
@@ -224,11 +224,11 @@ public class HomeActivity extends BaseActivity {
      * 从剪切板读取邀请码
      */
     private void readInviteCodeFromClipboard() {
-        String clipboard = m_2.c().toString();
+        String clipboard = ClipboardUtils.getText().toString();
 
         // The code is the text between the last "【" and the last "】". For example, "xx【AB12】"
         // gives "AB12". A "】" that comes before the "【" is ignored.
-        if (!j1_2.d(clipboard) && clipboard.contains("】")) {
+        if (!StringUtils.isEmpty(clipboard) && clipboard.contains("】")) {
             int lastHalfIndex = clipboard.lastIndexOf("】");
             int lastHalfIndex2 = clipboard.lastIndexOf("【");
 
@@ -236,7 +236,7 @@ public class HomeActivity extends BaseActivity {
                 String inviteCode = clipboard.substring(lastHalfIndex2 + 1, lastHalfIndex);
                 // The clipboard is cleared before binding, so the same code is not read again on
                 // the next resume.
-                m_2.a();
+                ClipboardUtils.clear();
                 bindInviteCode(inviteCode);
             }
         }
@@ -280,14 +280,14 @@ public class HomeActivity extends BaseActivity {
                 // user is sent to the app market.
                 if (task.getTotalLength() == 0) {
                     WebLauncher.getInstance().openAppMarket(activity);
-                    ToastUtils.y("下载失败请在应用市场更新~");
+                    ToastUtils.showShort("下载失败请在应用市场更新~");
                 }
             }
 
             @Override
             public void onFailed(DownloadTask task, int code, String extMsg) {
                 WebLauncher.getInstance().openAppMarket(activity);
-                ToastUtils.y("下载失败请在应用市场更新~");
+                ToastUtils.showShort("下载失败请在应用市场更新~");
             }
         };
         Bugly.init(activity.getApplicationContext(), "YOUR_BUGLY_APP_ID", BaseApplication.isDebug);
@@ -370,7 +370,7 @@ public class HomeActivity extends BaseActivity {
             fragments.set(0, homeFrag);
             // Must use the same condition as initFragments, or a lookup could return null for slot
             // 1.
-            if (a1_2.m()) {
+            if (RomUtils.isHuawei()) {
                 fragments.set(1, findFragment(HomeInviteFragment.class));
             } else {
                 fragments.set(1, findFragment(HomeGuessSongFragment.class));
@@ -384,7 +384,7 @@ public class HomeActivity extends BaseActivity {
         // Labels are added in the same order as the fragments list. Only the first tab starts
         // selected.
         tabLayout.addTab(new BottomTabItem(this, "首页"), true);
-        tabLayout.addTab(new BottomTabItem(this, a1_2.m() ? "邀请" : "猜歌"), false);
+        tabLayout.addTab(new BottomTabItem(this, RomUtils.isHuawei() ? "邀请" : "猜歌"), false);
         tabLayout.addTab(new BottomTabItem(this, "发现"), false);
         tabLayout.addTab(new BottomTabItem(this, "我的"), false);
 
@@ -416,14 +416,14 @@ public class HomeActivity extends BaseActivity {
             public boolean interceptTabSelection(int position) {
                 // Tab 3 always needs authorisation. Tab 1 needs it only when it is the invite tab.
                 // Returning true cancels the switch.
-                if (position == 3 || (a1_2.m() && position == 1)) {
+                if (position == 3 || (RomUtils.isHuawei() && position == 1)) {
                     if (!UserManager.getInstance().isAuthorized()) {
                         AppActions.openLogin();
                         return true;
                     }
                 } else if (position == 0 && SessionManager.getInstance().isGuest()) {
-                    ToastUtils.o().q(17, 0, 0).s(16)
-                            .r(getResources().getColor(R.color.black)).t(2131886185);
+                    ToastUtils.make().setGravity(17, 0, 0).setTextSize(16)
+                            .setTextColor(getResources().getColor(R.color.black)).show(2131886185);
                     return true;
                 }
                 return false;
@@ -498,17 +498,17 @@ public class HomeActivity extends BaseActivity {
     public void onLoginSuccessEvent(LoginSuccessEvent event) {
         // Runs only when the activity is still valid and the user has no invite code. A failed
         // request is ignored with no message.
-        if (null != event && a_2.m(this)
+        if (null != event && ActivityUtils.isActivityAlive(this)
                 && !UserManager.getInstance().hasInviteCode()) {
             AppApi.getInstance().autoWriteInviteCode(new ApiCallback<String>() {
                 @Override
                 public void onSuccess(String data) {
                     // The dialog attaches to the current top activity, not to this one, and only
                     // if that activity is still valid when the response comes back.
-                    if(a_2.m(a_2.k())) {
+                    if(ActivityUtils.isActivityAlive(ActivityUtils.getTopActivity())) {
                         Result<UserInfoEntity> result = ParseJsonUtils.parseDataToResult(data, UserInfoEntity.class);
                         if (result.isOk() && result.data != null) {
-                            new TaskEntryDialog(a_2.k(),
+                            new TaskEntryDialog(ActivityUtils.getTopActivity(),
                                     result.data.username, result.data.userHeader).showDialog();
                         }
                     }
@@ -599,10 +599,10 @@ public class HomeActivity extends BaseActivity {
         AppApi.getInstance().writeInviteCode(inviteCode, new ApiCallback<String>() {
             @Override
             public void onSuccess(String data) {
-                if(a_2.m(a_2.k())) {
+                if(ActivityUtils.isActivityAlive(ActivityUtils.getTopActivity())) {
                     Result<UserInfoEntity> result = ParseJsonUtils.parseDataToResult(data, UserInfoEntity.class);
                     if (result.isOk() && result.data != null) {
-                        new TaskEntryDialog(a_2.k(),
+                        new TaskEntryDialog(ActivityUtils.getTopActivity(),
                                 result.data.username, result.data.userHeader).showDialog();
                     }
                 }
@@ -675,6 +675,6 @@ public class HomeActivity extends BaseActivity {
     }
 
     public void showNetworkError() {
-        ToastUtils.y("请检查网络连接");
+        ToastUtils.showShort("请检查网络连接");
     }
 }

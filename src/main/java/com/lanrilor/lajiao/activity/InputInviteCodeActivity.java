@@ -98,7 +98,7 @@ public class InputInviteCodeActivity extends BaseActivity {
                 inviteCode = inviteCode.replaceAll(" ", "");
             }
             if (TextUtils.isEmpty(inviteCode)) {
-                ToastUtils.y("请输入邀请码");
+                ToastUtils.showShort("请输入邀请码");
                 return;
             }
             AppApi.getInstance().writeInviteCode(inviteCode, new ApiCallback<String>() {
@@ -108,10 +108,10 @@ public class InputInviteCodeActivity extends BaseActivity {
                     // On success, a toast is shown and the keyboard is hidden, but the screen
                     // stays open. A failed request gives no message.
                     if (result.isOk()) {
-                        ToastUtils.y("绑定成功");
-                        KeyboardUtils.c(activity);
+                        ToastUtils.showShort("绑定成功");
+                        KeyboardUtils.hideSoftInput(activity);
                     } else {
-                        ToastUtils.y(result.message);
+                        ToastUtils.showShort(result.message);
                     }
                 }
 

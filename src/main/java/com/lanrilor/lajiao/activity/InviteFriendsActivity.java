@@ -46,7 +46,7 @@ public class InviteFriendsActivity extends BaseActivity {
         ((TextView) findViewById(R.id.tv_code)).setText(getString(R.string.invite_code_format, code));
         findViewById(R.id.tv_copy).setOnClickListener(v -> {
             ClipboardUtils.copyText(code);
-            ToastUtils.y("已复制邀请码");
+            ToastUtils.showShort("已复制邀请码");
         });
         tvDesc = findViewById(R.id.tv_desc);
         tvDesc.setText(TaskService.getInstance().getInviteSubTitle());
@@ -72,7 +72,7 @@ public class InviteFriendsActivity extends BaseActivity {
         request = AppApi.getInstance().getInviteList(1)
                 .map(json -> ParseJsonUtils.parseFieldListDataToResult(json, InviteEntity.class))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::showInvites, e -> ToastUtils.s("加载失败"));
+                .subscribe(this::showInvites, e -> ToastUtils.showShort("加载失败"));
     }
 
     private void showInvites(Result<List<InviteEntity>> result) {

@@ -63,17 +63,17 @@ public class LoginActivity extends BaseActivity {
                         layoutWechat.setEnabled(true);
                         Result<UserInfoEntity> result = ParseJsonUtils.parseDataToResult(data, UserInfoEntity.class);
                         if (result.isOk() && result.data != null) {
-                            ToastUtils.s("登录成功");
+                            ToastUtils.showShort("登录成功");
                             onLoginSuccess(result.data);
                         } else {
-                            ToastUtils.s(result.message);
+                            ToastUtils.showShort(result.message);
                         }
                     }
 
                     @Override
                     public void onError(ApiException e) {
                         layoutWechat.setEnabled(true);
-                        ToastUtils.s("登录失败");
+                        ToastUtils.showShort("登录失败");
                     }
                 });
             }
@@ -81,7 +81,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void socialError(String msg) {
                 layoutWechat.setEnabled(true);
-                ToastUtils.s(msg);
+                ToastUtils.showShort(msg);
             }
         });
     }

@@ -49,7 +49,7 @@ public class MedalHomeActivity extends BaseActivity {
 
             @Override
             public void onError(String message) {
-                ToastUtils.y(message);
+                ToastUtils.showShort(message);
             }
         });
     }

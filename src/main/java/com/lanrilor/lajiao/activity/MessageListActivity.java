@@ -51,14 +51,14 @@ public class MessageListActivity extends BaseActivity {
         request = AppApi.getInstance().getMsgListByType(1, type)
                 .map(json -> ParseJsonUtils.parseFieldListDataToResult(json, MessageEntity.class))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::showMessages, e -> ToastUtils.s("加载失败"));
+                .subscribe(this::showMessages, e -> ToastUtils.showShort("加载失败"));
     }
 
     private void showMessages(Result<List<MessageEntity>> result) {
         if (result.isOk()) {
             adapter.setNewData(result.data);
         } else {
-            ToastUtils.s(result.message);
+            ToastUtils.showShort(result.message);
         }
     }
 
@@ -71,13 +71,13 @@ public class MessageListActivity extends BaseActivity {
                     AppActions.openVideoSelector(MessageListActivity.this,
                             ParseJsonUtils.toJson(Collections.singletonList(result.data)), videoId, "msg");
                 } else {
-                    ToastUtils.s(result.message);
+                    ToastUtils.showShort(result.message);
                 }
             }
 
             @Override
             public void onError(ApiException e) {
-                ToastUtils.s("加载失败");
+                ToastUtils.showShort("加载失败");
             }
         });
     }

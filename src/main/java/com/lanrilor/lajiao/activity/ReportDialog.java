@@ -35,7 +35,7 @@ public class ReportDialog extends MeiCompatDialog {
         for (int i = 0; i < REASONS.length; i++) {
             if (REASONS[i] == view.getId()) {
                 AppApi.getInstance().reportVideo(i + 1);
-                ToastUtils.y("举报成功，我们会尽快处理");
+                ToastUtils.showShort("举报成功，我们会尽快处理");
                 break;
             }
         }

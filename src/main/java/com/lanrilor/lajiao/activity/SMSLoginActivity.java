@@ -25,8 +25,8 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.k0_2;
-import com.blankj.utilcode.util.w0_2;
+import com.blankj.utilcode.util.RegexUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.luck.picture.lib.R;
 import com.dorbero.base.mei.BaseApplication;
 import com.dorbero.base.mei.base.BaseActivity;
@@ -132,7 +132,7 @@ public class SMSLoginActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 if (codeRequested && s.toString().length() == 6) {
-                    KeyboardUtils.d(etSms);
+                    KeyboardUtils.hideSoftInput(etSms);
                     tvLogin.setSelected(true);
                 }
             }
@@ -152,7 +152,7 @@ public class SMSLoginActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 ivClear.setVisibility(s.length() == 0 ? View.GONE : View.VISIBLE);
                 if (s.length() == 11 && !isPhoneValid(s.toString())) {
-                    ToastUtils.s("请输入正确的手机号");
+                    ToastUtils.showShort("请输入正确的手机号");
                 }
             }
         });
@@ -177,7 +177,7 @@ public class SMSLoginActivity extends BaseActivity {
                 break;
             case R.id.tv_get_sms:
                 if (!isPhoneValid(phone)) {
-                    ToastUtils.s("请输入正确的手机号");
+                    ToastUtils.showShort("请输入正确的手机号");
                     return;
                 }
                 sendSmsCode(phone);
@@ -217,7 +217,7 @@ public class SMSLoginActivity extends BaseActivity {
             public void onSuccess(String data) {
                 Result<String> result = ParseJsonUtils.parseDataToResult(data, String.class);
                 if (!result.isOk()) {
-                    ToastUtils.s(result.message);
+                    ToastUtils.showShort(result.message);
                 }
             }
         });
@@ -227,7 +227,7 @@ public class SMSLoginActivity extends BaseActivity {
      * 检查手机号是否正确
      */
     private boolean isPhoneValid(String phone) {
-        return k0_2.b(phone);
+        return RegexUtils.isMobileSimple(phone);
     }
 
     /**
@@ -249,12 +249,12 @@ public class SMSLoginActivity extends BaseActivity {
     private void login() {
         String phone = etPhone.getText().toString().trim();
         if (!isPhoneValid(phone)) {
-            ToastUtils.s("请输入正确的手机号");
+            ToastUtils.showShort("请输入正确的手机号");
             return;
         }
         String smsCode = etSms.getText().toString().trim();
-        if (w0_2.d(smsCode)) {
-            ToastUtils.s("请输入验证码");
+        if (StringUtils.isTrimEmpty(smsCode)) {
+            ToastUtils.showShort("请输入验证码");
             return;
         }
         showLoading();
@@ -269,10 +269,10 @@ public class SMSLoginActivity extends BaseActivity {
                 dismissLoading();
                 Result<UserInfoEntity> result = ParseJsonUtils.parseDataToResult(data, UserInfoEntity.class);
                 if (result.isOk()) {
-                    ToastUtils.s("登录成功");
+                    ToastUtils.showShort("登录成功");
                     onLoginSuccess(result.data);
                 } else {
-                    ToastUtils.s(result.message);
+                    ToastUtils.showShort(result.message);
                 }
             }
         });

@@ -20,8 +20,8 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.j1_2;
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.luck.picture.lib.R;
 import com.dorbero.base.mei.base.BaseActivity;
 import com.dorbero.base.mei.utils.ParseJsonUtils;
@@ -184,7 +184,7 @@ public class SearchActivity extends BaseActivity {
   }
 
   private void hideKeyboard() {
-    KeyboardUtils.f(this.etSearch);
+    KeyboardUtils.hideSoftInput(this.etSearch);
   }
 
   private void loadHotWords() {
@@ -194,7 +194,7 @@ public class SearchActivity extends BaseActivity {
       public void onSuccess(String data) {
         // An empty or failed reply leaves the current hot list unchanged; errors are ignored the
         // same way.
-        if (!j1_2.d(data)) {
+        if (!StringUtils.isEmpty(data)) {
           List<HotEntity> list = ParseJsonUtils.parseListData(data, "data", HotEntity.class);
           hotAdapter.setNewData(list);
         }
@@ -215,7 +215,7 @@ public class SearchActivity extends BaseActivity {
     if (history.size() > 10) {
       history = history.subList(0, 10);
     }
-    if (!n_2.a(history)) {
+    if (!CollectionUtils.isEmpty(history)) {
       // The header is added only once; later calls just refresh the data in the existing header.
       if (hotAdapter.getHeaderLayoutCount() == 0) {
         hotAdapter.addHeaderView(createHistoryHeader());

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.i1_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.luck.picture.lib.R;
 import com.dorbero.base.mei.base.BaseActivity;
 import com.lanrilor.lajiao.adapter.FragmentAdapter;
@@ -125,11 +125,11 @@ public class SearchResultActivity extends BaseActivity {
       public PagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         indicator.setMode(2);
-        // Line width, offset and radius are given in dp and converted by i1_2.a before use.
-        indicator.setLineWidth(i1_2.a(24.0F));
+        // Line width, offset and radius are given in dp and converted to pixels before use.
+        indicator.setLineWidth(SizeUtils.dp2px(24.0F));
         indicator.setColors(ResourceHelper.getColor(2131099819));
-        indicator.setYOffset(i1_2.a(4.0F));
-        indicator.setRoundRadius(i1_2.a(4.0F));
+        indicator.setYOffset(SizeUtils.dp2px(4.0F));
+        indicator.setRoundRadius(SizeUtils.dp2px(4.0F));
         // The line's start edge speeds up and its end edge slows down, so the line stretches while
         // it moves between tabs.
         indicator.setStartInterpolator(new AccelerateInterpolator());

@@ -164,10 +164,10 @@ public class SettingActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_push_tip:
-                ToastUtils.x(2131886431);
+                ToastUtils.showShort(2131886431);
                 break;
             case R.id.iv_ad_tip:
-                ToastUtils.x(2131886430);
+                ToastUtils.showShort(2131886430);
                 break;
             case R.id.iv_bar_back:
                 finish();
@@ -201,7 +201,7 @@ public class SettingActivity extends BaseActivity {
                 // Disk clearing runs on a new single-thread executor because Glide rejects it on
                 // the main thread; the toast shows at once, before clearing ends.
                 Executors.newSingleThreadExecutor().execute(() -> clearGlideCache());
-                ToastUtils.y("缓存已清理");
+                ToastUtils.showShort("缓存已清理");
                 break;
             case R.id.ll_service:
                 new QqDialog(mActivity).show();
@@ -316,7 +316,7 @@ public class SettingActivity extends BaseActivity {
                             dialog.dismiss();
                             updateChildrenModeText();
                         } else {
-                            ToastUtils.y(getString(2131886459));
+                            ToastUtils.showShort(getString(2131886459));
                         }
                     }
 

@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.b0_2;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.dorbero.base.mei.base.BaseActivity;
 import com.dorbero.base.mei.entity.Result;
 import com.dorbero.base.mei.utils.ParseJsonUtils;
@@ -73,8 +73,8 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void initData() {
         // 防止root后的设备运行app
-        if (b0_2.B() || b0_2.C()) {
-            ToastUtils.y("请勿在root的设备上运行~");
+        if (DeviceUtils.isDeviceRooted() || DeviceUtils.isEmulator()) {
+            ToastUtils.showShort("请勿在root的设备上运行~");
             ThreadUtils.runOnUiThreadDelayed(AppUtils::exitApp, 600);
         } else {
             isVisible = true;
@@ -268,7 +268,7 @@ public class SplashActivity extends BaseActivity {
                     TaskService.getInstance().saveAppConfig(decrypted);
                     TaskService.getInstance().isTaskModeAllowed();
                 } else if (result.code == 508) {
-                    ToastUtils.y(result.message);
+                    ToastUtils.showShort(result.message);
                     postDelayed2(AppUtils::exitApp, 400);
                 }
             }

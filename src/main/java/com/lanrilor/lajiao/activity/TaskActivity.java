@@ -45,10 +45,10 @@ import event.LoginSuccessEvent;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.a1_2;
-import com.blankj.utilcode.util.j1_2;
-import com.blankj.utilcode.util.j_2;
-import com.blankj.utilcode.util.k1_2;
+import com.blankj.utilcode.util.RomUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.dorbero.base.mei.BaseApplication;
 import com.dorbero.base.mei.base.BaseActivity;
 import com.dorbero.base.mei.entity.ActivityConfig;
@@ -306,7 +306,7 @@ public class TaskActivity extends BaseActivity {
         List<WelfareEntity> list = new ArrayList<>();
 
         // Store comment
-        if (TaskService.getInstance().isStoreCommentEnabled() && !a1_2.m()) {
+        if (TaskService.getInstance().isStoreCommentEnabled() && !RomUtils.isHuawei()) {
             WelfareEntity comment = new WelfareEntity();
             comment.title = "去商店好评";
             comment.subTitle = "5星好评，金币翻倍领";
@@ -354,11 +354,11 @@ public class TaskActivity extends BaseActivity {
 
         // Activities
         List<ActivityConfig> configs = TaskService.getInstance().getActivityConfigs();
-        // A null or empty config list adds no activity entries. Configs whose id fails the j1_2
-        // check are skipped one by one.
-        if (!com.blankj.utilcode.util.n_2.a(configs)) {
+        // A null or empty config list adds no activity entries. Configs with an empty id are
+        // skipped one by one.
+        if (!com.blankj.utilcode.util.CollectionUtils.isEmpty(configs)) {
             for (ActivityConfig config : configs) {
-                if (!j1_2.d(config.id)) {
+                if (!StringUtils.isEmpty(config.id)) {
                     WelfareEntity act = new WelfareEntity();
                     act.title = config.title;
                     act.subTitle = config.content;
@@ -374,12 +374,12 @@ public class TaskActivity extends BaseActivity {
 
         // Single configured activity, copy text optionally decrypted
         ActivityConfig partyConfig = TaskService.getInstance().getPartyConfig();
-        if (partyConfig != null && !j1_2.d(partyConfig.id)) {
+        if (partyConfig != null && !StringUtils.isEmpty(partyConfig.id)) {
             WelfareEntity party = new WelfareEntity();
             // The decrypted text is written back into the shared config object. Because of that, a
             // second call to this method would pass text that is already decrypted to the decrypt
             // step again.
-            if (partyConfig.isDecryptBinary && !j1_2.d(partyConfig.copyText)) {
+            if (partyConfig.isDecryptBinary && !StringUtils.isEmpty(partyConfig.copyText)) {
                 partyConfig.copyText = EncryptionUtil.generateBinaryDecrypt(partyConfig.copyText);
             }
             party.title = partyConfig.title;
@@ -564,7 +564,7 @@ public class TaskActivity extends BaseActivity {
                                 @Override
                                 public void onError(String msg) {
                                     super.onError(msg);
-                                    ToastUtils.y(msg);
+                                    ToastUtils.showShort(msg);
                                 }
                             });
                 }
@@ -572,7 +572,7 @@ public class TaskActivity extends BaseActivity {
 
             @Override
             public void onClaimed() {
-                ToastUtils.y("已收金币");
+                ToastUtils.showShort("已收金币");
             }
         });
         tvEggCount.setText(String.valueOf(TaskService.getInstance().generateDareCount()));
@@ -670,8 +670,8 @@ public class TaskActivity extends BaseActivity {
 
     @EventSubscribe(threadMode = ThreadMode.MAIN)
     public void onAddGoldEvent(AddGoldEvent event) {
-        // Balance data is reloaded only while the a_2 check on the context passes.
-        if (event != null && com.blankj.utilcode.util.a_2.m(context)) {
+        // Balance data is reloaded only while the context's activity is alive.
+        if (event != null && com.blankj.utilcode.util.ActivityUtils.isActivityAlive(context)) {
             loadWithdrawInfo();
         }
     }
@@ -746,11 +746,11 @@ public class TaskActivity extends BaseActivity {
                             @Override
                             public void onError(String msg) {
                                 super.onError(msg);
-                                ToastUtils.y(msg);
+                                ToastUtils.showShort(msg);
                             }
                         });
                     } else {
-                        ToastUtils.y("今日瓜分次数已用完，请明日再来~");
+                        ToastUtils.showShort("今日瓜分次数已用完，请明日再来~");
                     }
                 } else {
                     AppActions.openLogin();
@@ -804,14 +804,14 @@ public class TaskActivity extends BaseActivity {
             @Override
             public void onError(String msg) {
                 super.onError(msg);
-                ToastUtils.y(msg);
+                ToastUtils.showShort(msg);
             }
         });
     }
 
     @EventSubscribe(threadMode = ThreadMode.MAIN)
     public void onLoginSuccessEvent(LoginSuccessEvent event) {
-        if (event != null && com.blankj.utilcode.util.a_2.m(context)) {
+        if (event != null && com.blankj.utilcode.util.ActivityUtils.isActivityAlive(context)) {
             loadSignInInfo();
         }
     }
@@ -835,11 +835,11 @@ public class TaskActivity extends BaseActivity {
         updateLoginState();
         showPendingReward();
 
-        // When either check is true, a toast is shown and j_2.b runs after 1000 ms. The check
+        // When either check is true, a toast is shown and the app exits after 1000 ms. The check
         // repeats on every resume.
-        if (j_2.v() || Debug.isDebuggerConnected()) {
-            ToastUtils.y("请勿在调试模式下运行");
-            k1_2.f(j_2::b, 1000L);
+        if (AppUtils.isAppDebug() || Debug.isDebuggerConnected()) {
+            ToastUtils.showShort("请勿在调试模式下运行");
+            ThreadUtils.runOnUiThreadDelayed(AppUtils::exitApp, 1000L);
         }
     }
 
@@ -851,9 +851,9 @@ public class TaskActivity extends BaseActivity {
         GoldRewardManager.getInstance().showRewardAd(context, amount, new GoldRewardManager.RewardCallback() {
             @Override
             public void onReward(int earnedGold) {
-                // On success, the callback and the toast run only while the a_2 check on the
-                // context passes. On error, the toast is shown with no such check.
-                if (com.blankj.utilcode.util.a_2.m(context)) {
+                // On success, the callback and the toast run only while the context's activity is
+                // alive. On error, the toast is shown with no such check.
+                if (com.blankj.utilcode.util.ActivityUtils.isActivityAlive(context)) {
                     if (callback != null) {
                         callback.onReward(earnedGold);
                     }
@@ -868,7 +868,7 @@ public class TaskActivity extends BaseActivity {
                 }
                 // An error message is toasted here, and most callbacks also toast it in their
                 // onError, so the same message can appear twice.
-                ToastUtils.y(msg);
+                ToastUtils.showShort(msg);
             }
         });
     }
@@ -946,11 +946,11 @@ public class TaskActivity extends BaseActivity {
         AppApi.getInstance().getTaskList(new ApiCallback<String>() {
             @Override
             public void onSuccess(String data) {
-                if (com.blankj.utilcode.util.a_2.m(context)) {
+                if (com.blankj.utilcode.util.ActivityUtils.isActivityAlive(context)) {
                     Result result = ParseJsonUtils.parseListDataToResult(data, WelfareEntity.class);
                     // Entries are appended only when the list is not empty and the adapter exists,
-                    // and only while the a_2 check on the context passes.
-                    if (result.isOk() && com.blankj.utilcode.util.n_2.b((Collection) result.data)
+                    // and only while the context's activity is alive.
+                    if (result.isOk() && com.blankj.utilcode.util.CollectionUtils.isNotEmpty((Collection) result.data)
                             && dailyWelfareAdapter != null) {
                         dailyWelfareAdapter.addData((Collection<? extends WelfareEntity>) result.data);
                     }

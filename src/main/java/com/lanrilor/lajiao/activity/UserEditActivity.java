@@ -23,8 +23,8 @@ import com.aliyun.svideo.common.utils.image.ImageLoaderOptions;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.i1_2;
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.luck.picture.lib.R;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
@@ -122,7 +122,7 @@ public class UserEditActivity extends BaseActivity {
   protected void initView() {
     confirmDialog = new MediaPermissionRequester();
     userInfo = UserManager.getInstance().getUserInfo();
-    avatarSize = i1_2.a(60);
+    avatarSize = SizeUtils.dp2px(60);
     tvTitle.setText("编辑资料");
     // The loader replaces provinceList and appends to the city and area lists off the UI thread.
     // If the picker opens early, it may see empty or partly filled lists.
@@ -136,14 +136,14 @@ public class UserEditActivity extends BaseActivity {
     tvSex.setText(userInfo.sex == 0 ? "男" : "女");
     // birthday is stored as yyyy-MM-dd. If it can't be parsed, the field is left blank instead of
     // crashing.
-    if (!StringUtils.d(userInfo.birthday)) {
+    if (!StringUtils.isEmpty(userInfo.birthday)) {
       try {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         tvBirthday.setText(TimeUtils.date2String(simpleDateFormat.parse(userInfo.birthday), simpleDateFormat));
       } catch (Exception ignored) {
       }
     }
-    if (!StringUtils.d(userInfo.province)) {
+    if (!StringUtils.isEmpty(userInfo.province)) {
       tvCity.setText(userInfo.province + " " + userInfo.city);
     }
     tvRightNext.setText("确认");
@@ -278,21 +278,21 @@ public class UserEditActivity extends BaseActivity {
         public void onResult(String ignored) {
           dismissProgress();
           tvRightNext.setEnabled(true);
-          ToastUtils.y("上传失败，请从新上传");
+          ToastUtils.showShort("上传失败，请从新上传");
         }
 
         @Override
         public void onFallback() {
           dismissProgress();
           tvRightNext.setEnabled(true);
-          ToastUtils.y("请上传合规头像");
+          ToastUtils.showShort("请上传合规头像");
         }
 
         @Override
         public void onError() {
           dismissProgress();
           tvRightNext.setEnabled(true);
-          ToastUtils.y("上传失败，请从新上传");
+          ToastUtils.showShort("上传失败，请从新上传");
         }
 
         @Override
@@ -369,7 +369,7 @@ public class UserEditActivity extends BaseActivity {
             .forResult(new OnResultCallbackListener<>() {
               @Override
               public void onResult(ArrayList<LocalMedia> result) {
-                if (n_2.b(result)) {
+                if (CollectionUtils.isNotEmpty(result)) {
                   // Only the first item is used, since at most one can be selected. The local path
                   // is kept as userHeader until saveProfile uploads it.
                   loadAvatar(userInfo.userHeader = result.get(0).getAvailablePath());
@@ -424,7 +424,7 @@ public class UserEditActivity extends BaseActivity {
       public void onFailure(ApiException e) {
         dismissProgress();
         tvRightNext.setEnabled(true);
-        ToastUtils.y("上传失败，请从新上传");
+        ToastUtils.showShort("上传失败，请从新上传");
       }
 
       @Override
@@ -433,10 +433,10 @@ public class UserEditActivity extends BaseActivity {
         tvRightNext.setEnabled(true);
         Result result = ParseJsonUtils.parseDataToResult(data, String.class);
         if (result.isOk()) {
-          ToastUtils.y("更新成功");
+          ToastUtils.showShort("更新成功");
         }
         else {
-          ToastUtils.y(result.message);
+          ToastUtils.showShort(result.message);
         }
         finish();
       }

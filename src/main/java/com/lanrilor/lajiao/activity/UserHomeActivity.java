@@ -26,10 +26,10 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.aliyun.svideo.common.utils.image.ImageLoaderImpl;
 import com.aliyun.svideo.common.utils.image.ImageLoaderOptions;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.i1_2;
-import com.blankj.utilcode.util.j1_2;
-import com.blankj.utilcode.util.p_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.gyf.immersionbar.h_2;
 import com.luck.picture.lib.R;
@@ -151,11 +151,11 @@ public class UserHomeActivity extends BaseActivity {
     protected void initData() {
         // Avatar size in pixels, passed to the image loader so the decoded bitmap is 80 units
         // square.
-        avatarSize = i1_2.a(80.0F);
+        avatarSize = SizeUtils.dp2px(80.0F);
         loadUserInfo();
         setupTabs();
         // Collapse range for the toolbar fade; the lambda captures this value once.
-        int offset = i1_2.a(72.0F);
+        int offset = SizeUtils.dp2px(72.0F);
         appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (AppBarLayout appBarLayout, int verticalOffset) -> {
             onAppBarOffsetChanged(offset, appBarLayout, verticalOffset);
         });
@@ -212,12 +212,12 @@ public class UserHomeActivity extends BaseActivity {
     private void bindUserInfo(UserInfoEntity userInfo) {
         // The network reply can arrive after the activity is gone or its views are unbound;
         // binding is skipped in that case.
-        if (!a_2.m(activity) || ivAvatar == null) {
+        if (!ActivityUtils.isActivityAlive(activity) || ivAvatar == null) {
             return;
         }
         this.userInfo = userInfo;
         // A reply without a userId stores the entity but leaves every view as laid out.
-        if (!j1_2.d(userInfo.userId)) {
+        if (!StringUtils.isEmpty(userInfo.userId)) {
             tvCode.setText(getString(2131886152, userInfo.inviteCode));
             new ImageLoaderImpl().loadImage(activity, userInfo.userHeader, new ImageLoaderOptions.Builder()
                             .override(avatarSize, avatarSize)
@@ -235,7 +235,7 @@ public class UserHomeActivity extends BaseActivity {
             tvPublishNum.setText(NumberFormatter.format(userInfo.publishNum));
             updateFollowButton(userInfo.isFollow);
 
-            if (!j1_2.d(userInfo.introduction)) {
+            if (!StringUtils.isEmpty(userInfo.introduction)) {
                 tvIntroduce.setText(userInfo.introduction);
             } else {
                 tvIntroduce.setText("他比较懒，什么都没留下");
@@ -316,9 +316,9 @@ public class UserHomeActivity extends BaseActivity {
             public navigator.PagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setRoundRadius(p_2.c(2.0F));
-                indicator.setYOffset(p_2.c(6.0F));
-                indicator.setLineWidth(p_2.c(16.0F));
+                indicator.setRoundRadius(ConvertUtils.dp2px(2.0F));
+                indicator.setYOffset(ConvertUtils.dp2px(6.0F));
+                indicator.setLineWidth(ConvertUtils.dp2px(16.0F));
                 indicator.setColors(ResourceHelper.getColor(2131099886));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(1.6f));
@@ -362,9 +362,9 @@ public class UserHomeActivity extends BaseActivity {
                         Result<String> result = ParseJsonUtils.parseDataToResult(data, String.class);
                         // Errors, empty payloads and failed decryption are all dropped silently,
                         // leaving the layout defaults on screen.
-                        if (result.isOk() && !j1_2.d(result.data)) {
+                        if (result.isOk() && !StringUtils.isEmpty(result.data)) {
                             String text = CommonAppTools.decryptString(result.data, key);
-                            if (!j1_2.d(text)) {
+                            if (!StringUtils.isEmpty(text)) {
                                 UserInfoEntity userInfo = ParseJsonUtils.parseData(text, UserInfoEntity.class);
                                 bindUserInfo(userInfo);
                             }
@@ -400,7 +400,7 @@ public class UserHomeActivity extends BaseActivity {
                     UserManager.getInstance().logout();
                     AppActions.openLogin();
                 } else {
-                    ToastUtils.y(result.message);
+                    ToastUtils.showShort(result.message);
                 }
             }
 

@@ -206,14 +206,14 @@ public class VideoPublishActivity extends BaseActivity {
         }
         String title = etTitle.getText().toString().trim();
         if (StringUtils.isEmpty(title)) {
-            ToastUtils.y("视频描述不能为空");
+            ToastUtils.showShort("视频描述不能为空");
             return;
         }
 
         // The description is counted after trimming, so leading and trailing spaces do not count
         // toward the 4-character minimum.
         if (title.length() < 4) {
-            ToastUtils.y("视频描述内容不能少于4个字");
+            ToastUtils.showShort("视频描述内容不能少于4个字");
             return;
         }
 
@@ -320,7 +320,7 @@ public class VideoPublishActivity extends BaseActivity {
         }
 
         if (media == null || StringUtils.isEmpty(media.getAvailablePath())) {
-            ToastUtils.y("请重新选择视频");
+            ToastUtils.showShort("请重新选择视频");
             return;
         }
 
@@ -539,14 +539,14 @@ public class VideoPublishActivity extends BaseActivity {
         if (!ActivityUtils.isActivityAlive(this)) {
             return;
         }
-        ToastUtils.y("上传失败，请重新上传~");
+        ToastUtils.showShort("上传失败，请重新上传~");
     }
 
     public void submitVideo(String videoId, String coverImgUrl, String title) {
         AppApi.getInstance().publishVideo(videoId, coverImgUrl, title, new ApiCallback<String>() {
             @Override
             public void onError(ApiException e) {
-                ToastUtils.y("发布失败");
+                ToastUtils.showShort("发布失败");
                 resetUploadState();
             }
 
@@ -560,14 +560,14 @@ public class VideoPublishActivity extends BaseActivity {
                     // Only the home entry point broadcasts the published event. Other entry points
                     // show a review-pending message instead.
                     if ("home".equals(from)) {
-                        ToastUtils.y("发布成功");
+                        ToastUtils.showShort("发布成功");
                         EventBus.getDefault().post(new VideoPublishedEvent());
                     } else {
-                        ToastUtils.y("等待审核发放奖励");
+                        ToastUtils.showShort("等待审核发放奖励");
                     }
                     finish();
                 } else {
-                    ToastUtils.y(resultBean.message);
+                    ToastUtils.showShort(resultBean.message);
                 }
             }
         });

@@ -18,8 +18,8 @@ import event.VideoPraiseEvent;
 import com.aliyun.player.aliyunlistplayer.listener.OnViewPagerListener;
 import com.aliyun.player.source.StsInfo;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.j1_2;
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.dorbero.base.mei.base.BaseActivity;
 import com.dorbero.base.mei.entity.Result;
@@ -130,10 +130,10 @@ public class VideoSelectorSupportActivity extends BaseActivity {
         initListeners();
         // Ad views prepared before this screen opened are reused for the first page. Otherwise the
         // list stays empty and no ads are inserted.
-        if (n_2.b(NativeAdLoader.pendingViews)) {
+        if (CollectionUtils.isNotEmpty(NativeAdLoader.pendingViews)) {
             headerViews = NativeAdLoader.pendingViews;
         }
-        if (!j1_2.d(json)) {
+        if (!StringUtils.isEmpty(json)) {
             setVideoList(ParseJsonUtils.parseListData(json, VideoEntity.class));
         }
     }
@@ -254,7 +254,7 @@ public class VideoSelectorSupportActivity extends BaseActivity {
 
         //插入广告
         if (items != null) {
-            if (!n_2.a(headerViews)) {
+            if (!CollectionUtils.isEmpty(headerViews)) {
                 for (int i = 0; i < headerViews.size(); i++) {
                     // Ads are spread evenly: with 10 videos and 2 ad views, the positions are 0
                     // and 1 + 10/2*1 = 6. Each insert shifts later items, and the list grows as it
@@ -324,7 +324,7 @@ public class VideoSelectorSupportActivity extends BaseActivity {
                     @Override
                     public void onAdsLoaded(List<View> views) {
                         //更新视图
-                        if (!n_2.a(views)) {
+                        if (!CollectionUtils.isEmpty(views)) {
                             headerViews = views;
                         }
                         // Called whether ads load or fail, so the page is never lost. On failure
@@ -407,13 +407,13 @@ public class VideoSelectorSupportActivity extends BaseActivity {
                 if (result.isOk()) {
                     // Always sent as followed=true, because the only caller passes true.
                     EventBus.getDefault().post(new FollowUserEvent(userId, followed));
-                    ToastUtils.y("关注成功");
+                    ToastUtils.showShort("关注成功");
                 } else {
                     // Same code as above, treated as an invalid login.
                     if (result.getCode() == 100105) {
                         logout();
                     } else {
-                        ToastUtils.y(result.message);
+                        ToastUtils.showShort(result.message);
                     }
                 }
             }
@@ -433,11 +433,11 @@ public class VideoSelectorSupportActivity extends BaseActivity {
     @EventSubscribe(threadMode = ThreadMode.MAIN)
     public void onVideoPageMoreEvent(FindListLoadedEvent event) {
         if (event != null) {
-            if (!j1_2.d(event.mark)) {
+            if (!StringUtils.isEmpty(event.mark)) {
                 // Pages are only accepted for the list this screen was opened with. Other screens
                 // share the same event.
                 if (event.mark.equals(mark)) {
-                    if (!j1_2.d(event.json)) {
+                    if (!StringUtils.isEmpty(event.json)) {
                         // Set before loading so that setVideoList appends instead of replacing the
                         // list.
                         isPaginated = true;

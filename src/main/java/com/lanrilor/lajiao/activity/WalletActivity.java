@@ -33,13 +33,13 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.b0_2;
-import com.blankj.utilcode.util.d0_2;
-import com.blankj.utilcode.util.i1_2;
-import com.blankj.utilcode.util.j1_2;
-import com.blankj.utilcode.util.j_2;
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.DeviceUtils;
+import com.blankj.utilcode.util.EncryptUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.luck.picture.lib.R;
 import com.dorbero.base.mei.BaseApplication;
 import com.dorbero.base.mei.base.BaseActivity;
@@ -129,7 +129,7 @@ public class WalletActivity extends BaseActivity {
         ((SimpleItemAnimator) recycler.getItemAnimator()).setSupportsChangeAnimations(false);
         adapter = new WithdrawAmountAdapter((entity, position) -> refreshLateCoins(entity, position));
         recycler.setAdapter(adapter);
-        final int padding = i1_2.a(16f);
+        final int padding = SizeUtils.dp2px(16f);
         if (recycler.getItemDecorationCount() == 0) {
             recycler.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
@@ -163,7 +163,7 @@ public class WalletActivity extends BaseActivity {
             });
         }
         TaskService.counter++;
-        if (!j1_2.d(UserManager.getInstance().getWxOpenId())) {
+        if (!StringUtils.isEmpty(UserManager.getInstance().getWxOpenId())) {
             tvAlipayWay.setSelected(false);
             tvWechatWay.setSelected(true);
         }
@@ -187,11 +187,11 @@ public class WalletActivity extends BaseActivity {
                 break;
             case R.id.tv_alipay_way:
                 if (TaskService.getInstance().isForbidZfbWithdraw()) {
-                    ToastUtils.y("系统升级中，请使用微信提现");
+                    ToastUtils.showShort("系统升级中，请使用微信提现");
                     return;
                 }
-                if (j1_2.d(UserManager.getInstance().getAliUserId())) {
-                    ToastUtils.y("绑定支付宝ID");
+                if (StringUtils.isEmpty(UserManager.getInstance().getAliUserId())) {
+                    ToastUtils.showShort("绑定支付宝ID");
                     bindAlipay();
                 } else {
                     tvAlipayWay.setSelected(true);
@@ -199,8 +199,8 @@ public class WalletActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_wechat_way:
-                if (j1_2.d(UserManager.getInstance().getWxOpenId())) {
-                    ToastUtils.y("绑定微信ID");
+                if (StringUtils.isEmpty(UserManager.getInstance().getWxOpenId())) {
+                    ToastUtils.showShort("绑定微信ID");
                     bindWechat();
                 } else {
                     tvAlipayWay.setSelected(false);
@@ -213,24 +213,24 @@ public class WalletActivity extends BaseActivity {
                 boolean alipay = tvAlipayWay.isSelected();
                 boolean wepay = tvWechatWay.isSelected();
                 if (!alipay && !wepay) {
-                    ToastUtils.y("请选择提现方式");
+                    ToastUtils.showShort("请选择提现方式");
                     return;
                 }
                 int amount = adapter.getSelectedGold();
                 if (amount <= 0) {
-                    ToastUtils.y("请选择提现金额");
+                    ToastUtils.showShort("请选择提现金额");
                     return;
                 }
                 if ((amount - todayWithdrawnGold) > 0) {
-                    ToastUtils.y(getString(R.string.current_balance1, ((amount - todayWithdrawnGold) <= 0 ? 0 : (amount - todayWithdrawnGold))));
+                    ToastUtils.showShort(getString(R.string.current_balance1, ((amount - todayWithdrawnGold) <= 0 ? 0 : (amount - todayWithdrawnGold))));
                     return;
                 }
                 if (withdrawnToday) {
-                    ToastUtils.y("今日已提现，请明日再来~");
+                    ToastUtils.showShort("今日已提现，请明日再来~");
                     return;
                 }
-                if (b0_2.B() || b0_2.C()) {
-                    ToastUtils.y("root或模拟器机型有作弊风险~");
+                if (DeviceUtils.isDeviceRooted() || DeviceUtils.isEmulator()) {
+                    ToastUtils.showShort("root或模拟器机型有作弊风险~");
                     return;
                 }
                 if (CommonAppTools.isSpecialDevice()) {
@@ -244,7 +244,7 @@ public class WalletActivity extends BaseActivity {
                         TaskService.getInstance().setScriptPlug(true);
                         invalid = true;
                     }
-                    if (!BaseApplication.isDebug && b0_2.A()) {
+                    if (!BaseApplication.isDebug && DeviceUtils.isDevelopmentSettingsEnabled()) {
                         TaskService.getInstance().setScriptPlug(true);
                     }
                     try {
@@ -274,13 +274,13 @@ public class WalletActivity extends BaseActivity {
                     String userId = UserManager.getInstance().getUserId();
                     String order = UUID.randomUUID().toString() + "_" + UserManager.getInstance().getUserId() + "_" + System.currentTimeMillis();
                     // Request signature over amount, way, user and order
-                    String sign = d0_2.d(amount + "&" + (alipay ? 1 : 0) + "&" + userId + "&" + order + "&lajiao");
+                    String sign = EncryptUtils.encryptMD5ToString(amount + "&" + (alipay ? 1 : 0) + "&" + userId + "&" + order + "&lajiao");
                     AppApi.getInstance().withdrawMoney(amount, alipay ? 1 : 0, order, sign, new ApiCallback<String>() {
                         @Override
                         public void onFailure(ApiException e) {
-                            if (a_2.m(f)) {
+                            if (ActivityUtils.isActivityAlive(f)) {
                                 dismissLoadingDialog();
-                                ToastUtils.y("请稍后重试");
+                                ToastUtils.showShort("请稍后重试");
                                 postDelayed2(() -> enableOnFail(v), 400);
                             }
                         }
@@ -291,17 +291,17 @@ public class WalletActivity extends BaseActivity {
 
                         @Override
                         public void onResponse(String str) {
-                            if (a_2.m(f)) {
+                            if (ActivityUtils.isActivityAlive(f)) {
                                 Result result = ParseJsonUtils.parseDataToResult(str, String.class);
                                 if (result.isOk()) {
                                     loadUserInfo();
                                     withdrawnToday = true;
                                     eventbus.EventBus.getDefault().post(new AddGoldEvent(-amount));
                                     new StoreCommentDialog(f, amount, (String) result.data).showDialog();
-                                } else if (((!j1_2.d(result.message) && result.message.contains("余额")) || result.code == 100012)) {
+                                } else if (((!StringUtils.isEmpty(result.message) && result.message.contains("余额")) || result.code == 100012)) {
                                     new AdDialog(f, result.message).showDialog();
                                 } else {
-                                    ToastUtils.y(j1_2.d(result.message) ? "提现失败" : result.message);
+                                    ToastUtils.showShort(StringUtils.isEmpty(result.message) ? "提现失败" : result.message);
                                 }
                                 dismissLoadingDialog();
                                 postDelayed2(() -> enableOnSuccess(v), 400);
@@ -322,18 +322,18 @@ public class WalletActivity extends BaseActivity {
 
     private void bindAlipay() {
         if (!AppSecurityUtils.isAlipayInstalled(f)) {
-            ToastUtils.y("未安装支付宝");
+            ToastUtils.showShort("未安装支付宝");
             return;
         }
         showProgress("授权中...", true);
         AlipayAuthHelper.getInstance().startAuth(this, new AlipayAuthHelper.AuthCallback() {
             @Override
             public void onSuccess(String authCode) {
-                if (j1_2.d(authCode)) return;
+                if (StringUtils.isEmpty(authCode)) return;
                 AppApi.getInstance().authALI(authCode, new ApiCallback<String>() {
                     @Override
                     public void onFailure(ApiException e) {
-                        ToastUtils.y("绑定失败");
+                        ToastUtils.showShort("绑定失败");
                         dismissProgress();
                     }
 
@@ -343,7 +343,7 @@ public class WalletActivity extends BaseActivity {
                         dismissProgress();
                         Result<UserInfoEntity> result = ParseJsonUtils.parseDataToResult(str, UserInfoEntity.class);
                         if (result.isOk()) {
-                            ToastUtils.y("绑定成功");
+                            ToastUtils.showShort("绑定成功");
                             tvAlipayWay.setSelected(true);
                             tvWechatWay.setSelected(false);
                             UserInfoEntity info = UserManager.getInstance().getUserInfo();
@@ -351,7 +351,7 @@ public class WalletActivity extends BaseActivity {
                             info.aliUsername = result.getData().aliUsername;
                             UserManager.getInstance().saveUserInfo(info);
                         } else {
-                            ToastUtils.y(result.message);
+                            ToastUtils.showShort(result.message);
                         }
                     }
                 });
@@ -360,15 +360,15 @@ public class WalletActivity extends BaseActivity {
             @Override
             public void onFail() {
                 dismissProgress();
-                ToastUtils.y("绑定失败");
+                ToastUtils.showShort("绑定失败");
             }
 
         });
     }
 
     private void bindWechat() {
-        if (!j_2.x("com.tencent.mm")) {
-            ToastUtils.y("未安装微信");
+        if (!AppUtils.isAppInstalled("com.tencent.mm")) {
+            ToastUtils.showShort("未安装微信");
             return;
         }
         showProgress("授权中...", true);
@@ -379,7 +379,7 @@ public class WalletActivity extends BaseActivity {
                 AppApi.getInstance().authWX(info.getOpenId(), info.getNickname(), info.getAvatar(), info.getUnionId(), new ApiCallback<String>() {
                     @Override
                     public void onFailure(ApiException e) {
-                        ToastUtils.y("绑定失败");
+                        ToastUtils.showShort("绑定失败");
                         dismissProgress();
                     }
 
@@ -388,7 +388,7 @@ public class WalletActivity extends BaseActivity {
                         dismissProgress();
                         Result<UserInfoEntity> result = ParseJsonUtils.parseDataToResult(str, UserInfoEntity.class);
                         if (result.isOk()) {
-                            ToastUtils.y("绑定成功");
+                            ToastUtils.showShort("绑定成功");
                             tvAlipayWay.setSelected(false);
                             tvWechatWay.setSelected(true);
                             UserInfoEntity userInfo = UserManager.getInstance().getUserInfo();
@@ -396,7 +396,7 @@ public class WalletActivity extends BaseActivity {
                             userInfo.wxOpenName = info.getNickname();
                             UserManager.getInstance().saveUserInfo(userInfo);
                         } else {
-                            ToastUtils.y(result.message);
+                            ToastUtils.showShort(result.message);
                         }
                     }
                 });
@@ -405,7 +405,7 @@ public class WalletActivity extends BaseActivity {
             @Override
             public void socialError(String reasonMsg) {
                 dismissProgress();
-                ToastUtils.y("绑定失败");
+                ToastUtils.showShort("绑定失败");
             }
         });
     }
@@ -427,7 +427,7 @@ public class WalletActivity extends BaseActivity {
         AppApi.getInstance().getMyWallet(new ApiCallback<String>() {
             @Override
             public void onResponse(String str) {
-                if (a_2.m(f)) {
+                if (ActivityUtils.isActivityAlive(f)) {
                     Result<WithdrawAmountEntity> result = ParseJsonUtils.parseDataToResult(str, WithdrawAmountEntity.class);
                     if (result.isOk()) {
                         DecimalFormat df = new DecimalFormat("#0.00");
@@ -451,8 +451,8 @@ public class WalletActivity extends BaseActivity {
                         } else {
                             tvMoney.setText("0.00");
                             todayWithdrawnGold = 0;
-                            if (!j1_2.d(result.message)) {
-                                ToastUtils.y(result.message);
+                            if (!StringUtils.isEmpty(result.message)) {
+                                ToastUtils.showShort(result.message);
                             }
                         }
                     }
@@ -461,7 +461,7 @@ public class WalletActivity extends BaseActivity {
 
             @Override
             public void onFailure(ApiException e) {
-                if (a_2.m(f)) {
+                if (ActivityUtils.isActivityAlive(f)) {
                     tvMoney.setText("0.00");
                     todayWithdrawnGold = 0;
                 }
@@ -478,14 +478,14 @@ public class WalletActivity extends BaseActivity {
 
     private void showLoadingDialog() {
         dismissLoadingDialog();
-        if (a_2.m(this)) {
+        if (ActivityUtils.isActivityAlive(this)) {
             loadingDialog = new LottieLoadingDialog(this.f);
             loadingDialog.show();
         }
     }
 
     private void dismissLoadingDialog() {
-        if (a_2.m(this)) {
+        if (ActivityUtils.isActivityAlive(this)) {
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
@@ -496,15 +496,15 @@ public class WalletActivity extends BaseActivity {
         AppApi.getInstance().getGoldConfigList(new ApiCallback<String>() {
             @Override
             public void onResponse(String str) {
-                if (a_2.m(f)) {
+                if (ActivityUtils.isActivityAlive(f)) {
                     progressBar.setVisibility(View.GONE);
                     Result<List<WithdrawAmountEntity>> result = ParseJsonUtils.parseListDataToResult(str, WithdrawAmountEntity.class);
                     if (result.isOk()) {
-                        if (n_2.b(result.data)) {
+                        if (CollectionUtils.isNotEmpty(result.data)) {
                             adapter.Q(result.data);
                         }
                     } else {
-                        ToastUtils.y(j1_2.d(result.message) ? "获取金额失败~请重试" : result.message);
+                        ToastUtils.showShort(StringUtils.isEmpty(result.message) ? "获取金额失败~请重试" : result.message);
                     }
                 }
             }

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.j1_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.dorbero.base.mei.base.BaseActivity;
 import com.qq.e.R;
 import com.lanrilor.lajiao.fragment.WebFragment;
@@ -43,11 +43,11 @@ public class WebActivity extends BaseActivity {
 
     @Override
     protected void M() {
-        if (j1_2.d(url)) {
+        if (StringUtils.isEmpty(url)) {
             finish();
             return;
         }
-        tvTitle.setText(j1_2.d(title) ? getString(R.string.app_name) : title);
+        tvTitle.setText(StringUtils.isEmpty(title) ? getString(R.string.app_name) : title);
         if (findFragment(WebFragment.class) == null) {
             loadRootFragment(R.id.fl_container, WebFragment.newInstance(url, title));
         }

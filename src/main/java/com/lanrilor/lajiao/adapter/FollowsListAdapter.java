@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 
 import com.aliyun.svideo.common.utils.image.ImageLoaderImpl;
 import com.aliyun.svideo.common.utils.image.ImageLoaderOptions;
-import com.blankj.utilcode.util.i1_2;
-import com.blankj.utilcode.util.j1_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.luck.picture.lib.R;
@@ -41,7 +41,7 @@ public class FollowsListAdapter extends com.dorbero.base.mei.adapter.BaseAdapter
         this.avatarSize = 0;
         this.hideFollowButton = hideFollowButton;
         // Avatar size in pixels converted from 36, used to size the image request.
-        this.avatarSize = i1_2.a(36.0f);
+        this.avatarSize = SizeUtils.dp2px(36.0f);
     }
 
     private void onFollowButtonClick(UserInfoEntity userInfoEntity, BaseViewHolder baseViewHolder, View view) {
@@ -70,7 +70,7 @@ public class FollowsListAdapter extends com.dorbero.base.mei.adapter.BaseAdapter
     protected void convert(@NonNull BaseViewHolder baseViewHolder, UserInfoEntity userInfoEntity) {
         CircleImageView circleImageView = (CircleImageView) baseViewHolder.getView(2131362284);
         new ImageLoaderImpl().loadImage(getContext(), userInfoEntity.userHeader, new ImageLoaderOptions.Builder().override(this.avatarSize, this.avatarSize).circle().roundCorner().thumbnail(0.5f).build()).into(circleImageView);
-        baseViewHolder.setText(R.id.tv_name, j1_2.d(userInfoEntity.username) ? "未知" : userInfoEntity.username).setText(2131364188, j1_2.d(userInfoEntity.introduction) ? "点击查看详情" : userInfoEntity.introduction);
+        baseViewHolder.setText(R.id.tv_name, StringUtils.isEmpty(userInfoEntity.username) ? "未知" : userInfoEntity.username).setText(2131364188, StringUtils.isEmpty(userInfoEntity.introduction) ? "点击查看详情" : userInfoEntity.introduction);
         if (userInfoEntity.isFansPage) {
             // On a fans page a user not yet followed back is labeled "互相关注".
             baseViewHolder.setText(2131364171, !userInfoEntity.isFollow ? "互相关注" : "已关注");

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.n1_2;
+import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lanrilor.lajiao.R;
@@ -28,7 +28,7 @@ public class MessageListAdapter extends com.dorbero.base.mei.adapter.BaseAdapter
     @Override
     protected void convert(@NonNull BaseViewHolder holder, MessageEntity messageEntity) {
         holder.setText(R.id.tv_comment, messageEntity.msgContent)
-              .setText(R.id.tv_time, n1_2.g(messageEntity.createTime));
+              .setText(R.id.tv_time, TimeUtils.getFriendlyTimeSpanByNow(messageEntity.createTime));
         holder.itemView.setOnClickListener(v -> onItemClick(messageEntity, v));
     }
 

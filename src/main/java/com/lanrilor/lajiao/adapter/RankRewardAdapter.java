@@ -2,7 +2,7 @@ package com.lanrilor.lajiao.adapter;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.i1_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lanrilor.lajiao.R;
@@ -19,7 +19,7 @@ import java.text.DecimalFormat;
  * Rewards are stored in units of 1/10000 yuan and shown as yuan next to the user name.
  */
 public class RankRewardAdapter extends com.dorbero.base.mei.adapter.BaseAdapter<ActiveRewardEntity> implements LoadMoreAdapter {
-    int itemSpacing = i1_2.a(35.0F);
+    int itemSpacing = SizeUtils.dp2px(35.0F);
 
     public RankRewardAdapter() {
         super(R.layout.item_userlistreward);

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.j1_2;
-import com.blankj.utilcode.util.n1_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lanrilor.lajiao.R;
@@ -40,7 +40,7 @@ public class SystemMessageAdapter extends com.dorbero.base.mei.adapter.BaseAdapt
         SpannableStringBuilder spannableStringBuilder = buildLinkText(content, textStr, messageEntity.jumpRoute);
         tvMsg.setText(spannableStringBuilder);
 
-        holder.setText(R.id.tv_content, n1_2.d(messageEntity.createTime));
+        holder.setText(R.id.tv_content, TimeUtils.millis2String(messageEntity.createTime));
 
         tvMsg.setOnClickListener(v -> onItemClick(messageEntity, v));
     }
@@ -61,7 +61,7 @@ public class SystemMessageAdapter extends com.dorbero.base.mei.adapter.BaseAdapt
     private String getActionText(String jumpRoute) {
         // Empty routes fall back to the generic action text; only routes containing "feedback" get
         // the feedback text.
-        if (j1_2.d(jumpRoute)) {
+        if (StringUtils.isEmpty(jumpRoute)) {
             return "快去试试吧>>";
         }
         if (jumpRoute.contains("feedback")) {

@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.j1_2;
-import com.blankj.utilcode.util.m_2;
-import com.blankj.utilcode.util.o_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ClipboardUtils;
+import com.blankj.utilcode.util.ColorUtils;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorbero.base.mei.widget.radius.RadiusTextView;
 import com.lanrilor.lajiao.R;
@@ -56,10 +56,10 @@ public class TaskWelfareAdapter extends com.dorbero.base.mei.adapter.BaseAdapter
         // color and bold follow isCash alone.
         tvGold.setCompoundDrawablesRelativeWithIntrinsicBounds(isCashStyle(welfareEntity.isActivation,welfareEntity.isCash == 1,welfareEntity.coinUnit)? R.drawable.ic_coin_icon : R.drawable.ic_money_icon, 0, 0, 0);
         if (welfareEntity.isCash == 1) {
-            tvGold.setTextColor(o_2.a(R.color.white));
+            tvGold.setTextColor(ColorUtils.getColor(R.color.white));
             tvGold.getPaint().setFakeBoldText(true);
         }else {
-            tvGold.setTextColor(o_2.a(R.color.lj_orange1));
+            tvGold.setTextColor(ColorUtils.getColor(R.color.lj_orange1));
             tvGold.getPaint().setFakeBoldText(false);
         }
     }
@@ -67,7 +67,7 @@ public class TaskWelfareAdapter extends com.dorbero.base.mei.adapter.BaseAdapter
         if (isActivation) {
             // Only activated rows get the "现金奖励" fallback; otherwise an empty coinUnit is shown as
             // it is.
-            if (j1_2.d(coinUnit)) {
+            if (StringUtils.isEmpty(coinUnit)) {
                 return "现金奖励";
             }
             return coinUnit;
@@ -78,14 +78,14 @@ public class TaskWelfareAdapter extends com.dorbero.base.mei.adapter.BaseAdapter
     
     private boolean isCashStyle(boolean isActivation, boolean serverIsCash, String coinUnit) {
         // 已激活且后端未返回奖励文案（或明确为现金）时返回 true
-        return isActivation && (j1_2.d(coinUnit) || serverIsCash);
+        return isActivation && (StringUtils.isEmpty(coinUnit) || serverIsCash);
     }
 
     private void onItemClick(WelfareEntity welfareEntity, View view) {
         // Copy text goes to the clipboard even for completed rows; only the jump is skipped when
         // isCompleted.
-        if (!j1_2.d(welfareEntity.copyText)) {
-            m_2.b(welfareEntity.copyText);
+        if (!StringUtils.isEmpty(welfareEntity.copyText)) {
+            ClipboardUtils.copyText(welfareEntity.copyText);
         }
         if (!welfareEntity.isCompleted) {
             listener.onWelfareJump(welfareEntity.jumpRouter);
@@ -95,7 +95,7 @@ public class TaskWelfareAdapter extends com.dorbero.base.mei.adapter.BaseAdapter
     public void updateSignInRoute(int continueSignDay) {
         for (int i = 0; i < getData().size(); i++) {
             WelfareEntity entity = getData().get(i);
-            if (!j1_2.d(entity.jumpRouter)) {
+            if (!StringUtils.isEmpty(entity.jumpRouter)) {
                 Uri jumpUri = Uri.parse(entity.jumpRouter);
                 // Only the first row whose route host is sign_in is updated; the loop breaks after
                 // it.
@@ -120,7 +120,7 @@ public class TaskWelfareAdapter extends com.dorbero.base.mei.adapter.BaseAdapter
     public void updateRewardVideoProgress() {
         for (int i = 0; i < getData().size(); i++) {
             WelfareEntity entity = getData().get(i);
-            if (!j1_2.d(entity.jumpRouter)) {
+            if (!StringUtils.isEmpty(entity.jumpRouter)) {
                 Uri jumpUri = Uri.parse(entity.jumpRouter);
                 if (jumpUri != null && "reward_video".equals(jumpUri.getHost())) {
                     //动态替换奖励视频观看进度

@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 
 import com.aliyun.svideo.common.utils.image.ImageLoaderImpl;
 import com.aliyun.svideo.common.utils.image.ImageLoaderOptions;
-import com.blankj.utilcode.util.d1_2;
-import com.blankj.utilcode.util.i1_2;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lanrilor.lajiao.R;
@@ -34,10 +34,10 @@ public class ThreeGridAdapter extends com.dorbero.base.mei.adapter.BaseAdapter<V
     public ThreeGridAdapter(OnVideoActionListener listener) {
         super(R.layout.item_three_grid);
         this.listener = listener;
-        int screenWidth = d1_2.a();
+        int screenWidth = ScreenUtils.getAppScreenWidth();
         // Screen width minus 24dp of padding, split three ways; 1080px at 3x density gives
         // (1080-72)/3 = 336px, and the cover is then 336 by 446.
-        columnWidth = screenWidth - i1_2.a(24.0F);
+        columnWidth = screenWidth - SizeUtils.dp2px(24.0F);
         columnWidth /= 3;
     }
 

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.aliyun.svideo.common.utils.image.ImageLoaderImpl;
 import com.aliyun.svideo.common.utils.image.ImageLoaderOptions;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.i1_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorbero.base.mei.adapter.BaseMultiAdapter;
@@ -58,7 +58,7 @@ public class VideoCommentListAdapter extends BaseMultiAdapter<CommentEntity> imp
             case 1:
                 // Avatar decode size in pixels, converted from 32 dp so the bitmap matches the
                 // circular view.
-                int avatarSize = i1_2.a(32.0F);
+                int avatarSize = SizeUtils.dp2px(32.0F);
 
                 new ImageLoaderImpl().loadImage(getContext(), item.userHeader, new ImageLoaderOptions.Builder()
                         .override(avatarSize, avatarSize)
@@ -114,7 +114,7 @@ public class VideoCommentListAdapter extends BaseMultiAdapter<CommentEntity> imp
             listener.onLoadMore(item.parentId, item.morePage, holder.getBindingAdapterPosition());
         } else {
             N(holder.getBindingAdapterPosition());
-            ToastUtils.x(2131886422);
+            ToastUtils.showShort(2131886422);
         }
     }
 

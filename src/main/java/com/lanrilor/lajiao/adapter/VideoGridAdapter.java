@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 
 import com.aliyun.svideo.common.utils.image.ImageLoaderImpl;
 import com.aliyun.svideo.common.utils.image.ImageLoaderOptions;
-import com.blankj.utilcode.util.d1_2;
-import com.blankj.utilcode.util.i1_2;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.luck.picture.lib.R;
@@ -47,8 +47,8 @@ public class VideoGridAdapter extends BaseMultiAdapter<VideoEntity> implements L
         cornerRadius = 8;
         // Each cell is half the screen width after subtracting 8 dp of total spacing. For example,
         // on a 1080 px screen where 8 dp is 24 px, each cell is (1080 - 24) / 2 = 528 px.
-        imageWidth = (d1_2.a() - i1_2.a(8.0F)) / 2;
-        avatarSize = i1_2.a(20.0F);
+        imageWidth = (ScreenUtils.getAppScreenWidth() - SizeUtils.dp2px(8.0F)) / 2;
+        avatarSize = SizeUtils.dp2px(20.0F);
     }
 
     @Override

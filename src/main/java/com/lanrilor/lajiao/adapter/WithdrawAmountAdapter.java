@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.j1_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorbero.base.mei.adapter.BaseAdapter;
 import com.lanrilor.lajiao.entity.WithdrawAmountEntity;
@@ -33,8 +33,8 @@ public class WithdrawAmountAdapter extends BaseAdapter<WithdrawAmountEntity> {
         holder.setText(2131364242, formatAmount(t.gold))
                 .setGone(2131364163, t.withdrawActivation == 0)
                 .setText(2131364163, "A" + t.withdrawActivation)
-                .setGone(2131364196, j1_2.d(t.mark))
-                .setText(2131364196, j1_2.d(t.mark) ? "" : t.mark);
+                .setGone(2131364196, StringUtils.isEmpty(t.mark))
+                .setText(2131364196, StringUtils.isEmpty(t.mark) ? "" : t.mark);
         TextView tvAmount = holder.getView(2131364242);
         tvAmount.setSelected(t.isSelected);
         TextView tvActivation = holder.getView(2131364163);

@@ -8,9 +8,8 @@ import android.widget.TextView;
 
 import com.aliyun.player.aliyunlistplayer.R;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.d1_2;
-import com.blankj.utilcode.util.i1_2;
-
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import ad.feed.NativeAdManager;
 
 /**
@@ -30,11 +29,11 @@ public final class AdDialog extends BaseDialog.Builder<AdDialog> {
         findViewById(R.id.tv_cancel).setOnClickListener(this::onCancelClick);
         TextView desView = (TextView) findViewById(2131364130);
 
-        if(!StringUtils.d(desc)){
+        if(!StringUtils.isEmpty(desc)){
             desView.setText(desc);
         }
 
-        int adWidth = d1_2.c() - i1_2.a(80.0F);
+        int adWidth = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(80.0F);
 
         NativeAdManager.getInstance().loadAd(activity, adWidth, new NativeAdManager.NativeAdCallback() {
             @Override

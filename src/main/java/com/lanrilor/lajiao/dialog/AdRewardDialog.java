@@ -16,7 +16,7 @@ import androidx.cardview.widget.CardView;
 import app.ads.dialog.DialogStateListener;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.p_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.dorbero.base.mei.widget.radius.RadiusTextView;
 import com.lanrilor.lajiao.R;
 
@@ -81,10 +81,10 @@ public final class AdRewardDialog extends BaseDialog.Builder<AdRewardDialog> {
 
         addOnShowListener(dialog -> {notifyShow(listener, dialog);});
         closeIcon.setOnClickListener(this::onCloseClick);
-        NativeAdManager.getInstance().loadAd(getActivity(), p_2.c(271.0F), new NativeAdManager.NativeAdCallback() {
+        NativeAdManager.getInstance().loadAd(getActivity(), ConvertUtils.dp2px(271.0F), new NativeAdManager.NativeAdCallback() {
             @Override
             public void onDislike(int code) {
-                if (ActivityUtils.m(getActivity())) {
+                if (ActivityUtils.isActivityAlive(getActivity())) {
                     cardContainer.removeAllViews();
                     closeIcon.setVisibility(View.GONE);
                 }
@@ -96,7 +96,7 @@ public final class AdRewardDialog extends BaseDialog.Builder<AdRewardDialog> {
 
             @Override
             public void onAdLoaded(View config) {
-                if (!ActivityUtils.m(getActivity()) || config == null) {
+                if (!ActivityUtils.isActivityAlive(getActivity()) || config == null) {
                     return;
                 }
 
@@ -140,7 +140,7 @@ public final class AdRewardDialog extends BaseDialog.Builder<AdRewardDialog> {
     }
 
     private void onCloseClick(View view) {
-        if (ActivityUtils.m(getActivity())) {
+        if (ActivityUtils.isActivityAlive(getActivity())) {
             cardContainer.removeAllViews();
             closeIcon.setVisibility(View.GONE);
         }

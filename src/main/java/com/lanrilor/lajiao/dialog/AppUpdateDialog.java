@@ -25,7 +25,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.j_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
@@ -215,7 +215,7 @@ public final class AppUpdateDialog extends BaseDialog.Builder<AppUpdateDialog> {
                         actionText.setText(2131886964);
                         downloaded = true;
 
-                        j_2.u(apkFile);
+                        AppUtils.installApp(apkFile);
                     }
 
                     @Override
@@ -312,7 +312,7 @@ public final class AppUpdateDialog extends BaseDialog.Builder<AppUpdateDialog> {
 
                             if (never) {
                                 // 如果是被永久拒绝就跳转到应用权限系统设置页面
-                                if (ActivityUtils.m(getActivity())) {
+                                if (ActivityUtils.isActivityAlive(getActivity())) {
                                     new AlertDialog.Builder(getActivity())
                                             .setTitle(2131886193)
                                             .setMessage(2131886195)
@@ -325,7 +325,7 @@ public final class AppUpdateDialog extends BaseDialog.Builder<AppUpdateDialog> {
                                                     this::dismissDialog).show();
                                 }
                             } else {
-                                ToastUtils.y("获取存储和安装权限权限失败");
+                                ToastUtils.showShort("获取存储和安装权限权限失败");
                             }
                         }
 
@@ -390,7 +390,7 @@ public final class AppUpdateDialog extends BaseDialog.Builder<AppUpdateDialog> {
         } else if (view == actionText) {
             if (downloaded) {
                 if (apkFile.isFile()) {
-                    j_2.u(apkFile);
+                    AppUtils.installApp(apkFile);
                 } else {
                     checkPermissionsAndDownload();
                 }

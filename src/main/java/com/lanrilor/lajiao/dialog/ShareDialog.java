@@ -23,7 +23,7 @@ import com.blankj.utilcode.util.ClipboardUtils;
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.s0_2;
+import com.blankj.utilcode.util.PathUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.h_2;
 import com.luck.picture.lib.R;
@@ -160,7 +160,7 @@ public class ShareDialog extends BaseDialogFragment {
                 break;
             case 2131363047:
                 ClipboardUtils.copyText("la椒极速版：看视频，秒提现 " + shareUrl);
-                ToastUtils.y("复制成功");
+                ToastUtils.showShort("复制成功");
                 dismissAllowingStateLoss();
                 break;
             case 2131363064:
@@ -188,11 +188,11 @@ public class ShareDialog extends BaseDialogFragment {
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable ResourceTransition<? super Bitmap> transition) {
                             // The cover is scaled to 400 by 400 and written to the same cover.png
                             // path each time, overwriting the last share's file.
-                            Bitmap thumbnail = ImageUtils.d(resource,
+                            Bitmap thumbnail = ImageUtils.scale(resource,
                                     400,
                                     400);
-                            String path = s0_2.b() + File.separator + "cover" + ".png";
-                            ImageUtils.i(thumbnail,
+                            String path = PathUtils.getExternalAppCachePath() + File.separator + "cover" + ".png";
+                            ImageUtils.save(thumbnail,
                                     path,
                                     Bitmap.CompressFormat.PNG);
                             shareImage(path);
@@ -211,7 +211,7 @@ public class ShareDialog extends BaseDialogFragment {
                     new SocialShareCallback() {
                         @Override
                         public void shareSuccess(int type) {
-                            ToastUtils.x(2131886551);
+                            ToastUtils.showShort(2131886551);
                             dismissAllowingStateLoss();
                         }
 
@@ -219,7 +219,7 @@ public class ShareDialog extends BaseDialogFragment {
                         public void socialError(String msg) {
                             // On an error the dialog stays open so the user can try another
                             // target.
-                            ToastUtils.y(msg);
+                            ToastUtils.showShort(msg);
                         }
                     });
         } else {
@@ -229,13 +229,13 @@ public class ShareDialog extends BaseDialogFragment {
                     new SocialShareCallback() {
                         @Override
                         public void shareSuccess(int type) {
-                            ToastUtils.x(2131886551);
+                            ToastUtils.showShort(2131886551);
                             dismissAllowingStateLoss();
                         }
 
                         @Override
                         public void socialError(String msg) {
-                            ToastUtils.y(msg);
+                            ToastUtils.showShort(msg);
                         }
                     }
             );

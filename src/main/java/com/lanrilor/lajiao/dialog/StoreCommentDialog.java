@@ -48,25 +48,25 @@ public final class StoreCommentDialog extends BaseDialog.Builder<StoreCommentDia
         scoreText.setText(new DecimalFormat("#0.0").format(score / 10000f));
 
         try {
-            if (!StringUtils.d(url) && CommonAppTools.isAppScheme(url)) {
+            if (!StringUtils.isEmpty(url) && CommonAppTools.isAppScheme(url)) {
                 storeUrl = url;
                 Uri uri = Uri.parse(url);
                 if (uri != null && uri.getQueryParameterNames() != null) {
                     if (uri.getQueryParameterNames().contains("title")) {
                         String text = uri.getQueryParameter("title");
-                        if (!StringUtils.d(text)) {
+                        if (!StringUtils.isEmpty(text)) {
                             titleText.setText(text);
                         }
                     }
                     if (uri.getQueryParameterNames().contains("content")) {
                         String text = uri.getQueryParameter("content");
-                        if (!StringUtils.d(text)) {
+                        if (!StringUtils.isEmpty(text)) {
                             contentText.setText(text);
                         }
                     }
                     if (uri.getQueryParameterNames().contains("goText")) {
                         String text = uri.getQueryParameter("goText");
-                        if (!StringUtils.d(text)) {
+                        if (!StringUtils.isEmpty(text)) {
                             goButton.setText(text);
                         }
                     }

@@ -16,7 +16,7 @@ import com.dorbero.base.mei.base.BaseDialogFragment;
 
 /**
  * Centered dialog showing coins won; the title falls back to a fixed text when rewardTitle is
- * empty per StringUtils.d.
+ * empty per StringUtils.isEmpty.
  */
 public class UserRewardDialog extends BaseDialogFragment {
 
@@ -38,7 +38,7 @@ public class UserRewardDialog extends BaseDialogFragment {
         // For example, coinCount 50 shows the congratulation line, a line break, then the coin
         // count with a plus sign and 50.
         coinsText.setText("恭喜你获得\n金币+" + coinCount);
-        titleText.setText(StringUtils.d(rewardTitle) ? "获得奖励" : rewardTitle);
+        titleText.setText(StringUtils.isEmpty(rewardTitle) ? "获得奖励" : rewardTitle);
     }
 
     @Override

@@ -97,13 +97,13 @@ public class CommentPanelFragment extends BaseFragment {
                 } else if (result.getCode() == 401) {
                     AppActions.openLogin();
                 } else {
-                    ToastUtils.y(result.message);
+                    ToastUtils.showShort(result.message);
                 }
             }
 
             @Override
             public void onError(ApiException e) {
-                ToastUtils.y("评论失败，请重试");
+                ToastUtils.showShort("评论失败，请重试");
             }
         });
     }

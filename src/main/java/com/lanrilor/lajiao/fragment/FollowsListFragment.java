@@ -101,7 +101,7 @@ public class FollowsListFragment extends BaseListFragment<UserInfoEntity> {
                     adapter.getData().get(position).isFollow = Boolean.TRUE.equals(result.data);
                     adapter.notifyItemChanged(position);
                 } else if (!result.isOk()) {
-                    ToastUtils.y(result.message);
+                    ToastUtils.showShort(result.message);
                 }
             }
 

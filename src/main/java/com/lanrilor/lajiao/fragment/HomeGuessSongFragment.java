@@ -79,9 +79,9 @@ public class HomeGuessSongFragment extends BaseFragment {
         }
         if (answer.equals(song.true_answer)) {
             score++;
-            ToastUtils.y("回答正确");
+            ToastUtils.showShort("回答正确");
         } else {
-            ToastUtils.y("答错了，正确答案是《" + song.true_answer + "》");
+            ToastUtils.showShort("答错了，正确答案是《" + song.true_answer + "》");
         }
         next();
     }

@@ -31,9 +31,9 @@ import com.aliyun.svideo.common.utils.image.ImageLoaderImpl;
 import com.aliyun.svideo.common.utils.image.ImageLoaderOptions;
 import com.blankj.utilcode.util.ClipboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.i1_2;
-import com.blankj.utilcode.util.j1_2;
-import com.blankj.utilcode.util.p_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -149,7 +149,7 @@ public class MineFragment extends BaseFragment {
     private void refreshUserInfo() {
         if (!isAdded()) return;
         UserInfoEntity info = UserManager.getInstance().getUserInfo();
-        if (j1_2.d(info.userId)) return;
+        if (StringUtils.isEmpty(info.userId)) return;
 
         // The invite code is formatted into a string resource, so its placement comes from that
         // resource's format.
@@ -168,7 +168,7 @@ public class MineFragment extends BaseFragment {
         //昵称
         tvToolBar.setText(info.username != null ? info.username : "");
         //简介
-        if (!j1_2.d(info.introduction)) {
+        if (!StringUtils.isEmpty(info.introduction)) {
             // An empty introduction leaves whatever text the view already holds; it is never
             // cleared here.
             tvIntroduce.setText(info.introduction);
@@ -283,9 +283,9 @@ public class MineFragment extends BaseFragment {
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 // The line geometry is given in dp and converted to pixels, so it scales with
                 // screen density.
-                indicator.setRoundRadius(p_2.c(2));
-                indicator.setYOffset(p_2.c(6));
-                indicator.setLineWidth(p_2.c(16));
+                indicator.setRoundRadius(ConvertUtils.dp2px(2));
+                indicator.setYOffset(ConvertUtils.dp2px(6));
+                indicator.setLineWidth(ConvertUtils.dp2px(16));
                 indicator.setColors(ResourceHelper.getColor(2131099886));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(1.6f));
@@ -333,11 +333,11 @@ public class MineFragment extends BaseFragment {
         initTabs();
 
         //滚动改变透明度
-        final int scrollY = i1_2.a(72);
+        final int scrollY = SizeUtils.dp2px(72);
         appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> updateToolbarAlpha(scrollY, appBarLayout, verticalOffset));
 
         // Set before refreshUserInfo, because the avatar override size is read from it.
-        avatarSize = i1_2.a(80);
+        avatarSize = SizeUtils.dp2px(80);
         refreshUserInfo();
     }
 
@@ -361,7 +361,7 @@ public class MineFragment extends BaseFragment {
                 // Copies the invite code from the cached user, not from the text shown in the
                 // view.
                 ClipboardUtils.copyText(UserManager.getInstance().getUserInfo().inviteCode);
-                ToastUtils.y("已复制辣椒号");
+                ToastUtils.showShort("已复制辣椒号");
                 break;
             case R.id.tv_edit_info:
             case R.id.tv_introduce:
@@ -423,9 +423,9 @@ public class MineFragment extends BaseFragment {
                         // user store are left untouched then.
                         if (!isAdded()) return;
                         Result<String> result = ParseJsonUtils.parseDataToResult(response, String.class);
-                        if (result.isOk() && !j1_2.d(result.data)) {
+                        if (result.isOk() && !StringUtils.isEmpty(result.data)) {
                             String json = CommonAppTools.decryptString(result.data, decryptKey);
-                            if (!j1_2.d(json)) {
+                            if (!StringUtils.isEmpty(json)) {
                                 UserInfoEntity user = ParseJsonUtils.parseData(json, UserInfoEntity.class);
                                 // The decrypted profile carries no token, so the stored token is
                                 // copied in before the cached user is overwritten.

@@ -91,7 +91,7 @@ public class RankListFragment extends BaseListFragment<RankEntity> {
         Result<List<RankEntity>> list = ParseJsonUtils.parseListDataToResult(response, RankEntity.class);
         // A 401 only shows a toast; the result is still returned to the list.
         if (list.getCode() == 401) {
-            ToastUtils.y("请重新登录");
+            ToastUtils.showShort("请重新登录");
         }
         return list;
     }
@@ -116,7 +116,7 @@ public class RankListFragment extends BaseListFragment<RankEntity> {
                     item.praiseNum += 1;
                     adapter.notifyItemChanged(position);
                 } else {
-                    ToastUtils.y(result.message);
+                    ToastUtils.showShort(result.message);
                 }
             }
 

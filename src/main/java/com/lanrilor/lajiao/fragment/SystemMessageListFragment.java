@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.j1_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.luck.picture.lib.R;
 import com.dorbero.base.mei.adapter.BaseAdapter;
 import com.dorbero.base.mei.base.BaseListFragment;
@@ -76,7 +76,7 @@ public class SystemMessageListFragment extends BaseListFragment<MessageEntity> {
     }
 
     private void openLink(String link) {
-        if (!j1_2.d(link)) {
+        if (!StringUtils.isEmpty(link)) {
             DeepLinkHandler.getInstance().handleDeepLink(Uri.parse(link), getActivity());
             if (!link.contains("feedback")) {
                 getActivity().finish();

@@ -151,7 +151,7 @@ public class VideoCommentListFragment extends BaseMultiListFragment<CommentEntit
                         } else if (result.getCode() == 401) {
                             AppActions.openLogin();
                         } else {
-                            ToastUtils.y(result.message);
+                            ToastUtils.showShort(result.message);
                         }
                     }
 
@@ -198,7 +198,7 @@ public class VideoCommentListFragment extends BaseMultiListFragment<CommentEntit
                                 adapter.addData(position + 1, entity);
                                 recyclerView.scrollToPosition(position + 1);
                             } else {
-                                ToastUtils.y(result.message);
+                                ToastUtils.showShort(result.message);
                             }
 
                         }
@@ -243,13 +243,13 @@ public class VideoCommentListFragment extends BaseMultiListFragment<CommentEntit
                                         adapter.addData(position, data);
                                     } else {
                                         adapter.N(position);
-                                        ToastUtils.x(2131886422);
+                                        ToastUtils.showShort(2131886422);
                                     }
 
                                 }
                             }
                         } else {
-                            ToastUtils.y(listResult.message);
+                            ToastUtils.showShort(listResult.message);
                         }
                     }
 

@@ -20,8 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.blankj.utilcode.util.p_2;
-
+import com.blankj.utilcode.util.ConvertUtils;
 import app.task.TaskService;
 
 public class RedRainLayout extends FrameLayout {
@@ -127,8 +126,8 @@ public class RedRainLayout extends FrameLayout {
     };
 
     private void initAnimations() {
-        margin = p_2.c(16);
-        minTopMargin = p_2.c(72);
+        margin = ConvertUtils.dp2px(16);
+        minTopMargin = ConvertUtils.dp2px(72);
         walletTextView.setText(currentProgress + "/" + maxProgress);
         cycleAnimationView.setAnimation(2131820555);
         cycleAnimationView.setRepeatCount(0);

@@ -20,7 +20,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.i1_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.luck.picture.lib.R;
 
 /**
@@ -77,7 +77,7 @@ public class SignInView extends View {
     }
 
     private int dpToPx(Context context, float dp) {
-        return i1_2.a(dp);
+        return SizeUtils.dp2px(dp);
     }
 
     public SignInView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {

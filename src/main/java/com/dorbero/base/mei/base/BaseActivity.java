@@ -228,7 +228,7 @@ public abstract class BaseActivity extends StateBaseActivity {
         if (isHideKeyboardOnTouch() && ev.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
             if (isOutsideEditText(v, ev)) {
-                KeyboardUtils.d(v);
+                KeyboardUtils.hideSoftInput(v);
             }
         }
         return super.dispatchTouchEvent(ev);
@@ -300,7 +300,7 @@ public abstract class BaseActivity extends StateBaseActivity {
      * onSaveInstanceState.
      */
     protected void dismissProgress() {
-        if (com.blankj.utilcode.util.a_2.m(this)) {
+        if (com.blankj.utilcode.util.ActivityUtils.isActivityAlive(this)) {
             if (progressDialog != null && progressDialog.isAdded()) {
                 progressDialog.dismissAllowingStateLoss();
             }
@@ -353,7 +353,7 @@ public abstract class BaseActivity extends StateBaseActivity {
      */
     protected void showProgress(String content, boolean cancelable) {
         dismissProgress();
-        if (com.blankj.utilcode.util.a_2.m(this)) {
+        if (com.blankj.utilcode.util.ActivityUtils.isActivityAlive(this)) {
             progressDialog = new RingProgressDialog(activity, content, cancelable);
             progressDialog.show(RingProgressDialog.class.getSimpleName());
         }

@@ -75,8 +75,8 @@ public abstract class BaseListFragment<T> extends BaseFragment {
     public void onVisibleLoad() {
         super.onVisibleLoad();
         // With no network, only a toast is shown and no refresh is started.
-        if (!NetworkUtils.k()) {
-            ToastUtils.y(getString(R.string.base_un_connect_net));
+        if (!NetworkUtils.isConnected()) {
+            ToastUtils.showShort(getString(R.string.base_un_connect_net));
             return;
         }
         refresh();
@@ -111,7 +111,7 @@ public abstract class BaseListFragment<T> extends BaseFragment {
         // Set before the network check so an older request still in flight is ignored even when
         // this call fails at once.
         loadType = pageIndex;
-        if (!NetworkUtils.k()) {
+        if (!NetworkUtils.isConnected()) {
             if (loadType == 1) {
                 // Offline refresh with data already shown keeps that data and only toasts; with an
                 // empty list the no-network state replaces it.
@@ -123,7 +123,7 @@ public abstract class BaseListFragment<T> extends BaseFragment {
             } else {
                 adapter.getLoadMoreModule().loadMoreFail();
             }
-            ToastUtils.y(getString(R.string.base_un_connect_net));
+            ToastUtils.showShort(getString(R.string.base_un_connect_net));
             stopLoading();
             return;
         }

@@ -46,8 +46,8 @@ public abstract class BaseMultiListFragment<T extends MultiItemEntity> extends B
     @Override
     public void onVisibleLoad() {
         super.onVisibleLoad();
-        if (!NetworkUtils.k()) {
-            ToastUtils.y(getString(R.string.base_un_connect_net));
+        if (!NetworkUtils.isConnected()) {
+            ToastUtils.showShort(getString(R.string.base_un_connect_net));
             return;
         }
 
@@ -82,7 +82,7 @@ public abstract class BaseMultiListFragment<T extends MultiItemEntity> extends B
         // Set before the network check so an older request still in flight is ignored even when
         // this call fails at once.
         loadType = pageIndex;
-        if (!NetworkUtils.k()) {
+        if (!NetworkUtils.isConnected()) {
             if (loadType == 1) {
                 if (adapter.getData().isEmpty()) {
                     // no network state
@@ -92,7 +92,7 @@ public abstract class BaseMultiListFragment<T extends MultiItemEntity> extends B
             } else {
                 adapter.getLoadMoreModule().loadMoreFail();
             }
-            ToastUtils.y(getString(R.string.base_un_connect_net));
+            ToastUtils.showShort(getString(R.string.base_un_connect_net));
             stopLoading();
             return;
         }

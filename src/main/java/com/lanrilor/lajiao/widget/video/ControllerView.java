@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.aliyun.svideo.common.utils.image.ImageLoaderImpl;
 import com.aliyun.svideo.common.utils.image.ImageLoaderOptions;
-import com.blankj.utilcode.util.i1_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dorbero.base.mei.widget.circular.CircleImageView;
 import com.lanrilor.lajiao.R;
 
@@ -165,7 +165,7 @@ public class ControllerView extends RelativeLayout implements View.OnClickListen
         tagsLayout.removeAllViews();
 
         // 设置各种信息
-        int avatarSize = i1_2.a(40.0F);
+        int avatarSize = SizeUtils.dp2px(40.0F);
         ImageLoaderImpl loader = new ImageLoaderImpl();
         loader.loadImage(getContext(), videoData.avatarUrl, new ImageLoaderOptions.Builder()
             .override(avatarSize, avatarSize)

@@ -1,25 +1,21 @@
-// Stand-in for blankj AndroidUtilCode RomUtils under its obfuscated name a1_2: the ROM is told from Build.MANUFACTURER/BRAND.
+// Stand-in for blankj AndroidUtilCode RomUtils: the ROM is told from Build.MANUFACTURER/BRAND.
 package com.blankj.utilcode.util;
 
 import android.os.Build;
 
 import java.util.Locale;
 
-public final class a1_2 {
-    private a1_2() {
+public final class RomUtils {
+    private RomUtils() {
     }
 
-    /** isHuawei. */
-    public static boolean m() { return is("huawei", "honor"); }
+    public static boolean isHuawei() { return is("huawei", "honor"); }
 
-    /** isXiaomi. */
-    public static boolean n() { return is("xiaomi", "redmi"); }
+    public static boolean isXiaomi() { return is("xiaomi", "redmi"); }
 
-    /** isVivo. */
-    public static boolean q() { return is("vivo"); }
+    public static boolean isVivo() { return is("vivo"); }
 
-    /** getRomInfo. */
-    public static RomInfo f() {
+    public static RomInfo getRomInfo() {
         return new RomInfo(Build.MANUFACTURER == null ? "" : Build.MANUFACTURER.toLowerCase(Locale.ROOT));
     }
 
@@ -39,7 +35,6 @@ public final class a1_2 {
             this.name = name;
         }
 
-        /** getName. */
-        public String d() { return name; }
+        public String getName() { return name; }
     }
 }

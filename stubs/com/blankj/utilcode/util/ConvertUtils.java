@@ -1,22 +1,20 @@
-// Stand-in for blankj AndroidUtilCode ConvertUtils under its obfuscated name p_2.
+// Stand-in for blankj AndroidUtilCode ConvertUtils.
 package com.blankj.utilcode.util;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class p_2 {
-    private p_2() {
+public final class ConvertUtils {
+    private ConvertUtils() {
     }
 
-    /** dp2px. */
-    public static int c(float dp) { return SizeUtils.dp2px(dp); }
+    public static int dp2px(float dp) { return SizeUtils.dp2px(dp); }
 
-    /** px2dp. */
-    public static int f(float px) { return SizeUtils.px2dp(px); }
+    public static int px2dp(float px) { return SizeUtils.px2dp(px); }
 
-    /** inputStream2Bytes: null when the stream is null or cannot be read. */
-    public static byte[] e(InputStream is) {
+    /** The stream's bytes; null when the stream is null or cannot be read. */
+    public static byte[] inputStream2Bytes(InputStream is) {
         if (is == null) return null;
         try (InputStream in = is) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();

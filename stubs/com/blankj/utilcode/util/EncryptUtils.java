@@ -1,16 +1,16 @@
-// Stand-in for blankj AndroidUtilCode EncryptUtils under its obfuscated name d0_2, on java.security.
+// Stand-in for blankj AndroidUtilCode EncryptUtils, on java.security.
 package com.blankj.utilcode.util;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-public final class d0_2 {
-    private d0_2() {
+public final class EncryptUtils {
+    private EncryptUtils() {
     }
 
-    /** encryptMD5ToString: upper-case hex; "" for null. */
-    public static String d(String data) {
+    /** MD5 as upper-case hex; "" for null. */
+    public static String encryptMD5ToString(String data) {
         if (data == null) return "";
         try {
             byte[] d = MessageDigest.getInstance("MD5").digest(data.getBytes(StandardCharsets.UTF_8));

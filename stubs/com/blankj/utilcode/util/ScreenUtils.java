@@ -1,22 +1,19 @@
-// Stand-in for blankj AndroidUtilCode ScreenUtils under its obfuscated name d1_2.
+// Stand-in for blankj AndroidUtilCode ScreenUtils.
 package com.blankj.utilcode.util;
 
 import android.content.Context;
 import android.graphics.Point;
 import android.view.WindowManager;
 
-public final class d1_2 {
-    private d1_2() {
+public final class ScreenUtils {
+    private ScreenUtils() {
     }
 
-    /** getAppScreenWidth. */
-    public static int a() { return Utils.getApp().getResources().getDisplayMetrics().widthPixels; }
+    public static int getAppScreenWidth() { return Utils.getApp().getResources().getDisplayMetrics().widthPixels; }
 
-    /** getScreenHeight. */
-    public static int b() { return real().y; }
+    public static int getScreenHeight() { return real().y; }
 
-    /** getScreenWidth. */
-    public static int c() { return real().x; }
+    public static int getScreenWidth() { return real().x; }
 
     private static Point real() {
         Point p = new Point();

@@ -1,20 +1,17 @@
-// Stand-in for blankj AndroidUtilCode LogUtils under its obfuscated name l0_2: the first argument is the tag.
+// Stand-in for blankj AndroidUtilCode LogUtils: the first argument is the tag.
 package com.blankj.utilcode.util;
 
 import android.util.Log;
 
-public final class l0_2 {
-    private l0_2() {
+public final class LogUtils {
+    private LogUtils() {
     }
 
-    /** e(tag, contents...). */
-    public static void I(Object... contents) { log(Log.ERROR, contents); }
+    public static void e(Object... contents) { log(Log.ERROR, contents); }
 
-    /** d(tag, contents...). */
-    public static void i(Object... contents) { log(Log.DEBUG, contents); }
+    public static void d(Object... contents) { log(Log.DEBUG, contents); }
 
-    /** i(tag, contents...). */
-    public static void k(Object... contents) { log(Log.INFO, contents); }
+    public static void i(Object... contents) { log(Log.INFO, contents); }
 
     private static void log(int priority, Object... contents) {
         if (contents == null || contents.length == 0) return;
