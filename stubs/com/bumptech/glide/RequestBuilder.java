@@ -1,4 +1,4 @@
-// Stand-in for Glide (com.bumptech.glide.RequestBuilder, obfuscated members as the app calls them).
+// Stand-in for Glide (com.bumptech.glide.RequestBuilder).
 package com.bumptech.glide;
 
 import android.content.ContentResolver;
@@ -13,7 +13,7 @@ import android.os.Looper;
 import android.widget.ImageView;
 
 import com.bumptech.glide.request.FutureTarget;
-import com.bumptech.glide.request.target.h_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -38,19 +38,13 @@ public final class RequestBuilder<T> {
         return this;
     }
 
-    /** load. */
-    public RequestBuilder<T> F0(String model) {
-        return load(model);
-    }
-
-    /** centerCrop. */
-    public RequestBuilder<T> g() {
+    public RequestBuilder<T> centerCrop() {
         centerCrop = true;
         return this;
     }
 
-    /** dontAnimate: the stand-in shows results without a transition anyway. */
-    public RequestBuilder<T> k() {
+    /** The stand-in shows results without a transition anyway. */
+    public RequestBuilder<T> dontAnimate() {
         return this;
     }
 
@@ -70,9 +64,9 @@ public final class RequestBuilder<T> {
         });
     }
 
-    /** into(Target): the resource is handed over on the main thread. */
+    /** The resource is handed over on the main thread. */
     @SuppressWarnings("unchecked")
-    public void x0(h_2<T> target) {
+    public void into(CustomTarget<T> target) {
         if (isRemote()) return;
         Glide.EXECUTOR.execute(() -> {
             try {

@@ -1,4 +1,4 @@
-// Stand-in for Glide (com.bumptech.glide.RequestManager, obfuscated members as the app calls them).
+// Stand-in for Glide (com.bumptech.glide.RequestManager).
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -16,11 +16,6 @@ public final class RequestManager {
 
     public RequestBuilder<Bitmap> asBitmap() {
         return new RequestBuilder<>(context, true);
-    }
-
-    /** asBitmap. */
-    public RequestBuilder<Bitmap> b() {
-        return asBitmap();
     }
 
     public RequestBuilder<Drawable> load(String model) {

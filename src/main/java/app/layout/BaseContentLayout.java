@@ -74,9 +74,9 @@ public class BaseContentLayout {
     public void setRefreshListener(final RefreshListener listener) {
         //支持下拉刷新
         if (refreshLayout != null) {
-            refreshLayout.G(refreshLayout -> handleRefresh(listener, refreshLayout));
+            refreshLayout.setOnRefreshListener(refreshLayout -> handleRefresh(listener, refreshLayout));
 
-            refreshLayout.F(refreshLayout -> handleLoadMore(listener, refreshLayout));
+            refreshLayout.setOnLoadMoreListener(refreshLayout -> handleLoadMore(listener, refreshLayout));
         }
     }
 
@@ -85,12 +85,12 @@ public class BaseContentLayout {
      * that call.
      */
     private void handleLoadMore(RefreshListener listener, RefreshEvent refreshLayout) {
-        this.refreshLayout.j();
+        this.refreshLayout.finishLoadMore();
         listener.onLoadMore();
     }
 
     private void handleRefresh(RefreshListener listener, RefreshEvent refreshLayout) {
-        this.refreshLayout.l();
+        this.refreshLayout.finishRefresh();
         listener.onRefresh();
     }
 
@@ -110,7 +110,7 @@ public class BaseContentLayout {
      */
     public void setFooterListener(RefreshFooterListener listener) {
         if (refreshLayout != null) {
-            refreshLayout.J(listener);
+            refreshLayout.setOnRefreshLoadMoreListener(listener);
         }
     }
 
@@ -141,8 +141,8 @@ public class BaseContentLayout {
             if ((optEnableRefresh | optEnableLoadMore)) {
                 //支持下拉刷新
                 refreshLayout = rootView.findViewById(R.id.base_content_warp);
-                refreshLayout.D(optEnableRefresh);
-                refreshLayout.C(optEnableLoadMore);//是否启用上拉加载功能
+                refreshLayout.setEnableLoadMore(optEnableRefresh);
+                refreshLayout.setEnableRefresh(optEnableLoadMore);//是否启用上拉加载功能
             }
             // The same id as the refresh layout, so without refresh this is the plain wrapper from
             // the base layout.

@@ -1,4 +1,4 @@
-// Stand-in for SmartRefreshLayout (com.scwang.smart.refresh.layout.SmartRefreshLayout, obfuscated members as the app calls them):
+// Stand-in for SmartRefreshLayout (com.scwang.smart.refresh.layout.SmartRefreshLayout):
 // a ViewGroup holding its content; pulling the content down past the edge refreshes, pulling it up at the end loads more.
 package com.scwang.smart.refresh.layout;
 
@@ -33,44 +33,34 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshEvent {
         trigger = 60 * getResources().getDisplayMetrics().density;
     }
 
-    /** setEnableRefresh. */
-    public SmartRefreshLayout C(boolean enabled) { enableRefresh = enabled; return this; }
+    public SmartRefreshLayout setEnableRefresh(boolean enabled) { enableRefresh = enabled; return this; }
 
-    /** setEnableLoadMore. */
-    public SmartRefreshLayout D(boolean enabled) { enableLoadMore = enabled; return this; }
+    public SmartRefreshLayout setEnableLoadMore(boolean enabled) { enableLoadMore = enabled; return this; }
 
-    /** setOnRefreshListener. */
-    public SmartRefreshLayout G(OnRefreshListener listener) { refreshListener = listener; return this; }
+    public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) { refreshListener = listener; return this; }
 
-    /** setOnLoadMoreListener. */
-    public SmartRefreshLayout F(OnLoadMoreListener listener) { loadMoreListener = listener; return this; }
+    public SmartRefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) { loadMoreListener = listener; return this; }
 
-    /** setOnRefreshLoadMoreListener. */
-    public SmartRefreshLayout J(RefreshFooterListener listener) {
+    public SmartRefreshLayout setOnRefreshLoadMoreListener(RefreshFooterListener listener) {
         refreshListener = listener;
         loadMoreListener = listener;
         return this;
     }
 
-    /** finishRefresh. */
-    public SmartRefreshLayout l() {
+    public SmartRefreshLayout finishRefresh() {
         refreshing = false;
         settle(0);
         return this;
     }
 
-    /** finishLoadMore. */
-    public SmartRefreshLayout j() {
+    public SmartRefreshLayout finishLoadMore() {
         loading = false;
         settle(0);
         return this;
     }
 
-    /** finishLoadMore. */
-    public SmartRefreshLayout q() { return j(); }
-
-    /** isLoading: a load-more is running. */
-    public boolean y() { return loading; }
+    /** True while a load-more is running. */
+    public boolean isLoading() { return loading; }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {

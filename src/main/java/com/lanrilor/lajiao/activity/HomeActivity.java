@@ -22,7 +22,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.ClipboardUtils;
-import com.gyf.immersionbar.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.kwad.sdk.R;
 import com.dorbero.base.mei.BaseApplication;
 import com.dorbero.base.mei.base.BaseActivity;
@@ -392,13 +392,13 @@ public class HomeActivity extends BaseActivity {
         tabLayout.setOnTabSelectedListener(new BottomTabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(int position, int preSelect) {
-                // The status bar style changes with the tab. Tab 0 uses l0(false) and every other
-                // tab uses true.
+                // The bar style changes with the tab. Tab 0 uses a light navigation icon and every
+                // other tab a dark one.
                 showHideFragment(fragments.get(position), fragments.get(preSelect));
-                h_2.r0(activity)
-                        .l0(position != 0)
-                        .L(false)
-                        .D();
+                ImmersionBar.with(activity)
+                        .navigationBarDarkIcon(position != 0)
+                        .statusBarDarkFont(false)
+                        .init();
             }
 
             @Override

@@ -31,7 +31,7 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.google.android.material.appbar.AppBarLayout;
-import com.gyf.immersionbar.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.luck.picture.lib.R;
 import com.dorbero.base.mei.base.BaseActivity;
 import com.dorbero.base.mei.entity.Result;
@@ -167,7 +167,7 @@ public class UserHomeActivity extends BaseActivity {
         // and builds tabs from userId and the bound views.
         ButterKnife.bind(this);     //优先于ARouter进行注册
         ARouter.getInstance().inject(this);
-        h_2.f0(this, flToolBar);
+        ImmersionBar.setTitleBar(this, flToolBar);
     }
 
     /**

@@ -353,7 +353,7 @@ public class VideoPublishActivity extends BaseActivity {
 
             String videoPath = media.getAvailablePath();
             target = requestManager.asBitmap()
-                    .k()
+                    .dontAnimate()
                     .load(videoPath)
                     .submit();
 

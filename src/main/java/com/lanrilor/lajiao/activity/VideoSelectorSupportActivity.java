@@ -109,7 +109,7 @@ public class VideoSelectorSupportActivity extends BaseActivity {
     @Override
     protected void N() {
         ButterKnife.bind(this);
-        com.gyf.immersionbar.h_2.f0(this, findViewById(R.id.close_btn));
+        com.gyf.immersionbar.ImmersionBar.setTitleBar(this, findViewById(R.id.close_btn));
         Intent intent = getIntent();
         if (intent != null) {
             if (intent.hasExtra("json")) {

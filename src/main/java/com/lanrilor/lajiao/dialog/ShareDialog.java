@@ -25,7 +25,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.PathUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.h_2;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.luck.picture.lib.R;
 import com.dorbero.base.mei.BaseApplication;
 import com.dorbero.base.mei.base.BaseDialogFragment;
@@ -181,9 +181,9 @@ public class ShareDialog extends BaseDialogFragment {
         // and gives no feedback.
         if (shareUrl.startsWith("http://") || shareUrl.startsWith("https://")) {
             Glide.with(getActivity())
-                    .b()
-                    .F0(shareUrl)
-                    .x0(new h_2<Bitmap>() {
+                    .asBitmap()
+                    .load(shareUrl)
+                    .into(new CustomTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable ResourceTransition<? super Bitmap> transition) {
                             // The cover is scaled to 400 by 400 and written to the same cover.png

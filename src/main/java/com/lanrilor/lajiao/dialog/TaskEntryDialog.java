@@ -39,7 +39,7 @@ public final class TaskEntryDialog extends BaseDialog.Builder<TaskEntryDialog> {
         coverImage = (ImageView) findViewById(R.id.task_iv_cover);
 
         nameText.setText(name);
-        Glide.with(activity).load(cover).g().into(coverImage);
+        Glide.with(activity).load(cover).centerCrop().into(coverImage);
 
         enterText.setOnClickListener(view -> {openTaskActivity(activity,view);});
         postDelayed(this::startSpin, 200L);

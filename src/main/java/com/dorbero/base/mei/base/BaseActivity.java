@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.gyf.immersionbar.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.dorbero.base.R;
 import com.dorbero.base.mei.BaseApplication;
 import com.dorbero.base.mei.dialog.MeiCompatDialog;
@@ -143,13 +143,13 @@ public abstract class BaseActivity extends StateBaseActivity {
         super.onContentChanged();
         try {
             if (isImmersionEnabled()) {
-                h_2.r0(this)
-                        .j(isFitsSystemWindows())
-                        .j0(getNavigationBarColor())
-                        .l0(isNavigationBarDarkFont())
-                        .N(getStatusBarColor(), getStatusBarAlpha())
-                        .P(isNavigationBarEnabled())
-                        .L(isStatusBarDarkFont()).D();
+                ImmersionBar.with(this)
+                        .fitsSystemWindows(isFitsSystemWindows())
+                        .navigationBarColor(getNavigationBarColor())
+                        .navigationBarDarkIcon(isNavigationBarDarkFont())
+                        .statusBarColor(getStatusBarColor(), getStatusBarAlpha())
+                        .navigationBarEnable(isNavigationBarEnabled())
+                        .statusBarDarkFont(isStatusBarDarkFont()).init();
             } else {
                 initStatusBar();
             }

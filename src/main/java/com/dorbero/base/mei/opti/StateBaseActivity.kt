@@ -62,10 +62,10 @@ open class StateBaseActivity : SupportActivity() {
         val refreshSmartLayout = findViewById<SmartRefreshLayout?>(R.id.srl_layout)
         refreshLayout = refreshSmartLayout
         if (refreshSmartLayout == null) return
-        refreshSmartLayout.D(loadMore)
-        refreshSmartLayout.C(refresh)
-        refreshSmartLayout.G { onRefresh() }
-        refreshSmartLayout.F { onLoadMore() }
+        refreshSmartLayout.setEnableLoadMore(loadMore)
+        refreshSmartLayout.setEnableRefresh(refresh)
+        refreshSmartLayout.setOnRefreshListener { onRefresh() }
+        refreshSmartLayout.setOnLoadMoreListener { onLoadMore() }
     }
 
     open fun isLoadMoreEnabled(): Boolean = javaClass.isAnnotationPresent(LoadMoreEnabled::class.java)

@@ -60,11 +60,11 @@ abstract class StateBaseFragment : SupportFragment() {
 
         refreshLayout = containerView.findViewById(R.id.srl_layout)
         if (refreshLayout == null) return containerView
-        refreshLayout!!.D(loadMore)
+        refreshLayout!!.setEnableLoadMore(loadMore)
         // Refresh follows what isRefreshEnabled returns.
-        refreshLayout!!.C(refresh)
-        refreshLayout!!.G { onRefresh() }
-        refreshLayout!!.F { onLoadMore() }
+        refreshLayout!!.setEnableRefresh(refresh)
+        refreshLayout!!.setOnRefreshListener { onRefresh() }
+        refreshLayout!!.setOnLoadMoreListener { onLoadMore() }
         return containerView
     }
 
@@ -197,12 +197,12 @@ abstract class StateBaseFragment : SupportFragment() {
         applyGravity(loadingView)
     }
 
-    protected fun finishRefresh() { refreshLayout?.l() }
+    protected fun finishRefresh() { refreshLayout?.finishRefresh() }
 
     /**
      * Load-more is finished only when the layout reports true for y().
      */
-    protected fun finishLoadMore() { if (refreshLayout?.y() == true) refreshLayout?.q() }
+    protected fun finishLoadMore() { if (refreshLayout?.isLoading() == true) refreshLayout?.finishLoadMore() }
 
     protected fun setEmptyTip(tips: Array<out Any?>?) {
         ensureEmptyView()

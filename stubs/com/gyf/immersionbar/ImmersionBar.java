@@ -1,4 +1,4 @@
-// Stand-in for ImmersionBar (com.gyf.immersionbar.ImmersionBar) under its obfuscated name h_2: applies bar colours and flags to the window.
+// Stand-in for ImmersionBar (com.gyf.immersionbar.ImmersionBar): applies bar colours and flags to the window.
 package com.gyf.immersionbar;
 
 import android.app.Activity;
@@ -12,8 +12,8 @@ import android.view.WindowManager;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-public final class h_2 {
-    private static final Map<Activity, h_2> BARS = new WeakHashMap<>();
+public final class ImmersionBar {
+    private static final Map<Activity, ImmersionBar> BARS = new WeakHashMap<>();
     private static final int R_TAG = 0x7e0f0001; // view tag key marking a title bar already pushed down
     private final Activity activity;
     private boolean fits;
@@ -21,21 +21,21 @@ public final class h_2 {
     private int navigationBarColor = Color.BLACK;
     private boolean statusDarkFont, navigationDarkIcon, navigationBarEnabled = true;
 
-    private h_2(Activity activity) {
+    private ImmersionBar(Activity activity) {
         this.activity = activity;
     }
 
-    /** with(Activity): one set of bar settings per activity. */
-    public static h_2 r0(Activity activity) {
+    /** One set of bar settings per activity. */
+    public static ImmersionBar with(Activity activity) {
         synchronized (BARS) {
-            h_2 bar = BARS.get(activity);
-            if (bar == null) BARS.put(activity, bar = new h_2(activity));
+            ImmersionBar bar = BARS.get(activity);
+            if (bar == null) BARS.put(activity, bar = new ImmersionBar(activity));
             return bar;
         }
     }
 
-    /** setTitleBar: pushes the view below the status bar, once. */
-    public static void f0(Activity activity, View view) {
+    /** Pushes the view below the status bar, once. */
+    public static void setTitleBar(Activity activity, View view) {
         if (view == null || Boolean.TRUE.equals(view.getTag(R_TAG))) return;
         int h = statusBarHeight();
         ViewGroup.LayoutParams lp = view.getLayoutParams();
@@ -47,30 +47,25 @@ public final class h_2 {
         view.setTag(R_TAG, Boolean.TRUE);
     }
 
-    /** fitsSystemWindows. */
-    public h_2 j(boolean fits) { this.fits = fits; return this; }
+    public ImmersionBar fitsSystemWindows(boolean fits) { this.fits = fits; return this; }
 
-    /** navigationBarColor(@ColorRes). */
-    public h_2 j0(int colorRes) { navigationBarColor = activity.getColor(colorRes); return this; }
+    public ImmersionBar navigationBarColor(int colorRes) { navigationBarColor = activity.getColor(colorRes); return this; }
 
-    /** navigationBarDarkIcon. */
-    public h_2 l0(boolean dark) { navigationDarkIcon = dark; return this; }
+    public ImmersionBar navigationBarDarkIcon(boolean dark) { navigationDarkIcon = dark; return this; }
 
-    /** statusBarColor(@ColorRes, alpha): the colour at the given opacity. */
-    public h_2 N(int colorRes, float alpha) {
+    /** The colour at the given opacity. */
+    public ImmersionBar statusBarColor(int colorRes, float alpha) {
         int c = activity.getColor(colorRes);
         statusBarColor = Color.argb(Math.round(Math.max(0f, Math.min(1f, alpha)) * 255), Color.red(c), Color.green(c), Color.blue(c));
         return this;
     }
 
-    /** navigationBarEnable. */
-    public h_2 P(boolean enabled) { navigationBarEnabled = enabled; return this; }
+    public ImmersionBar navigationBarEnable(boolean enabled) { navigationBarEnabled = enabled; return this; }
 
-    /** statusBarDarkFont. */
-    public h_2 L(boolean dark) { statusDarkFont = dark; return this; }
+    public ImmersionBar statusBarDarkFont(boolean dark) { statusDarkFont = dark; return this; }
 
-    /** init: applies the settings to the window. */
-    public void D() {
+    /** Applies the settings to the window. */
+    public void init() {
         Window window = activity.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

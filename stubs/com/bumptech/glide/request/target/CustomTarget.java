@@ -1,8 +1,8 @@
-// Stand-in for Glide's CustomTarget (com.bumptech.glide.request.target.CustomTarget) under its obfuscated name h_2.
+// Stand-in for Glide's CustomTarget (com.bumptech.glide.request.target.CustomTarget).
 package com.bumptech.glide.request.target;
 
 import transition.ResourceTransition;
 
-public abstract class h_2<Z> {
+public abstract class CustomTarget<Z> {
     public abstract void onResourceReady(Z resource, ResourceTransition<? super Z> transition);
 }
