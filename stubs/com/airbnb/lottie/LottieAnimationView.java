@@ -1,4 +1,4 @@
-// Stand-in for Lottie (com.airbnb.lottie.LottieAnimationView, obfuscated members as the app calls them): an ImageView that
+// Stand-in for Lottie (com.airbnb.lottie.LottieAnimationView): an ImageView that
 // draws nothing but runs the animation's progress (0..1) on a ValueAnimator for the composition's length, so listeners fire.
 package com.airbnb.lottie;
 
@@ -67,17 +67,15 @@ public class LottieAnimationView extends ImageView {
 
     public void setIgnoreDisabledSystemAnimations(boolean ignore) { ignoreSystemAnimationScale = ignore; }
 
-    /** addAnimatorListener. */
-    public void e(Animator.AnimatorListener listener) { listeners.add(listener); }
+    public void addAnimatorListener(Animator.AnimatorListener listener) { listeners.add(listener); }
 
-    /** addAnimatorUpdateListener: the animated value is the progress. */
-    public void f(ValueAnimator.AnimatorUpdateListener listener) { animator.addUpdateListener(listener); }
+    /** The animated value is the progress. */
+    public void addAnimatorUpdateListener(ValueAnimator.AnimatorUpdateListener listener) { animator.addUpdateListener(listener); }
 
-    /** isAnimating. */
-    public boolean p() { return animator.isRunning() && !animator.isPaused(); }
+    public boolean isAnimating() { return animator.isRunning() && !animator.isPaused(); }
 
-    /** playAnimation: from the start, or from the end when the speed is negative. */
-    public void r() {
+    /** From the start, or from the end when the speed is negative. */
+    public void playAnimation() {
         if (animator.isStarted()) animator.cancel();
         animator.setFloatValues(speed < 0 ? 1f : 0f, speed < 0 ? 0f : 1f);
         long d = speed == 0 ? compositionMillis : (long) (compositionMillis / Math.abs(speed));
@@ -87,23 +85,17 @@ public class LottieAnimationView extends ImageView {
         animator.start();
     }
 
-    /** resumeAnimation. */
-    public void u() {
-        if (animator.isPaused()) animator.resume(); else r();
+    public void resumeAnimation() {
+        if (animator.isPaused()) animator.resume(); else playAnimation();
     }
 
-    /** pauseAnimation. */
-    public void q() { animator.pause(); }
+    public void pauseAnimation() { animator.pause(); }
 
-    /** cancelAnimation. */
-    public void h() { animator.cancel(); }
+    public void cancelAnimation() { animator.cancel(); }
 
-    /** removeAllAnimatorListeners. */
-    public void s() { listeners.clear(); }
+    public void removeAllAnimatorListeners() { listeners.clear(); }
 
-    /** removeAllUpdateListeners. */
-    public void t() { animator.removeAllUpdateListeners(); }
+    public void removeAllUpdateListeners() { animator.removeAllUpdateListeners(); }
 
-    /** reverseAnimationSpeed. */
-    public void v() { speed = -speed; }
+    public void reverseAnimationSpeed() { speed = -speed; }
 }

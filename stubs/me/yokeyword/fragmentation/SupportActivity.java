@@ -43,7 +43,7 @@ public class SupportActivity extends AppCompatActivity {
         java.util.List<Fragment> fragments = getSupportFragmentManager().getFragments();
         for (int i = fragments.size() - 1; i >= 0; i--) {
             Fragment f = fragments.get(i);
-            if (f instanceof SupportFragment && f.isAdded() && !f.isHidden() && ((SupportFragment) f).p()) return;
+            if (f instanceof SupportFragment && f.isAdded() && !f.isHidden() && ((SupportFragment) f).onBackPressedSupport()) return;
         }
         super.onBackPressed();
     }

@@ -48,8 +48,8 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         }
     }
 
-    /** onBackPressedSupport: true when the fragment used the back press itself. */
-    public boolean p() {
+    /** True when the fragment used the back press itself. */
+    public boolean onBackPressedSupport() {
         return false;
     }
 }

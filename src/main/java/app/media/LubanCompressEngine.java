@@ -15,10 +15,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import top.zibin.luban.a_2;
-import top.zibin.luban.e_2;
-import top.zibin.luban.h_2;
-import top.zibin.luban.j_2;
+import top.zibin.luban.CompressionPredicate;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnNewCompressListener;
+import top.zibin.luban.OnRenameListener;
 
 public class LubanCompressEngine implements CompressEngine {
     @Override
@@ -37,24 +37,24 @@ public class LubanCompressEngine implements CompressEngine {
         if (photoList.size() == 0) {
             call.onCall(arrayList);
         } else {
-            e_2.k(context).r(photoList).m(100).l(new a_2() { // from class: app.media.LubanCompressEngine.1
-                @Override // top.zibin.luban.a_2
-                public boolean a(String str) {
+            Luban.with(context).load(photoList).ignoreBy(100).filter(new CompressionPredicate() { // from class: app.media.LubanCompressEngine.1
+                @Override // top.zibin.luban.CompressionPredicate
+                public boolean apply(String str) {
                     return PictureMimeType.isUrlHasImage(str) && !PictureMimeType.isHasHttp(str);
                 }
-            }).t(new j_2() { // from class: app.media.LubanCompressEngine.2
-                @Override // top.zibin.luban.j_2
-                public String a(String str) {
+            }).setRenameListener(new OnRenameListener() { // from class: app.media.LubanCompressEngine.2
+                @Override // top.zibin.luban.OnRenameListener
+                public String rename(String str) {
                     int indexOf = str.lastIndexOf(".");
                     return DateUtils.getCreateFileName("CMP_") + (indexOf != -1 ? str.substring(indexOf) : ".jpg");
                 }
-            }).s(new h_2() { // from class: app.media.LubanCompressEngine.3
-                @Override // top.zibin.luban.h_2
+            }).setCompressListener(new OnNewCompressListener() { // from class: app.media.LubanCompressEngine.3
+                @Override // top.zibin.luban.OnNewCompressListener
                 public void onStart() {
                 }
 
-                @Override // top.zibin.luban.h_2
-                public void b(int i, File file) {
+                @Override // top.zibin.luban.OnNewCompressListener
+                public void onSuccess(int i, File file) {
                     LocalMedia localMedia = (LocalMedia) arrayList.get(i);
                     if (file.exists() && !TextUtils.isEmpty(file.getAbsolutePath())) {
                         localMedia.setCompressed(true);
@@ -66,8 +66,8 @@ public class LubanCompressEngine implements CompressEngine {
                     }
                 }
 
-                @Override // top.zibin.luban.h_2
-                public void a(int i, Throwable th) {
+                @Override // top.zibin.luban.OnNewCompressListener
+                public void onError(int i, Throwable th) {
                     if (i != -1) {
                         LocalMedia localMedia = (LocalMedia) arrayList.get(i);
                         localMedia.setCompressed(false);
@@ -78,7 +78,7 @@ public class LubanCompressEngine implements CompressEngine {
                         }
                     }
                 }
-            }).n();
+            }).launch();
         }
     }
 }

@@ -29,8 +29,8 @@ public class LottieLoadingDialog extends BaseDialog2 {
         // With an unusable context, dismiss is ignored and the animation keeps running.
         if (!ActivityUtils.isActivityAlive(getContext())) return;
         // The animation is stopped only while it is playing, before the window closes.
-        if (loadingAnimation != null && loadingAnimation.p()) {
-            loadingAnimation.h();
+        if (loadingAnimation != null && loadingAnimation.isAnimating()) {
+            loadingAnimation.cancelAnimation();
             loadingAnimation.clearAnimation();
         }
         super.dismiss();

@@ -69,7 +69,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     }
 
     /** Replaces the data with a copy of the given list. */
-    public void Q(List<T> list) {
+    public void setList(List<T> list) {
         data = list == null ? new ArrayList<>() : new ArrayList<>(list);
         dataReplaced();
     }
@@ -91,7 +91,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     }
 
     /** Removes the item at the given data position. */
-    public void N(int position) {
+    public void removeAt(int position) {
         if (position < 0 || position >= data.size()) {
             return;
         }

@@ -99,7 +99,7 @@ public class FeedbackActivity extends BaseActivity {
         for (String tag : tags) {
             tagList.add(tag);
         }
-        typeAdapter.Q(tagList);
+        typeAdapter.setList(tagList);
         FullyGridLayoutManager manager = new FullyGridLayoutManager(this, 4, 1, false);
         recyclerDesc.setLayoutManager(manager);
         // Change animations are turned off so a refreshed image cell does not flicker. The cast

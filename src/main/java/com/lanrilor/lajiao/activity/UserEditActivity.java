@@ -61,8 +61,9 @@ import java.util.concurrent.Executors;
 
 import callback.ApiCallback;
 
-import s3.a_2;
-import s3.b_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 @Route(path = "/user/edit")
 public class UserEditActivity extends BaseActivity {
@@ -220,41 +221,41 @@ public class UserEditActivity extends BaseActivity {
     selectedDate.set(year, month, day);
 
     // Only the year, month and day columns are shown, matching the first three true flags.
-    new b_2(this, (date, v) -> onBirthdaySelected(date, v))
-            .t(new boolean[]{true, true, true, false, false, false})
-            .g("取消")
-            .o("确定")
-            .h(16)
-            .r(16)
-            .s("")
-            .l(true)
-            .c(false)
-            .q(ResourceHelper.getColor(2131099815))
-            .n(ResourceHelper.getColor(2131099872))
-            .f(ResourceHelper.getColor(2131099819))
-            .p(ResourceHelper.getColor(2131099888))
-            .e(ResourceHelper.getColor(2131099888))
-            .i(selectedDate)
-            .k(3)
-            .m(startDate, endDate)
-            .j("年", "月", "日", "", "", "")
-            .b(false).d(false).a().v();
+    new TimePickerBuilder(this, (date, v) -> onBirthdaySelected(date, v))
+            .setType(new boolean[]{true, true, true, false, false, false})
+            .setCancelText("取消")
+            .setSubmitText("确定")
+            .setSubCalSize(16)
+            .setContentTextSize(16)
+            .setTitleText("")
+            .setOutSideCancelable(true)
+            .isCyclic(false)
+            .setTitleColor(ResourceHelper.getColor(2131099815))
+            .setSubmitColor(ResourceHelper.getColor(2131099872))
+            .setCancelColor(ResourceHelper.getColor(2131099819))
+            .setTitleBgColor(ResourceHelper.getColor(2131099888))
+            .setBgColor(ResourceHelper.getColor(2131099888))
+            .setDate(selectedDate)
+            .setItemVisibleCount(3)
+            .setRangDate(startDate, endDate)
+            .setLabel("年", "月", "日", "", "", "")
+            .isCenterLabel(false).isDialog(false).build().show();
   }
 
   private void showCityPicker() {
-    w3.b_2 pickerView = new a_2(this, (options1, option2, options3, v) -> onCitySelected(options1, option2, options3, v))
-            .h("")
-            .d(ResourceHelper.getColor(2131099854))
-            .g(Color.BLACK)
-            .f(ResourceHelper.getColor(2131099872))
-            .b(ResourceHelper.getColor(2131099819))
-            .e(2)
-            .c(20)
-            .a();
+    OptionsPickerView pickerView = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> onCitySelected(options1, option2, options3, v))
+            .setTitleText("")
+            .setTitleBgColor(ResourceHelper.getColor(2131099854))
+            .setTextColorCenter(Color.BLACK)
+            .setSubmitColor(ResourceHelper.getColor(2131099872))
+            .setCancelColor(ResourceHelper.getColor(2131099819))
+            .setItemVisibleCount(2)
+            .setContentTextSize(20)
+            .build();
     // Only two levels, province and city, are given to the picker. That matches saving only
     // province and city.
-    pickerView.A(provinceList, cityNameList);
-    pickerView.v();
+    pickerView.setPicker(provinceList, cityNameList);
+    pickerView.show();
   }
 
   private void setSex(int sex) {

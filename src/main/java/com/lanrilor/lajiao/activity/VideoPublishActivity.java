@@ -174,7 +174,7 @@ public class VideoPublishActivity extends BaseActivity {
         }
 
         // The topic list comes from a string array resource, and the first topic is preselected.
-        columnAdapter.Q(temp);
+        columnAdapter.setList(temp);
         columnAdapter.setSelectedPosition(0);
 
         tvPublishVideo.setOnClickListener(this::onPublishClick);

@@ -501,7 +501,7 @@ public class WalletActivity extends BaseActivity {
                     Result<List<WithdrawAmountEntity>> result = ParseJsonUtils.parseListDataToResult(str, WithdrawAmountEntity.class);
                     if (result.isOk()) {
                         if (CollectionUtils.isNotEmpty(result.data)) {
-                            adapter.Q(result.data);
+                            adapter.setList(result.data);
                         }
                     } else {
                         ToastUtils.showShort(StringUtils.isEmpty(result.message) ? "获取金额失败~请重试" : result.message);

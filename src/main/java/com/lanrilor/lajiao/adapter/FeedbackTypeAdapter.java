@@ -33,15 +33,15 @@ public class FeedbackTypeAdapter extends com.dorbero.base.mei.adapter.BaseAdapte
     }
 
     @Override
-    public void Q(@Nullable List<String> list) {
+    public void setList(@Nullable List<String> list) {
         // Selection state is reset whenever a new list is set, so old selections do not carry
         // over.
         this.selectedMap = new SparseBooleanArray(list == null ? 0 : list.size());
-        super.Q(list);
+        super.setList(list);
     }
 
     /**
-     * Must follow Q, which creates selectedMap; calling it earlier fails on a null map.
+     * Must follow setList, which creates selectedMap; calling it earlier fails on a null map.
      */
     public void setSelectedPosition(int position) {
         int previous = this.selectedPosition;

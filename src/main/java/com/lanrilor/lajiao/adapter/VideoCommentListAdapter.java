@@ -107,13 +107,13 @@ public class VideoCommentListAdapter extends BaseMultiAdapter<CommentEntity> imp
 
     private void loadMoreReplies(CommentEntity item, BaseViewHolder holder, View v) {
         // While more replies remain, the listener fetches page morePage for this parent. Once
-        // moreEnd is set, the row at this position is passed to N and a toast is shown instead.
+        // moreEnd is set, the row at this position is passed to removeAt and a toast is shown instead.
         if (!item.moreEnd) {
             // This call and the reply and praise handlers dereference listener without the null
             // check used for avatar clicks, so a null listener fails here.
             listener.onLoadMore(item.parentId, item.morePage, holder.getBindingAdapterPosition());
         } else {
-            N(holder.getBindingAdapterPosition());
+            removeAt(holder.getBindingAdapterPosition());
             ToastUtils.showShort(2131886422);
         }
     }

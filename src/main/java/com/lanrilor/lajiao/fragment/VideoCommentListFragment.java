@@ -238,11 +238,11 @@ public class VideoCommentListFragment extends BaseMultiListFragment<CommentEntit
                                             }
                                         }
                                         if (adapter.getData().get(position).moreEnd) {
-                                            adapter.N(position);
+                                            adapter.removeAt(position);
                                         }
                                         adapter.addData(position, data);
                                     } else {
-                                        adapter.N(position);
+                                        adapter.removeAt(position);
                                         ToastUtils.showShort(2131886422);
                                     }
 

@@ -72,12 +72,12 @@ public class WebFragment extends BaseFragment implements WebViewListener {
     }
 
     @Override
-    public boolean p() {
+    public boolean onBackPressedSupport() {
         if (webView.canGoBack()) {
             webView.goBack();
             return true;
         }
-        return super.p();
+        return super.onBackPressedSupport();
     }
 
     @Override

@@ -24,17 +24,17 @@ class AnimationRadioView @JvmOverloads constructor(
                 this.checked = checked
                 // A running animation is stopped first so the new direction does not mix with the
                 // old one.
-                if (p()) {
-                    h()
+                if (isAnimating()) {
+                    cancelAnimation()
                 }
                 if (checked) {
                     // Speed sign picks direction: checking plays forward, unchecking plays the
                     // same animation backward.
-                    if (speed < 0) v()
-                    r()
+                    if (speed < 0) reverseAnimationSpeed()
+                    playAnimation()
                 } else {
-                    if (speed > 0) v()
-                    r()
+                    if (speed > 0) reverseAnimationSpeed()
+                    playAnimation()
                 }
             }
         } catch (e: Exception) {

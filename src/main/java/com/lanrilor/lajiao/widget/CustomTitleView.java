@@ -21,8 +21,8 @@ public class CustomTitleView extends ColorTransitionPagerTitleView {
      * Resets the paint to normal weight after the superclass has run.
      */
     @Override
-    public void a(int index, int totalCount) {
-        super.a(index, totalCount);
+    public void onDeselected(int index, int totalCount) {
+        super.onDeselected(index, totalCount);
         getPaint().setTypeface(Typeface.DEFAULT);
     }
 
@@ -30,8 +30,8 @@ public class CustomTitleView extends ColorTransitionPagerTitleView {
      * Switches the paint to bold after the superclass has run.
      */
     @Override
-    public void c(int index, int totalCount) {
-        super.c(index, totalCount);
+    public void onSelected(int index, int totalCount) {
+        super.onSelected(index, totalCount);
         getPaint().setTypeface(Typeface.DEFAULT_BOLD);
     }
 }

@@ -117,7 +117,7 @@ public class RedRainLayout extends FrameLayout {
                 firstWarmUp = true;
                 if (!sign) {
                     cycleAnimationView.setVisibility(VISIBLE);
-                    cycleAnimationView.r();
+                    cycleAnimationView.playAnimation();
                 }else{
                     cycleAnimationView.setVisibility(INVISIBLE);
                 }
@@ -133,7 +133,7 @@ public class RedRainLayout extends FrameLayout {
         cycleAnimationView.setRepeatCount(0);
         cycleAnimationView.setSpeed(TaskService.getInstance().getLayoutScale());
         cycleAnimationView.setIgnoreDisabledSystemAnimations(true);
-        cycleAnimationView.e(new AnimatorListenerAdapter() {
+        cycleAnimationView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -160,7 +160,7 @@ public class RedRainLayout extends FrameLayout {
 
             }
         });
-        rewardAnimationView.e(new AnimatorListenerAdapter() {
+        rewardAnimationView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -178,7 +178,7 @@ public class RedRainLayout extends FrameLayout {
                 firstWarmUp = false;
             }
         });
-        rewardAnimationView.f(animation -> {
+        rewardAnimationView.addAnimatorUpdateListener(animation -> {
             // The coin text appears only after the reward animation passes half its progress.
             if ((float) animation.getAnimatedValue() > 0.5f) {
                 rewardTextView.setText("+" + coinNum);
@@ -186,7 +186,7 @@ public class RedRainLayout extends FrameLayout {
             }
         });
 
-        roundAnimationView.f(animation -> {
+        roundAnimationView.addAnimatorUpdateListener(animation -> {
             // The round animation shows the coin text later than the reward animation, past 0.6 of
             // its progress, on a second line.
             if ((float) animation.getAnimatedValue() > 0.6f) {
@@ -194,7 +194,7 @@ public class RedRainLayout extends FrameLayout {
                 rewardTextView.setVisibility(VISIBLE);
             }
         });
-        roundAnimationView.e(new AnimatorListenerAdapter() {
+        roundAnimationView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -373,22 +373,22 @@ public class RedRainLayout extends FrameLayout {
      */
     public void releaseAnimations() {
         if (cycleAnimationView != null) {
-            cycleAnimationView.q();
-            cycleAnimationView.h();
-            cycleAnimationView.s();
-            cycleAnimationView.t();
+            cycleAnimationView.pauseAnimation();
+            cycleAnimationView.cancelAnimation();
+            cycleAnimationView.removeAllAnimatorListeners();
+            cycleAnimationView.removeAllUpdateListeners();
         }
         if (rewardAnimationView != null) {
-            rewardAnimationView.q();
-            rewardAnimationView.h();
-            rewardAnimationView.s();
-            rewardAnimationView.t();
+            rewardAnimationView.pauseAnimation();
+            rewardAnimationView.cancelAnimation();
+            rewardAnimationView.removeAllAnimatorListeners();
+            rewardAnimationView.removeAllUpdateListeners();
         }
         if (roundAnimationView != null) {
-            roundAnimationView.q();
-            roundAnimationView.h();
-            roundAnimationView.s();
-            roundAnimationView.t();
+            roundAnimationView.pauseAnimation();
+            roundAnimationView.cancelAnimation();
+            roundAnimationView.removeAllAnimatorListeners();
+            roundAnimationView.removeAllUpdateListeners();
         }
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
@@ -398,16 +398,16 @@ public class RedRainLayout extends FrameLayout {
     public void pauseAnimation() {
         // With sign true, the cycle animation will not replay after the next round or reward ends.
         sign = true;
-        if (cycleAnimationView != null && cycleAnimationView.p()) {
-            cycleAnimationView.q();
+        if (cycleAnimationView != null && cycleAnimationView.isAnimating()) {
+            cycleAnimationView.pauseAnimation();
         }
     }
 
     private boolean isRewardAnimRunning(){
-        return rewardAnimationView != null && rewardAnimationView.p();
+        return rewardAnimationView != null && rewardAnimationView.isAnimating();
     }
     private boolean isRoundAnimRunning(){
-        return roundAnimationView != null && roundAnimationView.p();
+        return roundAnimationView != null && roundAnimationView.isAnimating();
     }
     public void markInteracted() {
         sign = false;
@@ -424,8 +424,8 @@ public class RedRainLayout extends FrameLayout {
             }
             // Playback starts only if the view is visible and not already playing, so repeated
             // calls do not restart it.
-            if (!cycleAnimationView.p() && cycleAnimationView.getVisibility() == VISIBLE) {
-                cycleAnimationView.u();
+            if (!cycleAnimationView.isAnimating() && cycleAnimationView.getVisibility() == VISIBLE) {
+                cycleAnimationView.resumeAnimation();
             }
         }
 
@@ -445,7 +445,7 @@ public class RedRainLayout extends FrameLayout {
             walletTextView.setText(currentProgress + "/" + maxProgress);
             rewardIdleImageView.setVisibility(INVISIBLE);
             rewardAnimationView.setVisibility(VISIBLE);
-            rewardAnimationView.r();
+            rewardAnimationView.playAnimation();
         } else {
             // A loss increments progress with no cap here. Once it reaches maxProgress, the wallet
             // text shows a fixed string instead of the count.
@@ -457,7 +457,7 @@ public class RedRainLayout extends FrameLayout {
             }
             rewardIdleImageView.setVisibility(INVISIBLE);
             roundAnimationView.setVisibility(VISIBLE);
-            roundAnimationView.r();
+            roundAnimationView.playAnimation();
         }
     }
 

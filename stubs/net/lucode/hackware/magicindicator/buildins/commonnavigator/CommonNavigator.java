@@ -62,9 +62,9 @@ public class CommonNavigator extends FrameLayout {
         for (int i = 0; i < count; i++) {
             PagerTitleView title = (PagerTitleView) titles.get(i);
             if (i == position) {
-                title.c(i, count);
+                title.onSelected(i, count);
             } else if (i == selected || selected < 0) {
-                title.a(i, count);
+                title.onDeselected(i, count);
             }
         }
         selected = position;

@@ -34,11 +34,11 @@ public abstract class BaseAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder>
     }
 
     /**
-     * Q resets the version to 1, the same as setNewData.
+     * setList resets the version to 1, the same as setNewData.
      */
     @Override
-    public void Q(@Nullable List<T> data) {
-        super.Q(data);
+    public void setList(@Nullable List<T> data) {
+        super.setList(data);
         dataVersion = 1;
     }
 

@@ -13,7 +13,7 @@ import java.util.List;
 
 public class BaseMultiAdapter<T extends adapter.MultiItemEntity> extends BaseMultiItemQuickAdapter<T, BaseViewHolder> {
     /**
-     * This follows the same version rule as BaseAdapter. Only setNewData resets it here, since Q
+     * This follows the same version rule as BaseAdapter. Only setNewData resets it here, since setList
      * is not overridden.
      */
     private int dataVersion;

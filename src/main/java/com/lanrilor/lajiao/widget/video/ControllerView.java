@@ -101,7 +101,7 @@ public class ControllerView extends RelativeLayout implements View.OnClickListen
         // Throws if setVideoData has not been called, since videoData is still null.
         if (!videoData.isPraised) {
             animView.setVisibility(VISIBLE);
-            animView.r();
+            animView.playAnimation();
             likeIcon.setTextColor(getResources().getColor(R.color.covideo_like_full));
         } else {
             animView.setVisibility(INVISIBLE);

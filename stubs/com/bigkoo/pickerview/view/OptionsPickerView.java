@@ -1,5 +1,5 @@
-// Stand-in for Android-PickerView (OptionsPickerView) under its renamed name w3.b_2: two linked NumberPicker columns.
-package w3;
+// Stand-in for Android-PickerView (com.bigkoo.pickerview.view.OptionsPickerView): two linked NumberPicker columns.
+package com.bigkoo.pickerview.view;
 
 import android.content.Context;
 import android.view.View;
@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.picker.PickerItem;
 
-public class b_2<T> extends BasePickerView {
+public class OptionsPickerView<T> extends BasePickerView {
     /** The select listener: the chosen index of each column and the submit button. */
     public interface OnOptionsSelectListener {
         void onOptionsSelect(int options1, int options2, int options3, View v);
@@ -22,13 +22,13 @@ public class b_2<T> extends BasePickerView {
     private List<? extends List<T>> options2 = new ArrayList<>();
     private NumberPicker column1, column2;
 
-    public b_2(Context context, BasePickerView.Style style, OnOptionsSelectListener listener) {
+    public OptionsPickerView(Context context, BasePickerView.Style style, OnOptionsSelectListener listener) {
         super(context, style);
         this.listener = listener;
     }
 
-    /** setPicker: the first column's items and, for each of them, the second column's items. */
-    public void A(List<T> options1, List<? extends List<T>> options2) {
+    /** The first column's items and, for each of them, the second column's items. */
+    public void setPicker(List<T> options1, List<? extends List<T>> options2) {
         this.options1 = options1 == null ? new ArrayList<>() : options1;
         this.options2 = options2 == null ? new ArrayList<>() : options2;
     }

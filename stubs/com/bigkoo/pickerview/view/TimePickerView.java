@@ -1,6 +1,6 @@
-// Stand-in for Android-PickerView (TimePickerView), renamed package w3: a DatePicker (and a TimePicker when hours or
+// Stand-in for Android-PickerView (com.bigkoo.pickerview.view.TimePickerView): a DatePicker (and a TimePicker when hours or
 // minutes are asked for) limited to the builder's range.
-package w3;
+package com.bigkoo.pickerview.view;
 
 import android.content.Context;
 import android.view.View;
