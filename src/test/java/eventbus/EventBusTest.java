@@ -34,7 +34,7 @@ public class EventBusTest {
         }
 
         @Override
-        protected int m0() {
+        protected int getLayoutId() {
             return R.layout.layout_recycler;
         }
 

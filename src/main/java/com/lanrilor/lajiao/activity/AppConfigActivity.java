@@ -19,17 +19,17 @@ import app.task.UserManager;
 public class AppConfigActivity extends BaseActivity {
 
     @Override
-    protected int V() {
+    protected int getLayoutId() {
         return R.layout.activity_app_config;
     }
 
     @Override
-    protected void M() {
+    protected void initView() {
 
     }
 
     @Override
-    protected void N() {
+    protected void injectAndBind() {
         RadioButton rbTest = findViewById(R.id.rb_index1);
         RadioButton rbOnline = findViewById(R.id.rb_index2);
         RadioGroup rgIp = findViewById(R.id.rp_base_ip);

@@ -33,12 +33,12 @@ public class CommListActivity extends BaseActivity {
     TextView tvTitle;
 
     @Override
-    protected int V() {
+    protected int getLayoutId() {
         return R.layout.activity_normal_fragment;
     }
 
     @Override
-    protected void M() {
+    protected void initView() {
         // Type 0 and any unknown value keep the first title; only 1 and 2 replace it.
         String title = "我的粉丝";
         if (listType == 1) {
@@ -55,7 +55,7 @@ public class CommListActivity extends BaseActivity {
     }
 
     @Override
-    protected void N() {
+    protected void injectAndBind() {
         // Views are bound and the extra is injected here. M() reads both listType and tvTitle, so
         // it relies on this having run first.
         ButterKnife.bind(this);
@@ -94,7 +94,7 @@ public class CommListActivity extends BaseActivity {
      * Returns false here, where the base class allows the override.
      */
     @Override
-    public boolean w() {
+    public boolean isStateEnabled() {
         return false;
     }
 

@@ -78,18 +78,18 @@ public class FeedbackActivity extends BaseActivity {
     private MediaPermissionRequester dialogHelper;
 
     @Override
-    protected int V() {
+    protected int getLayoutId() {
         return R.layout.activity_feedback;
     }
 
     @Override
-    protected void N() {
+    protected void injectAndBind() {
         ARouter.getInstance().inject(this);
         ButterKnife.bind(this);
     }
 
     @Override
-    protected void M() {
+    protected void initView() {
         dialogHelper = new MediaPermissionRequester();
         tvTitle.setText("意见反馈");
         recyclerType.setLayoutManager(new FlowLayoutManager());
@@ -248,12 +248,12 @@ public class FeedbackActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean T() {
+    protected boolean isStatusBarDarkFont() {
         return false;
     }
 
     @Override
-    protected boolean R() {
+    protected boolean isHideKeyboardOnTouch() {
         return true;
     }
 

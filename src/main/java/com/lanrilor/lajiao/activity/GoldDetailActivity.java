@@ -28,12 +28,12 @@ public class GoldDetailActivity extends BaseActivity {
     TextView tvTitle;
 
     @Override
-    protected int V() {
+    protected int getLayoutId() {
         return R.layout.activity_normal_fragment;
     }
 
     @Override
-    protected void M() {
+    protected void initView() {
         tvTitle.setText("金币明细");
         // The existing fragment is reused after recreation instead of adding a duplicate.
         if (findFragment(GoldWithdrawListFragment.class) == null) {
@@ -42,7 +42,7 @@ public class GoldDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void N() {
+    protected void injectAndBind() {
         // Injection and binding happen here; M() uses tvTitle, so this must run first.
         ARouter.getInstance().inject(this);
         ButterKnife.bind(this);

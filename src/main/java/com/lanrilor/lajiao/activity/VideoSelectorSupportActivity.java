@@ -77,37 +77,37 @@ public class VideoSelectorSupportActivity extends BaseActivity {
     private String videoId = "";
 
     @Override
-    protected int V() {
+    protected int getLayoutId() {
         return 2131558458;
     }
 
     @Override
-    protected int h0() {
+    protected int getStatusBarColor() {
         return 2131100180;
     }
 
     @Override
-    protected boolean P() {
+    protected boolean isEventBusEnabled() {
         return true;
     }
 
     @Override
-    protected boolean J() {
+    protected boolean isFitsSystemWindows() {
         return false;
     }
 
     @Override
-    protected boolean T() {
+    protected boolean isStatusBarDarkFont() {
         return false;
     }
 
     @Override
-    protected boolean i0() {
+    protected boolean isNavigationBarDarkFont() {
         return false;
     }
 
     @Override
-    protected void N() {
+    protected void injectAndBind() {
         ButterKnife.bind(this);
         com.gyf.immersionbar.ImmersionBar.setTitleBar(this, findViewById(R.id.close_btn));
         Intent intent = getIntent();
@@ -125,7 +125,7 @@ public class VideoSelectorSupportActivity extends BaseActivity {
     }
 
     @Override
-    protected void M() {
+    protected void initView() {
         initStsInfo();
         initListeners();
         // Ad views prepared before this screen opened are reused for the first page. Otherwise the

@@ -106,18 +106,18 @@ public class WalletActivity extends BaseActivity {
     int todayActivation = 0;
 
     @Override
-    protected int V() {
+    protected int getLayoutId() {
         return R.layout.activity_my_wallet;
     }
 
     @Override
-    protected void N() {
+    protected void injectAndBind() {
         ARouter.getInstance().inject(this);
         ButterKnife.bind(this);
     }
 
     @Override
-    protected void M() {
+    protected void initView() {
         tvScrollName.setTextStillTime(3000);
         tvScrollName.setAnimTime(800);
         tvScrollName.startScroll();

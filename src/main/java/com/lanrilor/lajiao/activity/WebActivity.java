@@ -31,18 +31,18 @@ public class WebActivity extends BaseActivity {
     public String title = "";
 
     @Override
-    protected int V() {
+    protected int getLayoutId() {
         return R.layout.activity_web;
     }
 
     @Override
-    protected void N() {
+    protected void injectAndBind() {
         ButterKnife.bind(this);
         ARouter.getInstance().inject(this);
     }
 
     @Override
-    protected void M() {
+    protected void initView() {
         if (StringUtils.isEmpty(url)) {
             finish();
             return;

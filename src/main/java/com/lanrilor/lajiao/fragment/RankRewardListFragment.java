@@ -38,22 +38,22 @@ public class RankRewardListFragment extends BaseListFragment<ActiveRewardEntity>
 
 
     @Override
-    public boolean L() {
+    public boolean isLoadMoreEnabled() {
         return true;
     }
 
     @Override
-    public boolean n() {
+    public boolean isRefreshEnabled() {
         return true;
     }
 
     @Override
-    protected int m0() {
+    protected int getLayoutId() {
         return 2131558788;
     }
 
     @Override
-    protected RecyclerView J0() {
+    protected RecyclerView getRecyclerView() {
         recyclerView = findViewById2(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         return recyclerView;
@@ -65,13 +65,13 @@ public class RankRewardListFragment extends BaseListFragment<ActiveRewardEntity>
     }
 
     @Override
-    protected Observable<Result<List<ActiveRewardEntity>>> G0(int pageNum) {
+    protected Observable<Result<List<ActiveRewardEntity>>> createRequest(int pageNum) {
         return AppApi.getInstance().getActiveRewardList(pageNum)
                 .map(json -> parseRewardResult(json));
     }
 
     @Override
-    protected BaseAdapter<ActiveRewardEntity> I0() {
+    protected BaseAdapter<ActiveRewardEntity> createAdapter() {
         return adapter = new RankRewardAdapter();
     }
 }

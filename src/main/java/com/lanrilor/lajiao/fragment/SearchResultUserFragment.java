@@ -41,7 +41,7 @@ public class SearchResultUserFragment extends BaseListFragment<UserInfoEntity> {
 
 
     @Override
-    protected BaseAdapter<UserInfoEntity> I0() {
+    protected BaseAdapter<UserInfoEntity> createAdapter() {
         adapter = new FollowsListAdapter(true);
         adapter.setOnFollowListener(new FollowsListAdapter.OnFollowListener() {
             @Override
@@ -58,41 +58,41 @@ public class SearchResultUserFragment extends BaseListFragment<UserInfoEntity> {
     }
 
     @Override
-    public boolean L() {
+    public boolean isLoadMoreEnabled() {
         return true;
     }
 
     @Override
-    public boolean n() {
+    public boolean isRefreshEnabled() {
         return true;
     }
 
     @Override
-    protected int m0() {
+    protected int getLayoutId() {
         return 2131558788;
     }
 
     @Override
-    protected RecyclerView J0() {
+    protected RecyclerView getRecyclerView() {
         recyclerView = findViewById2(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         return recyclerView;
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onRefresh() {
+        super.onRefresh();
         refresh();
     }
 
     @Override
-    protected void p0() {
+    protected void initView() {
         if (getArguments() != null) {
             if (getArguments().containsKey("keyword")) {
                 keyword = getArguments().getString("keyword");
             }
         }
-        super.p0();
+        super.initView();
     }
 
 
@@ -102,7 +102,7 @@ public class SearchResultUserFragment extends BaseListFragment<UserInfoEntity> {
     }
 
     @Override
-    protected Observable<Result<List<UserInfoEntity>>> G0(int pageNum) {
+    protected Observable<Result<List<UserInfoEntity>>> createRequest(int pageNum) {
         return AppApi.getInstance().searchUsers(pageNum, keyword)
                 .map(json -> parseUserResult(json));
     }

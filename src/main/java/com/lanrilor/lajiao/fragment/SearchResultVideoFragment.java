@@ -31,18 +31,18 @@ public class SearchResultVideoFragment extends AbsVideoGridFragment {
     }
 
     @Override
-    protected void p0() {
+    protected void initView() {
         if (getArguments() != null) {
             if (getArguments().containsKey("keyword")) {
                 keyword = getArguments().getString("keyword");
             }
         }
-        super.p0();
+        super.initView();
     }
 
 
     @Override
-    public boolean K() {
+    public boolean isAutoLoadOnCreate() {
         return false;
     }
 

@@ -40,18 +40,18 @@ public class SystemMessageListFragment extends BaseListFragment<MessageEntity> {
     }
 
     @Override
-    public boolean L() {
+    public boolean isLoadMoreEnabled() {
         return true;
     }
 
     @Override
-    protected int m0() {
+    protected int getLayoutId() {
         return 2131558788;
     }
 
 
     @Override
-    protected RecyclerView J0() {
+    protected RecyclerView getRecyclerView() {
         recyclerView = findViewById2(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         return recyclerView;
@@ -63,13 +63,13 @@ public class SystemMessageListFragment extends BaseListFragment<MessageEntity> {
     }
 
     @Override
-    protected Observable<Result<List<MessageEntity>>> G0(int pageNum) {
+    protected Observable<Result<List<MessageEntity>>> createRequest(int pageNum) {
         return AppApi.getInstance().getMessageList(pageNum)
                 .map(json -> parseMessageResult(json));
     }
 
     @Override
-    protected BaseAdapter<MessageEntity> I0() {
+    protected BaseAdapter<MessageEntity> createAdapter() {
         return adapter = new SystemMessageAdapter(url -> {
             openLink(url);
         });

@@ -52,12 +52,12 @@ public class VideoCommentListFragment extends BaseMultiListFragment<CommentEntit
 
 
     @Override
-    public boolean L() {
+    public boolean isLoadMoreEnabled() {
         return true;
     }
 
     @Override
-    protected int m0() {
+    protected int getLayoutId() {
         return 2131558789;
 
     }
@@ -67,7 +67,7 @@ public class VideoCommentListFragment extends BaseMultiListFragment<CommentEntit
     private int commentNum;
 
     @Override
-    protected void p0() {
+    protected void initView() {
         Bundle args = getArguments();
         if (args != null) {
             if (args.containsKey("videoId")) {
@@ -80,11 +80,11 @@ public class VideoCommentListFragment extends BaseMultiListFragment<CommentEntit
                 commentNum = args.getInt("commentNum");
             }
         }
-        super.p0();
+        super.initView();
     }
 
     @Override
-    protected RecyclerView P0() {
+    protected RecyclerView getRecyclerView() {
         recyclerView = findViewById2(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setNestedScrollingEnabled(true);
@@ -123,13 +123,13 @@ public class VideoCommentListFragment extends BaseMultiListFragment<CommentEntit
     }
 
     @Override
-    protected Observable<Result<List<CommentEntity>>> M0(int pageNum) {
+    protected Observable<Result<List<CommentEntity>>> createRequest(int pageNum) {
         return AppApi.getInstance().getCommentList(videoId, pageNum)
                 .map(json -> parseCommentResult(json));
     }
 
     @Override
-    protected BaseMultiAdapter<CommentEntity> O0() {
+    protected BaseMultiAdapter<CommentEntity> createAdapter() {
         return adapter = new VideoCommentListAdapter(new VideoCommentListAdapter.CommentActionListener() {
             @Override
             public void onPraise(String commentId, boolean isPraised, int position) {

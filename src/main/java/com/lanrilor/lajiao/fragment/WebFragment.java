@@ -53,12 +53,12 @@ public class WebFragment extends BaseFragment implements WebViewListener {
     }
 
     @Override
-    protected int m0() {
+    protected int getLayoutId() {
         return 2131558562;
     }
 
     @Override
-    protected void p0() {
+    protected void initView() {
         ButterKnife.bind(this, getView());
         Bundle args = getArguments();
         if (args != null) {

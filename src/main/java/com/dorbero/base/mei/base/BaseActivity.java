@@ -192,11 +192,9 @@ public abstract class BaseActivity extends StateBaseActivity {
         injectAndBind();
         bindViews();
         initBinding();
-        N();
         initViews();
         initView();
         initListener();
-        M();
         initData();
     }
 
@@ -207,7 +205,7 @@ public abstract class BaseActivity extends StateBaseActivity {
      * @return 是否使用
      */
     protected boolean isEventBusEnabled() {
-        return isSwipeBackEnabled() || enableSwipeBack() || useImmersionBar() || P();
+        return isSwipeBackEnabled() || enableSwipeBack() || useImmersionBar();
     }
 
     /**
@@ -216,7 +214,7 @@ public abstract class BaseActivity extends StateBaseActivity {
      * @return true尝试，false不尝试
      */
     protected boolean isHideKeyboardOnTouch() {
-        return isKeyboardEnabled() || R();
+        return isKeyboardEnabled();
     }
 
     /**
@@ -239,7 +237,7 @@ public abstract class BaseActivity extends StateBaseActivity {
     }
 
     protected boolean isNavigationBarDarkFont() {
-        return i0();
+        return true;
     }
 
     protected void initStatusBar() {
@@ -250,7 +248,7 @@ public abstract class BaseActivity extends StateBaseActivity {
     }
 
     protected boolean isStatusBarDarkFont() {
-        return isStatusBarDark() && T();
+        return isStatusBarDark();
     }
 
     protected float getStatusBarAlpha() {
@@ -258,7 +256,7 @@ public abstract class BaseActivity extends StateBaseActivity {
     }
 
     protected boolean isFitsSystemWindows() {
-        return isTitleBarHidden() && useDefaultTitleBar() && J();
+        return isTitleBarHidden() && useDefaultTitleBar();
     }
 
     @Override
@@ -418,10 +416,6 @@ public abstract class BaseActivity extends StateBaseActivity {
     }
 
     protected int getLayoutId() {
-        return V();
-    }
-
-    protected int V() {
         return 0;
     }
 
@@ -441,9 +435,6 @@ public abstract class BaseActivity extends StateBaseActivity {
     protected void initBinding() {
     }
 
-    protected void N() {
-    }
-
     // The view step.
     protected void initViews() {
     }
@@ -452,9 +443,6 @@ public abstract class BaseActivity extends StateBaseActivity {
     }
 
     protected void initListener() {
-    }
-
-    protected void M() {
     }
 
     protected void initData() {
@@ -473,15 +461,7 @@ public abstract class BaseActivity extends StateBaseActivity {
         return false;
     }
 
-    protected boolean P() {
-        return false;
-    }
-
     protected boolean isKeyboardEnabled() {
-        return false;
-    }
-
-    protected boolean R() {
         return false;
     }
 
@@ -497,23 +477,11 @@ public abstract class BaseActivity extends StateBaseActivity {
         return true;
     }
 
-    protected boolean T() {
-        return true;
-    }
-
-    protected boolean i0() {
-        return true;
-    }
-
     protected boolean isTitleBarHidden() {
         return true;
     }
 
     protected boolean useDefaultTitleBar() {
-        return true;
-    }
-
-    protected boolean J() {
         return true;
     }
 
@@ -552,10 +520,6 @@ public abstract class BaseActivity extends StateBaseActivity {
     }
 
     protected int getStatusBarColor() {
-        return h0();
-    }
-
-    protected int h0() {
         return R.color.white;
     }
 

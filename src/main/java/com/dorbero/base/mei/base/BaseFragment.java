@@ -46,18 +46,18 @@ public abstract class BaseFragment extends StateBaseFragment {
     }
 
     /**
-     * The view step, under the names the subclasses use: bindViews, then p0, which by default hands
-     * on to setupAdapter.
+     * The view step, under the names the subclasses use: bindViews, then initView, which by
+     * default hands on to setupAdapter.
      */
     protected void initViews() {
         bindViews();
-        p0();
+        initView();
     }
 
     protected void bindViews() {
     }
 
-    protected void p0() {
+    protected void initView() {
         setupAdapter();
     }
 
@@ -65,10 +65,6 @@ public abstract class BaseFragment extends StateBaseFragment {
     }
 
     protected int getLayoutId() {
-        return m0();
-    }
-
-    protected int m0() {
         return 0;
     }
 
@@ -119,33 +115,6 @@ public abstract class BaseFragment extends StateBaseFragment {
 
     protected void stopLoading() {
         finishRefresh();
-    }
-
-    // Other names the subclasses give StateBaseFragment's flags.
-    @Override
-    public boolean isLoadMoreEnabled() {
-        return L() || super.isLoadMoreEnabled();
-    }
-
-    @Override
-    public boolean isRefreshEnabled() {
-        return n() || super.isRefreshEnabled();
-    }
-
-    public boolean L() {
-        return false;
-    }
-
-    public boolean n() {
-        return false;
-    }
-
-    @Override
-    public void onRefresh() {
-        R();
-    }
-
-    public void R() {
     }
 
     // A page whose data is cached is not loaded again each time it shows.

@@ -60,7 +60,7 @@ public abstract class BaseListFragment<T> extends BaseFragment {
     }
 
     protected boolean isAutoLoadOnCreate() {
-        return K();
+        return false;
     }
 
     protected boolean isLoadWhenEmpty() {
@@ -92,7 +92,7 @@ public abstract class BaseListFragment<T> extends BaseFragment {
     }
 
     protected BaseAdapter<T> createAdapter() {
-        return I0();
+        return null;
     }
 
     /**
@@ -226,7 +226,7 @@ public abstract class BaseListFragment<T> extends BaseFragment {
     }
 
     protected Observable<Result<List<T>>> createRequest(int pageIndex) {
-        return G0(pageIndex);
+        return null;
     }
 
     /**
@@ -235,25 +235,7 @@ public abstract class BaseListFragment<T> extends BaseFragment {
      * @return View
      */
     protected RecyclerView getRecyclerView() {
-        return J0();
-    }
-
-    // Other names the subclasses give createAdapter, createRequest, getRecyclerView and
-    // isAutoLoadOnCreate.
-    protected BaseAdapter<T> I0() {
         return null;
-    }
-
-    protected Observable<Result<List<T>>> G0(int pageIndex) {
-        return null;
-    }
-
-    protected RecyclerView J0() {
-        return null;
-    }
-
-    public boolean K() {
-        return false;
     }
 
     private List<WeakReference<Disposable>> disposables = new ArrayList<>();

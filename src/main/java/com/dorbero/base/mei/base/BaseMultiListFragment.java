@@ -219,7 +219,7 @@ public abstract class BaseMultiListFragment<T extends MultiItemEntity> extends B
     }
 
     protected Observable<Result<List<T>>> createRequest(int pageIndex) {
-        return M0(pageIndex);
+        return null;
     }
 
     /**
@@ -230,7 +230,7 @@ public abstract class BaseMultiListFragment<T extends MultiItemEntity> extends B
     }
 
     protected BaseMultiAdapter<T> createAdapter() {
-        return O0();
+        return null;
     }
 
     /**
@@ -239,19 +239,6 @@ public abstract class BaseMultiListFragment<T extends MultiItemEntity> extends B
      * @return View
      */
     protected RecyclerView getRecyclerView() {
-        return P0();
-    }
-
-    // Other names the subclasses give createAdapter, createRequest and getRecyclerView.
-    protected BaseMultiAdapter<T> O0() {
-        return null;
-    }
-
-    protected Observable<Result<List<T>>> M0(int pageIndex) {
-        return null;
-    }
-
-    protected RecyclerView P0() {
         return null;
     }
 

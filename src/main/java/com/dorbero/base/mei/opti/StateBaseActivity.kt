@@ -21,12 +21,10 @@ open class StateBaseActivity : SupportActivity() {
     private var refreshLayout: SmartRefreshLayout? = null
     private var contentStubView: View? = null
 
-    open fun isStateEnabled(): Boolean = isPortraitOnly() && w()
+    open fun isStateEnabled(): Boolean = isPortraitOnly()
 
-    // Other names the subclasses give isStateEnabled.
+    // Another name the subclasses give isStateEnabled.
     open fun isPortraitOnly(): Boolean = true
-
-    open fun w(): Boolean = true
 
     open fun isRefreshEnabled(): Boolean = javaClass.isAnnotationPresent(RefreshEnabled::class.java)
 

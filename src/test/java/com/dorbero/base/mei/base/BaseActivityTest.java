@@ -23,22 +23,22 @@ import eventbus.EventBus;
 @Config(application = BaseFragmentTest.App.class)
 public class BaseActivityTest {
 
-    /** Overrides the hooks under the short names some of the app's activities use (V, N, M, P). */
+    /** Overrides the layout, binding, view, data and event-bus hooks. */
     public static class Probe extends BaseActivity {
         final List<String> calls = new ArrayList<>();
 
         @Override
-        protected int V() {
+        protected int getLayoutId() {
             return R.layout.layout_recycler;
         }
 
         @Override
-        protected void N() {
+        protected void injectAndBind() {
             calls.add("bind");
         }
 
         @Override
-        protected void M() {
+        protected void initView() {
             calls.add("views:" + (findViewById(R.id.recycler_view) != null));
         }
 
@@ -48,7 +48,7 @@ public class BaseActivityTest {
         }
 
         @Override
-        protected boolean P() {
+        protected boolean isEventBusEnabled() {
             return true;
         }
 

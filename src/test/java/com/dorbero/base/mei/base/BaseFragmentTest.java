@@ -31,12 +31,12 @@ public class BaseFragmentTest {
         }
     }
 
-    /** Overrides the hooks under the names the app's fragments use (m0, setupAdapter). */
+    /** Overrides the layout and setupAdapter hooks. */
     public static class Probe extends BaseFragment {
         int views, data, lazy, again;
 
         @Override
-        protected int m0() {
+        protected int getLayoutId() {
             return R.layout.layout_recycler;
         }
 

@@ -53,23 +53,23 @@ public class BaseListFragmentTest {
         }
     }
 
-    /** A list page under the hook names the app's list fragments use (m0, I0, G0, J0, L). */
+    /** A list page with its layout, adapter, request, list view and load-more. */
     public static class Probe extends BaseListFragment<String> {
         final Map<Integer, Object> pages = new HashMap<>();
         final List<Integer> requested = new ArrayList<>();
 
         @Override
-        protected int m0() {
+        protected int getLayoutId() {
             return com.lanrilor.lajiao.R.layout.layout_recycler;
         }
 
         @Override
-        protected BaseAdapter<String> I0() {
+        protected BaseAdapter<String> createAdapter() {
             return new Rows();
         }
 
         @Override
-        protected Observable<Result<List<String>>> G0(int page) {
+        protected Observable<Result<List<String>>> createRequest(int page) {
             requested.add(page);
             Object reply = pages.get(page);
             if (reply instanceof Throwable) return Observable.error((Throwable) reply);
@@ -79,14 +79,14 @@ public class BaseListFragmentTest {
         }
 
         @Override
-        protected RecyclerView J0() {
+        protected RecyclerView getRecyclerView() {
             RecyclerView rv = findViewById2(com.lanrilor.lajiao.R.id.recycler_view);
             rv.setLayoutManager(new LinearLayoutManager(getContext()));
             return rv;
         }
 
         @Override
-        public boolean L() {
+        public boolean isLoadMoreEnabled() {
             return true;
         }
     }
