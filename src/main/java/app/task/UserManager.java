@@ -41,19 +41,10 @@ public class UserManager {
         return instance;
     }
 
-    public static UserManager d() {
-        return getInstance();
-    }
-
     private void load() {
         String json = SPUtils.getInstance().getString(USER_INFO, "");
         UserInfoEntity saved = TextUtils.isEmpty(json) ? null : ParseJsonUtils.parseData(json, UserInfoEntity.class);
         userInfo = saved == null ? new UserInfoEntity() : saved;
-    }
-
-    /** After a switch of server or user kind the stored user no longer holds: sign out. */
-    public void b() {
-        logout();
     }
 
     public UserInfoEntity getUserInfo() {

@@ -43,7 +43,7 @@ public class AppConfigActivity extends BaseActivity {
                 SPUtils.getInstance().put("BASE_URL", "http://192.168.31.175:8899", true);
             }
             // Runs after every switch so the stored value is in place before these calls read it.
-            UserManager.d().b();
+            UserManager.getInstance().logout();
             AppUtils.exitApp();
         });
 
@@ -54,7 +54,7 @@ public class AppConfigActivity extends BaseActivity {
             } else {
                 SPUtils.getInstance().put("IS_NEW_USER", true, true);
             }
-            UserManager.d().b();
+            UserManager.getInstance().logout();
             AppUtils.exitApp();
         });
 

@@ -109,7 +109,7 @@ public class FeedbackActivity extends BaseActivity {
             ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
         recyclerDesc.addItemDecoration(new GridSpacingItemDecoration(4, DensityUtil.dip2px(this, 8), false));
-        imageAdapter = new GridImageAdapter(f, selectedMedia);
+        imageAdapter = new GridImageAdapter(activity, selectedMedia);
         // Only one image is allowed, which matches setMaxSelectNum(1) in the picker and the get(0)
         // on submit.
         imageAdapter.setSelectMax(1);
@@ -122,10 +122,10 @@ public class FeedbackActivity extends BaseActivity {
 
             @Override
             public void onItemClick(View v, int position) {
-                PictureSelector.create(f)
+                PictureSelector.create(activity)
                         .openPreview()
                         .setImageEngine(ImageEngineFactory.create())
-                        .setSelectorUIStyle(new PictureStyleFactory().createStyle(f))
+                        .setSelectorUIStyle(new PictureStyleFactory().createStyle(activity))
                         .isPreviewFullScreenMode(true)
                         .setExternalPreviewEventListener(new OnExternalPreviewEventListener() {
                             @Override
@@ -198,7 +198,7 @@ public class FeedbackActivity extends BaseActivity {
                 ToastUtils.showShort(2131886150);
             } else {
                 String imagePath = imageAdapter.getData().get(0).getAvailablePath();
-                ImageRecognizer.recognize(f, imagePath, new ImageRecognizer.RecognitionCallback() {
+                ImageRecognizer.recognize(activity, imagePath, new ImageRecognizer.RecognitionCallback() {
                     @Override
                     public void onSuccess(String url) {
                         // Only onSuccess forwards the returned url. onError and onResult still
@@ -229,7 +229,7 @@ public class FeedbackActivity extends BaseActivity {
     private void showProgressDialog() {
         // Any earlier dialog is closed first so repeated submits do not stack dialogs.
         dismissProgressDialog();
-        progressDialog = new RingProgressDialog(f, "上传中...", false);
+        progressDialog = new RingProgressDialog(activity, "上传中...", false);
         progressDialog.show("RingProgressDialog");
     }
 
@@ -258,12 +258,12 @@ public class FeedbackActivity extends BaseActivity {
     }
 
     private void openGalleryPicker() {
-        PictureSelector.create(f)
+        PictureSelector.create(activity)
                 .openGallery(SelectMimeType.ofImage())
                 .setMaxSelectNum(1)
                 .isDisplayCamera(false)
                 .setCompressEngine(new LubanCompressEngine())
-                .setSelectorUIStyle(new PictureStyleFactory().createStyle(f))
+                .setSelectorUIStyle(new PictureStyleFactory().createStyle(activity))
                 .setImageEngine(ImageEngineFactory.create())
                 .setSelectedData(imageAdapter.getData())
                 .forResult(new OnResultCallbackListener<LocalMedia>() {

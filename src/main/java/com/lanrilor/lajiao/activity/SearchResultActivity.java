@@ -33,7 +33,7 @@ import com.lanrilor.lajiao.widget.CustomTitleView;
 
 import app.remote.ResourceHelper;
 
-import x9.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import java.util.ArrayList;
 import java.util.List;

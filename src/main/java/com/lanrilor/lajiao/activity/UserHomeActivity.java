@@ -340,7 +340,7 @@ public class UserHomeActivity extends BaseActivity {
         });
         magicIndicator.setNavigator(commonNavigator);
         // Binds the indicator to the pager so that swipes move the tab line.
-        x9.ViewPagerHelper.bind(magicIndicator, viewPager);
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 
     private void onTitleClick(int index, View v) {

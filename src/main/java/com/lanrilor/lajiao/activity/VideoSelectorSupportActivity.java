@@ -211,7 +211,7 @@ public class VideoSelectorSupportActivity extends BaseActivity {
                 if (FastClickGuard.isFastClick()) {
                     return;
                 }
-                ShareDialog shareDialog = new ShareDialog(f, videoId, url, this::openReportDialog);
+                ShareDialog shareDialog = new ShareDialog(activity, videoId, url, this::openReportDialog);
                 shareDialog.show("ShareDialog");
             }
 
@@ -320,7 +320,7 @@ public class VideoSelectorSupportActivity extends BaseActivity {
 
     private void loadVideoPage(List<VideoEntity> items) {
         NativeAdLoader.getInstance()
-                .loadNativeAd(f, new NativeAdLoader.LoadCallback() {
+                .loadNativeAd(activity, new NativeAdLoader.LoadCallback() {
                     @Override
                     public void onAdsLoaded(List<View> views) {
                         //更新视图

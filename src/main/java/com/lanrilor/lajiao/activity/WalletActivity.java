@@ -125,7 +125,7 @@ public class WalletActivity extends BaseActivity {
         tvRight.setVisibility(View.VISIBLE);
         tvRight.setText("金币明细");
         tvTitle.setText("我的钱包");
-        recycler.setLayoutManager(new GridLayoutManager(this.f, 2));
+        recycler.setLayoutManager(new GridLayoutManager(this.activity, 2));
         ((SimpleItemAnimator) recycler.getItemAnimator()).setSupportsChangeAnimations(false);
         adapter = new WithdrawAmountAdapter((entity, position) -> refreshLateCoins(entity, position));
         recycler.setAdapter(adapter);
@@ -151,7 +151,7 @@ public class WalletActivity extends BaseActivity {
         }
         loadWithdrawAmounts();
         if (TaskService.getInstance().isShowInteraction() && TaskService.counter % 2 == 0) {
-            InterstitialAdLoader.getInstance().show(f, new InterstitialAdLoader.AdCallback() {
+            InterstitialAdLoader.getInstance().show(activity, new InterstitialAdLoader.AdCallback() {
                 @Override
                 public void onSuccess3() {
                     TaskService.getInstance().setExposureInteractionAd(true);
@@ -173,7 +173,7 @@ public class WalletActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rule:
-                new RuleDialog(f, "提现规则", ResourceHelper.getString(R.string.str_effect_of_detox_treatment8))
+                new RuleDialog(activity, "提现规则", ResourceHelper.getString(R.string.str_effect_of_detox_treatment8))
                         .show("RuleDialog");
                 break;
             case R.id.tv_right:
@@ -240,7 +240,7 @@ public class WalletActivity extends BaseActivity {
                 // Environment checks that block the withdrawal when cheating tools are detected
                 if (TaskService.getInstance().isShowYYBInteraction()) {
                     boolean invalid = TaskService.getInstance().isScriptPlugEnabled();
-                    if (AppSecurityUtils.isAccessibilityServiceEnabled(f)) {
+                    if (AppSecurityUtils.isAccessibilityServiceEnabled(activity)) {
                         TaskService.getInstance().setScriptPlug(true);
                         invalid = true;
                     }
@@ -259,12 +259,12 @@ public class WalletActivity extends BaseActivity {
                     } catch (Exception ignored) {
                     }
 
-                    if (CommonAppTools.isRunningInMultiWindow(f)) {
+                    if (CommonAppTools.isRunningInMultiWindow(activity)) {
                         invalid = true;
                         TaskService.getInstance().setScriptPlug(true);
                     }
                     if (invalid) {
-                        new SimpleConfirmDialog(f).show();
+                        new SimpleConfirmDialog(activity).show();
                         return;
                     }
                 }
@@ -278,7 +278,7 @@ public class WalletActivity extends BaseActivity {
                     AppApi.getInstance().withdrawMoney(amount, alipay ? 1 : 0, order, sign, new ApiCallback<String>() {
                         @Override
                         public void onFailure(ApiException e) {
-                            if (ActivityUtils.isActivityAlive(f)) {
+                            if (ActivityUtils.isActivityAlive(activity)) {
                                 dismissLoadingDialog();
                                 ToastUtils.showShort("请稍后重试");
                                 postDelayed2(() -> enableOnFail(v), 400);
@@ -291,15 +291,15 @@ public class WalletActivity extends BaseActivity {
 
                         @Override
                         public void onResponse(String str) {
-                            if (ActivityUtils.isActivityAlive(f)) {
+                            if (ActivityUtils.isActivityAlive(activity)) {
                                 Result result = ParseJsonUtils.parseDataToResult(str, String.class);
                                 if (result.isOk()) {
                                     loadUserInfo();
                                     withdrawnToday = true;
                                     eventbus.EventBus.getDefault().post(new AddGoldEvent(-amount));
-                                    new StoreCommentDialog(f, amount, (String) result.data).showDialog();
+                                    new StoreCommentDialog(activity, amount, (String) result.data).showDialog();
                                 } else if (((!StringUtils.isEmpty(result.message) && result.message.contains("余额")) || result.code == 100012)) {
-                                    new AdDialog(f, result.message).showDialog();
+                                    new AdDialog(activity, result.message).showDialog();
                                 } else {
                                     ToastUtils.showShort(StringUtils.isEmpty(result.message) ? "提现失败" : result.message);
                                 }
@@ -321,7 +321,7 @@ public class WalletActivity extends BaseActivity {
     }
 
     private void bindAlipay() {
-        if (!AppSecurityUtils.isAlipayInstalled(f)) {
+        if (!AppSecurityUtils.isAlipayInstalled(activity)) {
             ToastUtils.showShort("未安装支付宝");
             return;
         }
@@ -427,7 +427,7 @@ public class WalletActivity extends BaseActivity {
         AppApi.getInstance().getMyWallet(new ApiCallback<String>() {
             @Override
             public void onResponse(String str) {
-                if (ActivityUtils.isActivityAlive(f)) {
+                if (ActivityUtils.isActivityAlive(activity)) {
                     Result<WithdrawAmountEntity> result = ParseJsonUtils.parseDataToResult(str, WithdrawAmountEntity.class);
                     if (result.isOk()) {
                         DecimalFormat df = new DecimalFormat("#0.00");
@@ -443,11 +443,11 @@ public class WalletActivity extends BaseActivity {
                     } else {
                         if (AppSecurityUtils.isTokenInvalid(result.code)) {
                             UserManager.getInstance().logout();
-                            Intent intent = new Intent(f, HomeActivity.class);
+                            Intent intent = new Intent(activity, HomeActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                                     Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                            f.startActivity(intent);
-                            f.finish();
+                            activity.startActivity(intent);
+                            activity.finish();
                         } else {
                             tvMoney.setText("0.00");
                             todayWithdrawnGold = 0;
@@ -461,7 +461,7 @@ public class WalletActivity extends BaseActivity {
 
             @Override
             public void onFailure(ApiException e) {
-                if (ActivityUtils.isActivityAlive(f)) {
+                if (ActivityUtils.isActivityAlive(activity)) {
                     tvMoney.setText("0.00");
                     todayWithdrawnGold = 0;
                 }
@@ -479,7 +479,7 @@ public class WalletActivity extends BaseActivity {
     private void showLoadingDialog() {
         dismissLoadingDialog();
         if (ActivityUtils.isActivityAlive(this)) {
-            loadingDialog = new LottieLoadingDialog(this.f);
+            loadingDialog = new LottieLoadingDialog(this.activity);
             loadingDialog.show();
         }
     }
@@ -496,7 +496,7 @@ public class WalletActivity extends BaseActivity {
         AppApi.getInstance().getGoldConfigList(new ApiCallback<String>() {
             @Override
             public void onResponse(String str) {
-                if (ActivityUtils.isActivityAlive(f)) {
+                if (ActivityUtils.isActivityAlive(activity)) {
                     progressBar.setVisibility(View.GONE);
                     Result<List<WithdrawAmountEntity>> result = ParseJsonUtils.parseListDataToResult(str, WithdrawAmountEntity.class);
                     if (result.isOk()) {

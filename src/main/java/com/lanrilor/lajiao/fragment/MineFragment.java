@@ -24,7 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c8.LogoutEvent;
+import event.LogoutEvent;
 import event.VideoPublishedEvent;
 
 import com.aliyun.svideo.common.utils.image.ImageLoaderImpl;
@@ -80,7 +80,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import x9.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 public class MineFragment extends BaseFragment {
 

@@ -46,7 +46,7 @@ public abstract class BaseActivity extends StateBaseActivity {
     }
 
     // The subclasses refer to the activity under all these names.
-    protected BaseActivity activity, f, context, mActivity, mContext;
+    protected BaseActivity activity, context, mActivity, mContext;
     private RingProgressDialog progressDialog;
     private static JoinPoint.StaticPart reflectPoint;
 
@@ -160,7 +160,7 @@ public abstract class BaseActivity extends StateBaseActivity {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        activity = f = context = mActivity = mContext = this;
+        activity = context = mActivity = mContext = this;
         // Orientation must be unlocked before super.onCreate, and only on API 26 for translucent
         // or floating activities.
         if (Build.VERSION.SDK_INT == 26 && isTranslucent()) {

@@ -6,8 +6,6 @@ import android.view.ViewStub
 import com.dorbero.base.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import me.yokeyword.fragmentation.SupportActivity
-import w6.LoadMoreEnabled
-import w6.RefreshEnabled
 
 /**
  * Activity counterpart of the fragment base: wraps the given layout in a refresh or plain

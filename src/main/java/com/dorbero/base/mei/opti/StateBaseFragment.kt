@@ -11,8 +11,6 @@ import android.widget.TextView
 import com.dorbero.base.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import me.yokeyword.fragmentation.SupportFragment
-import w6.LoadMoreEnabled
-import w6.RefreshEnabled
 
 /**
  * [StateBaseFragment] 一个轻量化的 Fragment 状态管理基类，

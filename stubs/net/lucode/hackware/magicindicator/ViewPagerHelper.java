@@ -1,10 +1,8 @@
-// Stand-in for MagicIndicator's ViewPagerHelper (net.lucode.hackware.magicindicator), renamed: feeds a
+// Stand-in for MagicIndicator's ViewPagerHelper (net.lucode.hackware.magicindicator): feeds a
 // ViewPager's page changes to a MagicIndicator.
-package x9;
+package net.lucode.hackware.magicindicator;
 
 import androidx.viewpager.widget.ViewPager;
-
-import net.lucode.hackware.magicindicator.MagicIndicator;
 
 public final class ViewPagerHelper {
     private ViewPagerHelper() {

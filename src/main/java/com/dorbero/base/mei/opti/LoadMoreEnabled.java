@@ -1,4 +1,4 @@
-package w6;
+package com.dorbero.base.mei.opti;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;

@@ -1,4 +1,4 @@
-package c8;
+package event;
 
 /**
  * Posted when the user was logged out, with the type the poster gives.
