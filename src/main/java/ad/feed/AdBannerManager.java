@@ -92,11 +92,9 @@ public class AdBannerManager {
     private int getBannerWidth(int bannerType) {
         if (bannerType == 2) {
             // Type 2 uses a fixed 288 dp in pixels; other types use the screen width.
-            int bannerWidth = SizeUtils.dp2px(288.0F);
-            return bannerWidth;
+            return SizeUtils.dp2px(288.0F);
         } else {
-            int bannerWidth = ScreenUtils.getScreenWidth();
-            return bannerWidth;
+            return ScreenUtils.getScreenWidth();
         }
     }
 

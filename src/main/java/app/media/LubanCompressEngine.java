@@ -55,7 +55,7 @@ public class LubanCompressEngine implements CompressEngine {
 
                 @Override // top.zibin.luban.OnNewCompressListener
                 public void onSuccess(int i, File file) {
-                    LocalMedia localMedia = (LocalMedia) arrayList.get(i);
+                    LocalMedia localMedia = arrayList.get(i);
                     if (file.exists() && !TextUtils.isEmpty(file.getAbsolutePath())) {
                         localMedia.setCompressed(true);
                         localMedia.setCompressPath(file.getAbsolutePath());
@@ -69,7 +69,7 @@ public class LubanCompressEngine implements CompressEngine {
                 @Override // top.zibin.luban.OnNewCompressListener
                 public void onError(int i, Throwable th) {
                     if (i != -1) {
-                        LocalMedia localMedia = (LocalMedia) arrayList.get(i);
+                        LocalMedia localMedia = arrayList.get(i);
                         localMedia.setCompressed(false);
                         localMedia.setCompressPath(null);
                         localMedia.setSandboxPath(null);

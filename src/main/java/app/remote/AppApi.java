@@ -29,7 +29,6 @@ import listener.KeyCallback;
 import listener.StsCallback;
 import callback.ApiCallback;
 import net.HttpCallback;
-import request.GetRequest;
 import request.PostRequest;
 
 import io.reactivex.Observable;
@@ -102,7 +101,7 @@ public class AppApi {
         // cannot be parsed falls back to the other encryption in encryptParams.
         String resultEncryptStr = encryptParams(privateKey, ParseJsonUtils.toJson(map));
         // isReAdd picks the re-add endpoint. The request times out after 3000 ms.
-        PostRequest postRegister = (PostRequest) HttpRequest.post(isReAdd ? "/task/reAddRedRainGold" : "/task/addRedRainGoldV3")
+        PostRequest postRegister = HttpRequest.post(isReAdd ? "/task/reAddRedRainGold" : "/task/addRedRainGoldV3")
                 .params("encrypt", resultEncryptStr).timeOut(3000);
 
         postRegister.execute(callback);
@@ -127,8 +126,8 @@ public class AppApi {
 
     // 获取邀请列表
     public Observable<String> getInviteList(int pageNum) {
-        return ((GetRequest) HttpRequest.get("/task/getInviteList")
-                .params("pageSize", "20").params("pageNum", String.valueOf(pageNum)))
+        return HttpRequest.get("/task/getInviteList")
+                .params("pageSize", "20").params("pageNum", String.valueOf(pageNum))
                 .toObservable(String.class);
     }
 
@@ -207,8 +206,8 @@ public class AppApi {
 
     // 获取消息列表，1未读，2点赞，3评论
     public Observable<String> getMsgListByType(int pageNum, int type) {
-        return ((GetRequest) HttpRequest.get("/video/getMsgListByType")
-                .params("pageSize", "20").params("pageNum", "" + pageNum).params("type", "" + type))
+        return HttpRequest.get("/video/getMsgListByType")
+                .params("pageSize", "20").params("pageNum", "" + pageNum).params("type", "" + type)
                 .toObservable(String.class);
     }
 
@@ -219,22 +218,22 @@ public class AppApi {
 
     // 根据用户id查看点赞列表
     public Observable<String> getPraiseListByUserId(int pageNum, String userId) {
-        return ((GetRequest) HttpRequest.get("/video/getPraiseListByUserId")
-                .params("pageSize", "20").params("pageNum", "" + pageNum).params("userId", userId))
+        return HttpRequest.get("/video/getPraiseListByUserId")
+                .params("pageSize", "20").params("pageNum", "" + pageNum).params("userId", userId)
                 .toObservable(String.class);
     }
 
     // 得到排名列表 1日 2周 3 月榜
     public Observable<String> getRankList(int type) {
-        return ((GetRequest) HttpRequest.get("/task/getRankList").params("type", "" + type))
+        return HttpRequest.get("/task/getRankList").params("type", "" + type)
                 .toObservable(String.class);
     }
 
     // 回复列表，parentId为回复或者评论的主id
     public void getReplyList(String parentId, int pageNum, HttpCallback<String> callback) {
-        ((GetRequest) HttpRequest.get("/video/getReplyList")
+        HttpRequest.get("/video/getReplyList")
                 .params("parentId", parentId)
-                .params("pageSize", "3").params("pageNum", "" + pageNum)).execute(callback);
+                .params("pageSize", "3").params("pageNum", "" + pageNum).execute(callback);
     }
 
     // 查询签到状态
@@ -246,8 +245,8 @@ public class AppApi {
     public Observable<String> getMessageList(int pageNum) {
         // Uses the same endpoint as getMsgListByType but sends no type, so the server chooses the
         // default.
-        return ((GetRequest) HttpRequest.get("/video/getMsgListByType")
-                .params("pageSize", "20").params("pageNum", "" + pageNum))
+        return HttpRequest.get("/video/getMsgListByType")
+                .params("pageSize", "20").params("pageNum", "" + pageNum)
                 .toObservable(String.class);
     }
 
@@ -263,7 +262,7 @@ public class AppApi {
 
     // 查询个人信息
     public void getUserById(String id, HttpCallback<String> callback) {
-        ((GetRequest) HttpRequest.get("/user/getUserById").params("userId", id)).execute(callback);
+        HttpRequest.get("/user/getUserById").params("userId", id).execute(callback);
     }
 
     // 领取记录
@@ -273,35 +272,35 @@ public class AppApi {
 
     // 搜索用户列表
     public Observable<String> searchUsers(int pageNum, String keyword) {
-        return ((GetRequest) HttpRequest.get("/user/search")
-                .params("pageSize", "20").params("pageNum", "" + pageNum).params("keyword", "" + keyword))
+        return HttpRequest.get("/user/search")
+                .params("pageSize", "20").params("pageNum", "" + pageNum).params("keyword", "" + keyword)
                 .toObservable(String.class);
     }
 
     // 根据id查询单个视频详细
     public void getVideoById(String videoId, HttpCallback<String> callback) {
-        ((GetRequest) HttpRequest.get("/video/getVideoById").params("videoId", videoId)).execute(callback);
+        HttpRequest.get("/video/getVideoById").params("videoId", videoId).execute(callback);
     }
 
     // 随机获取视频
     public void getVideoListByType(int seed, int pageNum, int pageSize, HttpCallback<String> callback) {
-        ((GetRequest) HttpRequest.get("/video/getVideoListByType")
+        HttpRequest.get("/video/getVideoListByType")
                 .params("seed", "" + seed)
                 .params("pageSize", "" + pageSize)
-                .params("pageNum", "" + pageNum)).execute(callback);
+                .params("pageNum", "" + pageNum).execute(callback);
     }
 
     // 用户的视频列表
     public Observable<String> getVideoListByUserId(int pageNum, String userId) {
-        return ((GetRequest) HttpRequest.get("/video/getVideoListByUserId")
-                .params("pageSize", "20").params("pageNum", "" + pageNum).params("userId", userId))
+        return HttpRequest.get("/video/getVideoListByUserId")
+                .params("pageSize", "20").params("pageNum", "" + pageNum).params("userId", userId)
                 .toObservable(String.class);
     }
 
     // 搜索视频列表
     public Observable<String> searchVideos(int pageNum, String userId, String keyword) {
-        return ((GetRequest) HttpRequest.get("/video/search")
-                .params("pageSize", "20").params("pageNum", "" + pageNum).params("userId", userId).params("keyword", "" + keyword))
+        return HttpRequest.get("/video/search")
+                .params("pageSize", "20").params("pageNum", "" + pageNum).params("userId", userId).params("keyword", "" + keyword)
                 .toObservable(String.class);
     }
 
@@ -317,8 +316,8 @@ public class AppApi {
 
     // 提现记录列表
     public Observable<String> getWithdrawList(int pageNum) {
-        return ((GetRequest) HttpRequest.get("/task/getWithdrawList")
-                .params("pageSize", "20").params("pageNum", "" + pageNum))
+        return HttpRequest.get("/task/getWithdrawList")
+                .params("pageSize", "20").params("pageNum", "" + pageNum)
                 .toObservable(String.class);
     }
 
@@ -329,68 +328,68 @@ public class AppApi {
 
     // QQ登录
     public void loginByQQ(String qqOpenId, String nickName, String avatar,String sex, HttpCallback<String> callback) {
-        ((PostRequest) HttpRequest.post("/user/loginByQQ").params("openId", qqOpenId)
+        HttpRequest.post("/user/loginByQQ").params("openId", qqOpenId)
                 .params("nickname", nickName == null ? "" : nickName)
-                .params("avatar", avatar == null ? "" : avatar).params("sex",  sex == null ? "M"  : sex))
+                .params("avatar", avatar == null ? "" : avatar).params("sex",  sex == null ? "M"  : sex)
                 .execute(callback);
     }
 
     // 微信登录
     public void loginByWX(String wxOpenId, String nickName, String avatar, String unionId, String sex, HttpCallback<String> callback) {
-        ((PostRequest) HttpRequest.post("/user/loginByWX")
+        HttpRequest.post("/user/loginByWX")
                 .params("wxOpenId", wxOpenId)
                 .params("wxName", nickName == null ? "" : nickName)
                 .params("wxHeader", avatar == null ? "" : avatar)
                 .params("unionId", unionId == null ? "" : unionId)
-                .params("sex",  "F".equals(sex) ? "0" : "1"))
+                .params("sex",  "F".equals(sex) ? "0" : "1")
                 .execute(callback);
     }
 
     // 支付宝登录
     public void loginByZfb(String authCode, HttpCallback<String> callback) {
-        ((PostRequest) HttpRequest.post("/user/loginByZfb").params("authCode", authCode)).execute(callback);
+        HttpRequest.post("/user/loginByZfb").params("authCode", authCode).execute(callback);
     }
 
     // 发送短信验证码
     public void sendSmsCode(String phone, HttpCallback<String> callback) {
-        ((PostRequest) HttpRequest.post("/user/sendSmsCode").params("phone", phone)).execute(callback);
+        HttpRequest.post("/user/sendSmsCode").params("phone", phone).execute(callback);
     }
 
     // 短信验证码登录
     public void loginBySms(String phone, String code, HttpCallback<String> callback) {
-        ((PostRequest) HttpRequest.post("/user/loginBySms").params("phone", phone).params("code", code)).execute(callback);
+        HttpRequest.post("/user/loginBySms").params("phone", phone).params("code", code).execute(callback);
     }
 
     // 绑定手机号
     public void bindPhone(String phone, String code, HttpCallback<String> callback) {
-        ((PostRequest) HttpRequest.post("/user/bindPhone").params("phone", phone).params("code", code)).execute(callback);
+        HttpRequest.post("/user/bindPhone").params("phone", phone).params("code", code).execute(callback);
     }
 
     // 为排名点赞
     public void praiseRanking(String rankUserId, int type, HttpCallback<String> callback) {
-        ((PostRequest) HttpRequest.post("/task/praiseRanking")
-                .params("rankUserId", rankUserId).params("type", "" + type))
+        HttpRequest.post("/task/praiseRanking")
+                .params("rankUserId", rankUserId).params("type", "" + type)
                 .execute(callback);
     }
 
     // 支付宝授权 后绑定
     public void authALI(String authCode, HttpCallback<String> callback) {
-        ((PostRequest) HttpRequest.post("/user/authALI").params("code", authCode)).execute(callback);
+        HttpRequest.post("/user/authALI").params("code", authCode).execute(callback);
     }
 
     // 首次加载视频
     public void getDefaultVideoList(HttpCallback<String> callback) {
-        ((GetRequest) HttpRequest.get("/video/getVideoListByType")
-                .params("pageNum", "1").params("pageSize", "" + 16).params("seed", "" + 0))
+        HttpRequest.get("/video/getVideoListByType")
+                .params("pageNum", "1").params("pageSize", "" + 16).params("seed", "" + 0)
                 .execute(callback);
     }
 
     // QQ授权 后绑定
     public void authQQ(String openId, String nickname, String avatar, HttpCallback<String> callback) {
-        ((PostRequest) HttpRequest.post("/user/authQQ")
+        HttpRequest.post("/user/authQQ")
                 .params("qqOpenId", openId)
                 .params("qqNickname", nickname == null ? "" : nickname)
-                .params("qqAvatar", avatar == null ? "" : avatar)).execute(callback);
+                .params("qqAvatar", avatar == null ? "" : avatar).execute(callback);
     }
 
     // 发布视频
@@ -401,16 +400,16 @@ public class AppApi {
         map.put("videoTitle", videoTitle);
         // Null values in the map are left out by JSONObject, so an absent field is not sent.
         JSONObject object = new JSONObject(map);
-        ((PostRequest) HttpRequest.post("/video/publishVideo").upJson(object.toString())).execute(callback);
+        HttpRequest.post("/video/publishVideo").upJson(object.toString()).execute(callback);
     }
 
     // 微信授权
     public void authWX(String openId, String nickname, String avatar, String unionId, HttpCallback<String> callback) {
-        ((PostRequest) HttpRequest.post("/user/authWX")
+        HttpRequest.post("/user/authWX")
                 .params("wxOpenId", openId)
                 .params("wxName", nickname == null ? "" : nickname)
                 .params("wxHeader", avatar == null ? "" : avatar)
-                .params("wxUnionId", unionId == null ? "" : unionId)).execute(callback);
+                .params("wxUnionId", unionId == null ? "" : unionId).execute(callback);
     }
 
     // 使用缓存的密钥重新领取红包雨金币
@@ -466,7 +465,7 @@ public class AppApi {
 
     // 举报
     public void reportVideo(int type) {
-        ((PostRequest) HttpRequest.post("/video/report").params("type", "" + type)).execute(new ApiCallback<String>() {
+        HttpRequest.post("/video/report").params("type", "" + type).execute(new ApiCallback<String>() {
             @Override
             public void onError(ApiException e) {
 
@@ -489,7 +488,7 @@ public class AppApi {
         String macAddress = TaskService.getInstance().getMacAddress();
         String deviceInfo = TaskService.getInstance().getDeviceInfo() + ", root = " + rooted;
 
-        ((PostRequest) HttpRequest.post("/task/reportAdError")
+        HttpRequest.post("/task/reportAdError")
                 .params("deviceId", deviceId)
                 .params("ipAddress", ip)
                 .params("macAddress", macAddress)
@@ -497,7 +496,7 @@ public class AppApi {
                 .params("errorCode", errorCode)
                 .params("errorMsg", errorMsg)
                 .params("adType", adType)
-                .params("deviceInfo", deviceInfo))
+                .params("deviceInfo", deviceInfo)
                 .execute(new ApiCallback<String>() {
                     @Override
                     public void onError(ApiException e) {
@@ -513,7 +512,7 @@ public class AppApi {
 
     // 评论点赞
     public void praiseComment(String commentId, HttpCallback<String> callback) {
-        ((PostRequest) HttpRequest.post("/video/commentPraise").params("commendId", commentId)).execute(callback);
+        HttpRequest.post("/video/commentPraise").params("commendId", commentId).execute(callback);
     }
 
     // 分享视频流
@@ -523,21 +522,21 @@ public class AppApi {
         String uuid = UUID.randomUUID().toString();
         String uuid_encrypt = EncryptUtils.encryptMD5ToString(TaskService.getInstance().getUserId() + "&" + UserManager.getInstance().getPrivateKey() + "&" + uuid);
 
-        ((PostRequest) HttpRequest.post("/task/reportTurnATurn").params("uuid", uuid).params("encrypt", uuid_encrypt)).execute(callback);
+        HttpRequest.post("/task/reportTurnATurn").params("uuid", uuid).params("encrypt", uuid_encrypt).execute(callback);
     }
 
     // 删除视频
     public void deleteVideo(String videoId, HttpCallback<String> callback) {
-        ((PostRequest) HttpRequest.post("/video/deleteVideo").params("videoId", videoId)).execute(callback);
+        HttpRequest.post("/video/deleteVideo").params("videoId", videoId).execute(callback);
     }
 
     // 提交反馈类型
     public void submitFeedback(int type, String content, String screenshot, String contact, HttpCallback<String> callback) {
-        ((PostRequest) HttpRequest.post("/user/feedback").
+        HttpRequest.post("/user/feedback").
                 params("type", "" + type).
                 params("content", content).
                 params("pics", screenshot).
-                params("contact", contact == null ? "" : contact))
+                params("contact", contact == null ? "" : contact)
                 .execute(callback);
     }
 
@@ -545,12 +544,12 @@ public class AppApi {
     public void followUser(String userId, boolean follow, HttpCallback<String> callback) {
         // true follows the user and false cancels the follow, both using the same parameter name.
         if (follow) {
-            ((PostRequest) HttpRequest.post("/user/follow").
-                    params("followedUserId", userId))
+            HttpRequest.post("/user/follow").
+                    params("followedUserId", userId)
                     .execute(callback);
         } else {
-            ((PostRequest) HttpRequest.post("/user/cancelFollow").
-                    params("followedUserId", userId))
+            HttpRequest.post("/user/cancelFollow").
+                    params("followedUserId", userId)
                     .execute(callback);
         }
     }
@@ -558,22 +557,22 @@ public class AppApi {
     // 提交第三方任务
     public void submitThirdTask(String taskId, HttpCallback<String> callback) {
 
-        ((PostRequest) HttpRequest.post("/task/submitThirdTask").
-                params("taskId", taskId))
+        HttpRequest.post("/task/submitThirdTask").
+                params("taskId", taskId)
                 .execute(callback);
     }
 
     // 获取活跃奖励列表
     public Observable<String> getActiveRewardList(int pageNum) {
-        return ((GetRequest) HttpRequest.get("/task/getActiveRewardList").params("pageSize", "20").params("pageNum", "" + pageNum))
+        return HttpRequest.get("/task/getActiveRewardList").params("pageSize", "20").params("pageNum", "" + pageNum)
                 .toObservable(String.class);
     }
 
     // 获取广告key
     public void getAdKey(String ad, HttpCallback<String> callback) {
 
-        ((GetRequest) HttpRequest.get("/task/getAdKey").
-                headers("ad", ad))
+        HttpRequest.get("/task/getAdKey").
+                headers("ad", ad)
                 .execute(callback);
     }
 
@@ -586,59 +585,59 @@ public class AppApi {
     public void toggleVideoPraise(String videoId, boolean isPraise, HttpCallback<String> callback) {
         // isPraise is the current state: false sends a praise, true cancels it.
         if (!isPraise) {
-            ((PostRequest) HttpRequest.post("/video/videoPraise").params("videoId", videoId)).execute(callback);
+            HttpRequest.post("/video/videoPraise").params("videoId", videoId).execute(callback);
         } else {
-            ((PostRequest) HttpRequest.post("/video/videoCancelPraise").params("videoId", videoId)).execute(callback);
+            HttpRequest.post("/video/videoCancelPraise").params("videoId", videoId).execute(callback);
         }
     }
 
     // 评论列表
     public Observable<String> getCommentList(String videoId, int pageNum) {
-        return ((GetRequest) HttpRequest.get("/video/getCommentList").
+        return HttpRequest.get("/video/getCommentList").
                 params("pageNum", "" + pageNum).
                 params("pageSize", "" + 20).
-                params("videoId", videoId))
+                params("videoId", videoId)
                 .toObservable(String.class);
     }
 
     // 填写邀请码接口
     public void writeInviteCode(String inviteCode, HttpCallback<String> callback) {
-        ((PostRequest) HttpRequest.post("/task/writeInviteCode")
-                .params("inviteCode", inviteCode)).execute(callback);
+        HttpRequest.post("/task/writeInviteCode")
+                .params("inviteCode", inviteCode).execute(callback);
 
     }
 
     // 粉丝列表
     public Observable<String> getFansList(int pageNum) {
-        return ((GetRequest) HttpRequest.get("/user/getFansList")
-                .params("pageSize", "20").params("pageNum", "" + pageNum)).toObservable(String.class);
+        return HttpRequest.get("/user/getFansList")
+                .params("pageSize", "20").params("pageNum", "" + pageNum).toObservable(String.class);
     }
 
     // 发现列表
     public Observable<String> getFindListByType(int pageType, int pageNum) {
-        return ((GetRequest) HttpRequest.get("/video/getFindListByType")
+        return HttpRequest.get("/video/getFindListByType")
                 .params("type", "" + pageType)
-                .params("pageSize", "20").params("pageNum", "" + pageNum)).toObservable(String.class);
+                .params("pageSize", "20").params("pageNum", "" + pageNum).toObservable(String.class);
     }
 
     // 关注列表
     public Observable<String> getFollowList(int pageNum) {
-        return ((GetRequest) HttpRequest.get("/user/getFollowList")
-                .params("pageSize", "20").params("pageNum", "" + pageNum)).toObservable(String.class);
+        return HttpRequest.get("/user/getFollowList")
+                .params("pageSize", "20").params("pageNum", "" + pageNum).toObservable(String.class);
     }
 
     /**
      * 金币明细
      */
     public Observable<String> getGoldList(int pageNum) {
-        return ((GetRequest) HttpRequest.get("/task/getGoldList").params("pageSize", "20").
-                params("pageNum", "" + pageNum)).toObservable(String.class);
+        return HttpRequest.get("/task/getGoldList").params("pageSize", "20").
+                params("pageNum", "" + pageNum).toObservable(String.class);
     }
 
     // 主页关注列表
     public void getHomeFollowList(int pageNum, int pageSize, HttpCallback<String> callback) {
-        ((GetRequest) HttpRequest.get("/video/getHomeFollowList")
-                .params("pageSize", "" + pageSize).params("pageNum", "" + pageNum))
+        HttpRequest.get("/video/getHomeFollowList")
+                .params("pageSize", "" + pageSize).params("pageNum", "" + pageNum)
                 .execute(callback);
     }
 
@@ -703,7 +702,7 @@ public class AppApi {
         ComplianceChecker.getInstance().checkTextAsync(comment.content, new ComplianceChecker.ComplianceCallback() {
             @Override
             public void onPassed() {
-                ((PostRequest) HttpRequest.post("/video/publishCommentOrReply").upJson(ParseJsonUtils.toJson(comment))).execute(callback);
+                HttpRequest.post("/video/publishCommentOrReply").upJson(ParseJsonUtils.toJson(comment)).execute(callback);
             }
 
             @Override
@@ -740,7 +739,7 @@ public class AppApi {
 
                 String json = ParseJsonUtils.toJson(map);
                 String resultEncryptStr = encryptParams(key, json);
-                ((PostRequest) HttpRequest.post("/task/signInKey").params("encrypt", resultEncryptStr)).execute(callback);
+                HttpRequest.post("/task/signInKey").params("encrypt", resultEncryptStr).execute(callback);
             }
 
             @Override
@@ -808,7 +807,7 @@ public class AppApi {
 
                 String json = ParseJsonUtils.toJson(map);
                 String resultEncryptStr = encryptParams(key, json);
-                ((PostRequest) HttpRequest.post("/task/submitDoubleRewardV3").params("encrypt", resultEncryptStr)).execute(callback);
+                HttpRequest.post("/task/submitDoubleRewardV3").params("encrypt", resultEncryptStr).execute(callback);
             }
 
             @Override
@@ -831,7 +830,7 @@ public class AppApi {
                 map.put("uuid", uuid);
                 String json = ParseJsonUtils.toJson(map);
                 String resultEncryptStr = encryptParams(key, json);
-                ((PostRequest) HttpRequest.post("/task/submitUUIDV2").params("encrypt", resultEncryptStr)).execute(new ApiCallback<String>() {
+                HttpRequest.post("/task/submitUUIDV2").params("encrypt", resultEncryptStr).execute(new ApiCallback<String>() {
                     @Override
                     public void onError(ApiException e) {
 
@@ -878,8 +877,8 @@ public class AppApi {
                 JSONObject jsonObject = new JSONObject(params);
 
                 // 发起网络请求
-                ((PostRequest) HttpRequest.post("/user/updateUserInfo")
-                        .upJson(jsonObject.toString()))
+                HttpRequest.post("/user/updateUserInfo")
+                        .upJson(jsonObject.toString())
                         .execute(callback);
             }
 
@@ -922,7 +921,7 @@ public class AppApi {
                 map.put("md5", md5);
                 String json = ParseJsonUtils.toJson(map);
                 String resultEncryptStr = encryptParams(key, json);
-                ((PostRequest) HttpRequest.post("/task/withdrawMoney").params("encrypt", resultEncryptStr)).execute(callback);
+                HttpRequest.post("/task/withdrawMoney").params("encrypt", resultEncryptStr).execute(callback);
             }
 
             @Override

@@ -171,7 +171,6 @@ public class CommonAppTools {
     private static final Pattern pattern = Pattern.compile("");
 
     public static boolean isAndroid13OrAbove() {
-        boolean flag = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
-        return flag;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
     }
 }

@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 import server.BackendServer;
 import sj.keyboard.XhsEmoticonsKeyBoard;
 
-/** Job 15: a comment written in the player's comment panel is posted and shows at the top of the list. */
+/** A comment written in the player's comment panel is posted and shows at the top of the list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Backend.App.class)
 public class CommentPanelTest {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 
-/** Job 27: the user picks a sex or a birthday in the edit-profile screen and saves. */
+/** The user picks a sex or a birthday in the edit-profile screen and saves. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Backend.App.class)
 public class EditProfileScreenTest {

@@ -23,7 +23,7 @@ import server.BackendServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 38: a user types a friend's invite code and submits it. */
+/** A user types a friend's invite code and submits it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Backend.App.class)
 public class InviteCodeScreenTest {

@@ -52,7 +52,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1-10: the app's start, its consent and splash, and Home with its duties. */
+/** The app's start, its consent and splash, and Home with its duties. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

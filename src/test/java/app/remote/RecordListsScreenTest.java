@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 
 import server.BackendServer;
 
-/** Jobs 26 and 40: the fans list and the gold detail list, each loaded from the server. */
+/** The fans list and the gold detail list, each loaded from the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Backend.App.class)
 public class RecordListsScreenTest {

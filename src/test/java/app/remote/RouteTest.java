@@ -30,7 +30,7 @@ import app.task.DeepLinkHandler;
 import app.task.UserManager;
 import server.BackendServer;
 
-/** ARouter routes (jobs 59/60), a deep link into a route (job 58) and the WeChat login screen (job 21). */
+/** ARouter routes, a deep link into a route and the WeChat login screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Backend.App.class)
 public class RouteTest {

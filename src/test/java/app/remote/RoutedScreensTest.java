@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.task.UserManager;
 import server.BackendServer;
 
-/** The screens the route tables name that the first commit lacked: jobs 27 (nickname), 29 (log-off), 45 (invites). */
+/** The screens the route tables name: nickname, log-off and invites. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Backend.App.class)
 public class RoutedScreensTest {

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 
-/** Job 47 (search: hot words and the saved history) and job 53 (feedback sent to the server). */
+/** Search (hot words and the saved history) and feedback sent to the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Backend.App.class)
 public class SearchAndFeedbackScreenTest {

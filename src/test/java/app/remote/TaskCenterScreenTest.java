@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
 import app.task.TaskService;
 import server.BackendServer;
 
-/** Jobs 32, 33, 37, 39: the task centre signs the user in, shows the balance, opens its cards and counts reward videos. */
+/** The task centre signs the user in, shows the balance, opens its cards and counts reward videos. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Backend.App.class)
 public class TaskCenterScreenTest {

@@ -31,7 +31,7 @@ import org.robolectric.util.ReflectionHelpers;
 import app.player.source.VideoListModel.VideoListPage.VideoInfo;
 import server.BackendServer;
 
-/** The home feed (job 11) and a like from the player (job 12), in the home video tab. */
+/** The home feed and a like from the player, in the home video tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Backend.App.class)
 public class VideoFeedTest {

@@ -37,7 +37,7 @@ import app.ads.dialog.ConfirmAdDialog;
 import com.alibaba.android.arouter.launcher.ARouter;
 import server.BackendServer;
 
-/** Jobs 39, 41 and 49: withdrawing from the wallet, limited to the gold earned today, then the store rating and the notice. */
+/** Withdrawing from the wallet, limited to the gold earned today, then the store rating and the notice. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Backend.App.class)
 public class WalletScreenTest {

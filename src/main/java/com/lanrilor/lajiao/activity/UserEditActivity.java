@@ -390,7 +390,7 @@ public class UserEditActivity extends BaseActivity {
    */
   private void loadProvinceDataInBackground() {
     String json = AssetTextReader.readAssetText(this, "province.json");
-    ArrayList<JsonBean> list = (ArrayList<JsonBean>) ParseJsonUtils.parseArrayListData(json, JsonBean.class);
+    ArrayList<JsonBean> list = ParseJsonUtils.parseArrayListData(json, JsonBean.class);
     provinceList = list;
 
     for (int i = 0; i < list.size(); i++) {//遍历省份

@@ -125,7 +125,7 @@ public final class AppUpdateDialog extends BaseDialog.Builder<AppUpdateDialog> {
     private void startDownload() {
         setCancelable(false);
 
-        NotificationManager manager = (NotificationManager) getSystemService(NotificationManager.class);
+        NotificationManager manager = getSystemService(NotificationManager.class);
         int uid = getContext().getApplicationInfo().uid;
 
         String channelId = "";

@@ -104,7 +104,7 @@ public class RankListFragment extends BaseListFragment<RankEntity> {
     private void praiseItem(int position) {
         // The item is captured here, so the success update edits that same object even if the list
         // changes meanwhile.
-        RankEntity item = (RankEntity) adapter.getData().get(position);
+        RankEntity item = adapter.getData().get(position);
         AppApi.getInstance().praiseRanking(item.userId, type, new ApiCallback<String>() {
             @Override
             public void onSuccess(String response) {

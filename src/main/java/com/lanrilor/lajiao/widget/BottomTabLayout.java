@@ -46,8 +46,7 @@ public class BottomTabLayout extends LinearLayout {
     @Override
     protected Parcelable onSaveInstanceState() {
         Parcelable superState = super.onSaveInstanceState();
-        SavedState savedState = new SavedState(superState, currentPosition);
-        return savedState;
+        return new SavedState(superState, currentPosition);
     }
 
     /**

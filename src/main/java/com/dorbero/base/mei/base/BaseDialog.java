@@ -32,8 +32,7 @@ public abstract class BaseDialog extends MeiCompatDialog {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // attachToRoot is false: the container supplies only layout params, and the dialog
         // fragment attaches the view itself.
-        View contentView = inflater.inflate(getLayoutResId(), container, false);
-        return contentView;
+        return inflater.inflate(getLayoutResId(), container, false);
     }
 
     @Override
