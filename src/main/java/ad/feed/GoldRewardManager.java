@@ -455,7 +455,7 @@ public class GoldRewardManager {
         rewardTag = "";
         com.bytedance.sdk.openadsdk.AdSlot adSlot = new com.bytedance.sdk.openadsdk.AdSlot.Builder()
                 .setCodeId("YOUR_TT_REWARD_CODE_ID")
-                .setOrientation(1)
+                .setOrientation(com.bytedance.sdk.openadsdk.TTAdConstant.VERTICAL)
                 .setRewardAmount(688)
                 .setRewardName("恭喜获得金币奖励")
                 .setMediaExtra(requestId)
@@ -496,7 +496,7 @@ public class GoldRewardManager {
                 //模板广告需要设置期望个性化模板广告的大小,单位dp,代码位是否属于个性化模板广告，请在穿山甲平台查看
                 .setExpressViewAcceptedSize(SizeUtils.px2dp(width), 0)
                 .setUserID(UserManager.getInstance().getUserId())
-                .setOrientation(1)
+                .setOrientation(com.bytedance.sdk.openadsdk.TTAdConstant.VERTICAL)
                 .setRewardAmount(388)
                 .setRewardName("金币")
                 .setMediaExtra(requestId)

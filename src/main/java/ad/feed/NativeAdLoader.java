@@ -273,9 +273,9 @@ public class NativeAdLoader {
 
         //配置视频播放参数。
         VideoOption.Builder builder = new VideoOption.Builder();
-        // Sets the Tencent auto-play policy to 1, with sound on both in the feed and on the detail
+        // Sets the Tencent auto-play policy to always, with sound on both in the feed and on the detail
         // page.
-        builder.setAutoPlayPolicy(1)
+        builder.setAutoPlayPolicy(VideoOption.AutoPlayPolicy.ALWAYS)
                 .setAutoPlayMuted(false)
                 .setDetailPageMuted(false);
         expressAd.setVideoOption(builder.build());

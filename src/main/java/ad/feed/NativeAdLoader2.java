@@ -275,8 +275,8 @@ public class NativeAdLoader2 {
 
         });
         VideoOption.Builder videoOptionBuilder = new VideoOption.Builder();
-        // Auto-play policy 1, with sound on both inline and on the detail page.
-        videoOptionBuilder.setAutoPlayPolicy(1)
+        // Auto-play always, with sound on both inline and on the detail page.
+        videoOptionBuilder.setAutoPlayPolicy(VideoOption.AutoPlayPolicy.ALWAYS)
                 .setAutoPlayMuted(false)
                 .setDetailPageMuted(false);
         nativeExpressAd.setVideoOption(videoOptionBuilder.build());
@@ -403,7 +403,7 @@ public class NativeAdLoader2 {
 
         });
         VideoOption.Builder videoOptionBuilder = new VideoOption.Builder();
-        videoOptionBuilder.setAutoPlayPolicy(1)
+        videoOptionBuilder.setAutoPlayPolicy(VideoOption.AutoPlayPolicy.ALWAYS)
                 .setAutoPlayMuted(false)
                 .setDetailPageMuted(false);
         nativeExpressAd.setVideoOption(videoOptionBuilder.build());

@@ -125,7 +125,7 @@ public class NativeAdManager {
         nativeAd = new NativeExpressAD(activity, adSize, "YOUR_GDT_POS_ID",
                 new GdtExpressLoadListener(this, callback, activity, width));
         VideoOption.Builder builder = new VideoOption.Builder();
-        builder.setAutoPlayPolicy(1) // 设置播放视频的网络条件
+        builder.setAutoPlayPolicy(VideoOption.AutoPlayPolicy.ALWAYS) // 设置播放视频的网络条件
                 .setAutoPlayMuted(false) // 设置自动播放视频时是否静音
                 .setDetailPageMuted(false); // 设置视频详情页是否静音
         if (nativeAd != null) {

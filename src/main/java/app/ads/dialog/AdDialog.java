@@ -440,7 +440,7 @@ public class AdDialog extends BaseDialog2 {
         });
         VideoOption.Builder builder = new VideoOption.Builder();
         builder
-                .setAutoPlayPolicy(1)
+                .setAutoPlayPolicy(VideoOption.AutoPlayPolicy.ALWAYS)
                 .setAutoPlayMuted(false)
                 .setDetailPageMuted(false);
         feedExpressAd.setVideoOption(builder.build());
@@ -561,7 +561,7 @@ public class AdDialog extends BaseDialog2 {
         });
         VideoOption.Builder builder = new VideoOption.Builder();
         builder
-                .setAutoPlayPolicy(1)
+                .setAutoPlayPolicy(VideoOption.AutoPlayPolicy.ALWAYS)
                 .setAutoPlayMuted(false)
                 .setDetailPageMuted(false);
         // This null check cannot fail because the constructor just assigned the field.

@@ -2,6 +2,7 @@ package com.lanrilor.lajiao.activity;
 
 import android.content.Intent;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -422,7 +423,7 @@ public class HomeActivity extends BaseActivity {
                         return true;
                     }
                 } else if (position == 0 && SessionManager.getInstance().isGuest()) {
-                    ToastUtils.make().setGravity(17, 0, 0).setTextSize(16)
+                    ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).setTextSize(16)
                             .setTextColor(getResources().getColor(R.color.black)).show(2131886185);
                     return true;
                 }

@@ -124,7 +124,7 @@ public class SearchResultActivity extends BaseActivity {
       @Override
       public PagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
-        indicator.setMode(2);
+        indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
         // Line width, offset and radius are given in dp and converted to pixels before use.
         indicator.setLineWidth(SizeUtils.dp2px(24.0F));
         indicator.setColors(ResourceHelper.getColor(2131099819));

@@ -164,8 +164,8 @@ public class AliyunRecyclerViewAdapter extends RecyclerView.Adapter<AliyunRecycl
         myViewHolder.titleView.setVisibility(videoInfo.isAd ? 0 : 8);
         if (videoInfo.itemType == 108) {
             myViewHolder.videoContainer.removeAllViews();
-            myViewHolder.getPlayerContainer().setVisibility(4);
-            myViewHolder.videoContainer.setVisibility(0);
+            myViewHolder.getPlayerContainer().setVisibility(View.INVISIBLE);
+            myViewHolder.videoContainer.setVisibility(View.VISIBLE);
             myViewHolder.controllerView.setVideoData(videoInfo);
             // Ad rows get no controller listener, so recycled holders do not keep callbacks from
             // an earlier video.
@@ -175,8 +175,8 @@ public class AliyunRecyclerViewAdapter extends RecyclerView.Adapter<AliyunRecycl
                 myViewHolder.videoContainer.addView(view2);
             }
         } else {
-            myViewHolder.getPlayerContainer().setVisibility(0);
-            myViewHolder.videoContainer.setVisibility(8);
+            myViewHolder.getPlayerContainer().setVisibility(View.VISIBLE);
+            myViewHolder.videoContainer.setVisibility(View.GONE);
             myViewHolder.controllerView.setVideoData(videoInfo);
             myViewHolder.controllerView.setListener(new VideoControllerListener() {
                 @Override

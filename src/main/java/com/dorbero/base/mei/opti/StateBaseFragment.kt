@@ -2,6 +2,7 @@ package com.dorbero.base.mei.opti
 
 import android.os.Bundle
 import android.util.TypedValue
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -69,11 +70,10 @@ abstract class StateBaseFragment : SupportFragment() {
     private fun applyGravity(view: View?) {
         if (view is LinearLayout) {
             if (isContentCentered()) {
-                // 17 is CENTER and 1 is CENTER_HORIZONTAL, so false keeps horizontal centering
-                // only.
-                view.gravity = 17
+                view.gravity = Gravity.CENTER
             } else {
-                view.gravity = 1
+                // Not centred keeps horizontal centering only.
+                view.gravity = Gravity.CENTER_HORIZONTAL
             }
         }
     }
