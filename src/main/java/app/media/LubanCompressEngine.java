@@ -37,23 +37,23 @@ public class LubanCompressEngine implements CompressEngine {
         if (photoList.size() == 0) {
             call.onCall(arrayList);
         } else {
-            Luban.with(context).load(photoList).ignoreBy(100).filter(new CompressionPredicate() { // from class: app.media.LubanCompressEngine.1
-                @Override // top.zibin.luban.CompressionPredicate
+            Luban.with(context).load(photoList).ignoreBy(100).filter(new CompressionPredicate() {
+                @Override
                 public boolean apply(String str) {
                     return PictureMimeType.isUrlHasImage(str) && !PictureMimeType.isHasHttp(str);
                 }
-            }).setRenameListener(new OnRenameListener() { // from class: app.media.LubanCompressEngine.2
-                @Override // top.zibin.luban.OnRenameListener
+            }).setRenameListener(new OnRenameListener() {
+                @Override
                 public String rename(String str) {
                     int indexOf = str.lastIndexOf(".");
                     return DateUtils.getCreateFileName("CMP_") + (indexOf != -1 ? str.substring(indexOf) : ".jpg");
                 }
-            }).setCompressListener(new OnNewCompressListener() { // from class: app.media.LubanCompressEngine.3
-                @Override // top.zibin.luban.OnNewCompressListener
+            }).setCompressListener(new OnNewCompressListener() {
+                @Override
                 public void onStart() {
                 }
 
-                @Override // top.zibin.luban.OnNewCompressListener
+                @Override
                 public void onSuccess(int i, File file) {
                     LocalMedia localMedia = arrayList.get(i);
                     if (file.exists() && !TextUtils.isEmpty(file.getAbsolutePath())) {
@@ -66,7 +66,7 @@ public class LubanCompressEngine implements CompressEngine {
                     }
                 }
 
-                @Override // top.zibin.luban.OnNewCompressListener
+                @Override
                 public void onError(int i, Throwable th) {
                     if (i != -1) {
                         LocalMedia localMedia = arrayList.get(i);
