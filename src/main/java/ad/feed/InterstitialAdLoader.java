@@ -180,7 +180,7 @@ public class InterstitialAdLoader {
             @Override
             public void onFullScreenVideoCached(final TTFullScreenVideoAd ad) {
                 // A missing mediation manager or an ad that is not ready falls back to the
-                // interaction ad, but only while the activity passes ActivityUtils.isActivityAlive.
+                // interaction ad, but only while the activity is still alive.
                 if (ad == null || ad.getMediationManager() == null || !ad.getMediationManager().isReady()) {
                     if(ActivityUtils.isActivityAlive(site)){
                         if(callback!=null){

@@ -302,8 +302,8 @@ public class NativeAdLoader {
             @Override
             public void onFeedAdLoad(@Nullable List<KsFeedAd> result) {
                 final List<View> list = new ArrayList<>();
-                // CollectionUtils.isNotEmpty returning false is treated as no usable result.
-                if (!CollectionUtils.isNotEmpty(result)) {
+                // A null or empty result is no usable result.
+                if (CollectionUtils.isEmpty(result)) {
                     if (callback != null) {
                         callback.onError();
                     }

@@ -2,12 +2,13 @@
 package com.blankj.utilcode.util;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.os.Process;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.Signature;
 import android.net.Uri;
+import android.os.Process;
+
 import java.io.File;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;

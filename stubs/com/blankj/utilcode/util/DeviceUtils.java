@@ -1,12 +1,12 @@
 // Stand-in for blankj AndroidUtilCode DeviceUtils.
 package com.blankj.utilcode.util;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Build;
 import android.provider.Settings;
 
 import java.io.File;
-import android.content.Context;
-import android.content.SharedPreferences;
 import java.util.UUID;
 
 public final class DeviceUtils {

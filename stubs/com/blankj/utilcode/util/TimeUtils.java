@@ -2,9 +2,9 @@
 package com.blankj.utilcode.util;
 
 import java.text.DateFormat;
-import java.util.Date;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.Locale;
 
 public final class TimeUtils {

@@ -592,7 +592,7 @@ public class AdDialog extends BaseDialog2 {
 
             @Override
             public void onFeedAdLoad(@Nullable List<KsFeedAd> list) {
-                if (!CollectionUtils.isNotEmpty(list) || !ActivityUtils.isActivityAlive(activity)) {
+                if (CollectionUtils.isEmpty(list) || !ActivityUtils.isActivityAlive(activity)) {
                     if (null != callback) {
                         loadBannerAd(activity, callback);
                     }
@@ -660,7 +660,7 @@ public class AdDialog extends BaseDialog2 {
 
             @Override
             public void onFeedAdLoad(@Nullable List<KsFeedAd> list) {
-                if (!CollectionUtils.isNotEmpty(list) || !ActivityUtils.isActivityAlive(activity)) {
+                if (CollectionUtils.isEmpty(list) || !ActivityUtils.isActivityAlive(activity)) {
                     if (null != callback) {
                         loadFallbackExpressAd(activity, callback);
                     }
