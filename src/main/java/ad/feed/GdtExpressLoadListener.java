@@ -17,6 +17,8 @@ class GdtExpressLoadListener implements NativeExpressAD.NativeExpressADListener 
     final NativeAdManager.NativeAdCallback callback;
     final Activity activity;
     final int width;
+    /** Set once the ad is handed to the caller; a later video error then starts no fallback. */
+    boolean delivered;
 
     GdtExpressLoadListener(NativeAdManager manager, NativeAdManager.NativeAdCallback callback, Activity activity, int width) {
         this.manager = manager;
@@ -70,6 +72,7 @@ class GdtExpressLoadListener implements NativeExpressAD.NativeExpressADListener 
 
     @Override
     public void onRenderSuccess(NativeExpressADView view) {
+        delivered = true;
         if (callback != null) {
             callback.onAdLoaded(view);
         }

@@ -5,7 +5,7 @@ import com.qq.e.ads.nativ.NativeExpressMediaListener;
 import com.qq.e.comm.util.AdError;
 
 /**
- * Only video errors matter here; they count as a failure of the GDT stage.
+ * Only video errors matter here; before the ad is delivered they count as a failure of the GDT stage.
  */
 class GdtMediaListener implements NativeExpressMediaListener {
 
@@ -37,6 +37,9 @@ class GdtMediaListener implements NativeExpressMediaListener {
 
     @Override
     public void onVideoError(NativeExpressADView view, AdError error) {
+        if (loadListener.delivered) {
+            return;
+        }
         loadListener.manager.failCount++;
         if (loadListener.callback != null) {
             // The literal 3 must stay in step with NativeAdManager.maxRetries.

@@ -41,6 +41,7 @@ class TTExpressInteractionListener implements TTNativeExpressAd.ExpressAdInterac
 
     @Override
     public void onRenderSuccess(View view, float width, float height) {
+        loadListener.delivered = true;
         if (loadListener.callback != null) {
             loadListener.callback.onAdLoaded(view);
         }

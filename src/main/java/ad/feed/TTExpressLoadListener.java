@@ -17,6 +17,8 @@ class TTExpressLoadListener implements TTAdNative.NativeExpressAdListener {
     final NativeAdManager.NativeAdCallback callback;
     final Activity activity;
     final int width;
+    /** Set once the ad is handed to the caller; a later video error then starts no fallback. */
+    boolean delivered;
 
     TTExpressLoadListener(NativeAdManager manager, NativeAdManager.NativeAdCallback callback, Activity activity, int width) {
         this.manager = manager;

@@ -3,7 +3,7 @@ package ad.feed;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
 /**
- * Video errors on a Pangle ad count toward the same failCount as load errors.
+ * Video errors on a Pangle ad that is not yet delivered count toward the same failCount as load errors.
  */
 class TTVideoAdListener implements TTNativeExpressAd.ExpressVideoAdListener {
     final TTExpressLoadListener loadListener;
@@ -18,6 +18,9 @@ class TTVideoAdListener implements TTNativeExpressAd.ExpressVideoAdListener {
 
     @Override
     public void onVideoError(int errorCode, int extraCode) {
+        if (loadListener.delivered) {
+            return;
+        }
         loadListener.manager.failCount++;
         if (loadListener.callback != null) {
             if (loadListener.manager.failCount >= 3) {

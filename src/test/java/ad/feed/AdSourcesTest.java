@@ -2,6 +2,7 @@ package ad.feed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +19,9 @@ import com.kwad.sdk.api.KsAdSDK;
 import com.lanrilor.lajiao.R;
 import com.lanrilor.lajiao.activity.HotLaunchAdActivity;
 import com.qq.e.ads.nativ.NativeExpressADView;
+import com.qq.e.ads.nativ.NativeExpressMediaListener;
 import com.qq.e.comm.managers.GDTAdSdk;
+import com.qq.e.comm.util.AdError;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -32,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import ad.SplashAdManager;
 import app.ads.dialog.AdDialog;
@@ -117,7 +121,11 @@ public class AdSourcesTest {
         TTAdSdk.failLoads = true;
         dialog = new com.lanrilor.lajiao.dialog.AdDialog(activity, "d");
         dialog.showDialog();
-        assertTrue(only((ViewGroup) dialog.findViewById(R.id.fl_ad)) instanceof NativeExpressADView);
+        ViewGroup gdtContainer = (ViewGroup) dialog.findViewById(R.id.fl_ad);
+        NativeExpressADView gdt = (NativeExpressADView) only(gdtContainer);
+        // A video error on the delivered ad starts no fallback: the dialog keeps its ad.
+        ReflectionHelpers.<NativeExpressMediaListener>getField(gdt, "mediaListener").onVideoError(gdt, new AdError(5003, "video"));
+        assertSame(gdt, only(gdtContainer));
     }
 
     @Test
