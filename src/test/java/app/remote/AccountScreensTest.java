@@ -154,7 +154,11 @@ public class AccountScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
 
         assertTrue(children.ChildrenModeManager.getInstance().isChildrenMode());
+        assertEquals(settings.getString(R.string.password_set_success), ShadowToast.getTextOfLatestToast());
         assertEquals(settings.getString(2131886184), ((TextView) settings.findViewById(R.id.tv_children_mode)).getText().toString());
+        // With the mode on, the row asks for the password to turn it off.
+        settings.findViewById(R.id.children_mode_layout).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof dialog.PasswordVerifyDialog);
         assertTrue(children.ChildrenModeManager.getInstance().setPassword(settings, "1231"));
     }
 

@@ -207,12 +207,12 @@ public class SettingActivity extends BaseActivity {
                 new QqDialog(mActivity).show();
                 break;
             case R.id.children_mode_layout:
-                // When children mode is on, this opens the set-password dialog; when off, the
-                // verify dialog.
+                // When children mode is on, this opens the verify dialog; when off, the
+                // set-password dialog.
                 if (ChildrenModeManager.getInstance().isChildrenMode()) {
-                    showSetPasswordDialog();
-                } else {
                     showPasswordDialog();
+                } else {
+                    showSetPasswordDialog();
                 }
                 break;
             case R.id.ll_personal_info:
