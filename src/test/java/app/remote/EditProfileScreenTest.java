@@ -1,6 +1,7 @@
 package app.remote;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import http.HttpRequest;
 import server.BackendServer;
 
 /** The user picks a sex or a birthday in the edit-profile screen and saves. */
@@ -59,6 +61,20 @@ public class EditProfileScreenTest {
 
         // Signing in again returns the server's copy of the profile.
         assertEquals(1, Backend.login("13800000031").sex);
+    }
+
+    @Test
+    public void aSaveTheServerRefusesKeepsTheEditorOpenForAnotherTry() {
+        Backend.login("13800000033");
+        UserEditActivity activity = Robolectric.buildActivity(UserEditActivity.class).setup().get();
+        // The sign-in has run out on the server meanwhile.
+        HttpRequest.addCommonHeader("token", "expired");
+
+        ShadowToast.reset();
+        activity.findViewById(R.id.tv_right).performClick();
+        Backend.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
     }
 
     @Test

@@ -435,11 +435,11 @@ public class UserEditActivity extends BaseActivity {
         Result result = ParseJsonUtils.parseDataToResult(data, String.class);
         if (result.isOk()) {
           ToastUtils.showShort("更新成功");
+          finish();
         }
         else {
           ToastUtils.showShort(result.message);
         }
-        finish();
       }
     });
   }
