@@ -340,6 +340,7 @@ public class TaskService {
         return list;
     }
 
+    /** The medals claimed: those the config names and those claimed here since. */
     public List<Integer> getMedalIds() {
         List<Integer> ids = new ArrayList<>();
         JsonElement e = get("medalIds");
@@ -348,7 +349,21 @@ public class TaskService {
                 ids.add(item.getAsInt());
             }
         }
+        for (JsonElement item : claimedMedals()) {
+            ids.add(item.getAsInt());
+        }
         return ids;
+    }
+
+    /** Keeps a medal whose reward was paid, so it is not offered again. */
+    public void addMedalId(int taskId) {
+        JsonArray claimed = claimedMedals();
+        claimed.add(taskId);
+        sp().put("CLAIMED_MEDAL_IDS", claimed.toString());
+    }
+
+    private static JsonArray claimedMedals() {
+        return JsonParser.parseString(sp().getString("CLAIMED_MEDAL_IDS", "[]")).getAsJsonArray();
     }
 
     /** Whether the config names a newer build than this one. */

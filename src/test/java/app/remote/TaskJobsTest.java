@@ -103,7 +103,7 @@ public class TaskJobsTest {
     }
 
     @Test
-    public void medalHallShowsEachMedalAgainstTheVideosWatched() {
+    public void medalHallShowsEachMedalAgainstTheVideosWatchedAndAClaimedOneStaysClaimed() {
         Backend.loadConfig();
         com.blankj.utilcode.util.SPUtils.getInstance().put("VIDEO_VIEW_COUNT", 0);
         for (int i = 0; i < 12; i++) AppActions.recordVideoView("v0001");
@@ -112,6 +112,15 @@ public class TaskJobsTest {
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("待领取", ((TextView) list.getChildAt(0).findViewById(R.id.tv_progress)).getText().toString());
         assertEquals("12/50", ((TextView) list.getChildAt(1).findViewById(R.id.tv_progress)).getText().toString());
+
+        // Claiming the reached medal through its reward video marks it claimed, also on the next visit.
+        TaskService.getInstance().setShowRewardWatchAdTip(true);
+        TaskService.getInstance().setShowRewardVideoPermission(true);
+        Backend.login(AccountScreensTest.phone());
+        list.getChildAt(0).findViewById(R.id.tv_progress).performClick();
+        until(() -> "已领取".contentEquals(((TextView) laidOut(list).getChildAt(0).findViewById(R.id.tv_progress)).getText()));
+        RecyclerView again = laidOut(Robolectric.buildActivity(MedalHomeActivity.class).setup().get().findViewById(com.luck.picture.lib.R.id.recycler_view));
+        assertEquals("已领取", ((TextView) again.getChildAt(0).findViewById(R.id.tv_progress)).getText().toString());
     }
 
     @Test

@@ -22,6 +22,7 @@ import app.task.TaskService;
  */
 @Route(path = "/medal/home")
 public class MedalHomeActivity extends BaseActivity {
+    private MedalListAdapter adapter;
 
     @Override
     protected int getLayoutId() {
@@ -34,16 +35,19 @@ public class MedalHomeActivity extends BaseActivity {
         findViewById(R.id.iv_bar_back).setOnClickListener(v -> finish());
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        MedalListAdapter adapter = new MedalListAdapter((taskId, position, gold) -> claim(gold));
+        adapter = new MedalListAdapter((taskId, position, gold) -> claim(taskId, position, gold));
         adapter.setUserProgress(AppActions.getVideoViewCount());
         recyclerView.setAdapter(adapter);
         adapter.setNewData(TaskService.getInstance().getMedals());
     }
 
-    private void claim(int gold) {
+    /** A paid reward marks the medal claimed and redraws its row, so it can't be claimed twice. */
+    private void claim(int taskId, int position, int gold) {
         GoldRewardManager.getInstance().showRewardAd(this, gold, new GoldRewardManager.RewardCallback() {
             @Override
             public void onReward(int goldAmount) {
+                TaskService.getInstance().addMedalId(taskId);
+                adapter.notifyItemChanged(position);
                 new RewardToastDialog(MedalHomeActivity.this, goldAmount).show();
             }
 
