@@ -1,4 +1,4 @@
-// Stand-in for ButterKnife's @BindView; the id is optional here (some fields carry none).
+// Stand-in for ButterKnife's @BindView; as in the library, the view id is required.
 package butterknife;
 
 import java.lang.annotation.ElementType;
@@ -9,5 +9,5 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.CLASS)
 @Target(ElementType.FIELD)
 public @interface BindView {
-    int value() default -1;
+    int value();
 }

@@ -74,25 +74,25 @@ import security.EnvironmentDetector;
 
 @Route(path = "/my/wallet")
 public class WalletActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.tv_scroll_name)
     VerticalScrollTextView tvScrollName;
-    @BindView
+    @BindView(R.id.tv_alipay_way)
     TextView tvAlipayWay;
-    @BindView
+    @BindView(R.id.tv_wechat_way)
     TextView tvWechatWay;
     @BindView(R.id.progress_bar)
     ProgressBar progressBar;
-    @BindView
+    @BindView(R.id.recycler)
     RecyclerView recycler;
-    @BindView
+    @BindView(R.id.tv_withdraw)
     RadiusTextView tvWithdraw;
-    @BindView
+    @BindView(R.id.layout_desc)
     RadiusLinearLayout layoutDesc;
-    @BindView
+    @BindView(R.id.tv_my_money)
     TextView tvMoney;
-    @BindView
+    @BindView(R.id.tv_need_coins)
     TextView tvLateCoins;
     @BindView(R.id.tv_right)
     RadiusTextView tvRight;

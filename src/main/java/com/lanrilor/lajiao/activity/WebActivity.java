@@ -18,11 +18,11 @@ import com.lanrilor.lajiao.fragment.WebFragment;
 
 @Route(path = "/comm/web")
 public class WebActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.iv_bar_back)
     ImageView ivBarBack;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.fl_container)
     FrameLayout flContainer;
 
     @Autowired(name = "url")

@@ -16,13 +16,13 @@ import com.lanrilor.lajiao.fragment.GoldWithdrawListFragment;
 @Route(path = "/withdraw/record")
 public class WithdrawRecordActivity extends BaseActivity {
 
-    @BindView
+    @BindView(2131362187)
     FrameLayout flContainer;
 
-    @BindView
+    @BindView(2131362286)
     ImageView ivBarBack;
 
-    @BindView
+    @BindView(2131364302)
     TextView tvTitle;
 
     /**

@@ -50,27 +50,27 @@ import net.arvin.socialhelper.entities.WXShareEntity;
  * shareUrl, shrink it and share it; copy puts a fixed text plus shareUrl on the clipboard.
  */
 public class ShareDialog extends BaseDialogFragment {
-    @BindView
+    @BindView(R.id.iv_wechat)
     IconFontTextView ivWechat;
-    @BindView
+    @BindView(R.id.layout_wechat)
     LinearLayout layoutWechat;
-    @BindView
+    @BindView(R.id.iv_wechat_friend)
     IconFontTextView ivWechatFriend;
-    @BindView
+    @BindView(R.id.layout_wechat_friend)
     LinearLayout layoutWechatFriend;
-    @BindView
+    @BindView(R.id.iv_qq)
     IconFontTextView ivQq;
-    @BindView
+    @BindView(R.id.layout_qq)
     LinearLayout layoutQq;
-    @BindView
+    @BindView(R.id.iv_copy)
     IconFontTextView ivCopy;
-    @BindView
+    @BindView(R.id.layout_copy)
     LinearLayout layoutCopy;
-    @BindView
+    @BindView(R.id.iv_report)
     IconFontTextView ivReport;
-    @BindView
+    @BindView(R.id.layout_report)
     LinearLayout layoutReport;
-    @BindView
+    @BindView(R.id.tv_share)
     TextView tvShare;
 
     private String title;

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.dorbero.base.mei.base.BaseFragment;
 import com.dorbero.base.mei.widget.web.FullscreenHolder;
 import com.dorbero.base.mei.widget.web.WebProgress;
+import com.lanrilor.lajiao.R;
 
 import ad.AdUtil;
 
@@ -34,9 +35,9 @@ import web.WebViewListener;
 public class WebFragment extends BaseFragment implements WebViewListener {
 
 
-    @BindView
+    @BindView(R.id.web_view)
     WebView webView;
-    @BindView
+    @BindView(R.id.web_progress)
     WebProgress webProgress;
     private WebChromeHandler webChromeClient;
 
