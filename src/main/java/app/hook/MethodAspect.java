@@ -173,17 +173,17 @@ public class MethodAspect {
 	}
 
 	/**
-	 * Any exception from the real call is swallowed and turned into null, so callers cannot tell a
-	 * failure from a real null result.
+	 * Any exception from the real call is logged in debug builds and thrown on to the caller, as
+	 * the real call would throw it.
 	 */
-	public Object proceedOriginal(ProceedingJoinPoint point) {
+	public Object proceedOriginal(ProceedingJoinPoint point) throws Throwable {
 		try {
 			return point.proceed(point.getArgs());
 		} catch (Throwable e) {
 			if (isDebug()) {
 				LogUtils.e("MethodAspect", "aroundOldResult exception", e);
 			}
-			return null;
+			throw e;
 		}
 	}
 
@@ -346,14 +346,14 @@ public class MethodAspect {
 	public Object aroundCallQueryBroadcastReceivers(ProceedingJoinPoint joinPoint) {
 		logMethod("MethodAspect", "aroundCallQueryBroadcastReceivers");
 		// enabled is true and cachePast is true, so the real query runs every time. An empty list
-		// is returned only if resolveCachedResult throws.
+		// is returned only if the real query throws.
 		return resolveCachedResult(joinPoint, true, new ArrayList<>(), true);
 	}
 
 	/**
 	 * Only the listed shell commands are diverted. Any other command runs normally.
 	 */
-	public Object aroundRuntimeExec(ProceedingJoinPoint joinPoint) {
+	public Object aroundRuntimeExec(ProceedingJoinPoint joinPoint) throws Throwable {
 		Object command = getArgAt(joinPoint, 0);
 		if (command instanceof String) {
 			String cmd = (String) command;
@@ -367,7 +367,7 @@ public class MethodAspect {
 		return proceedOriginal(joinPoint);
 	}
 
-	public Object aroundRuntimeExecNbtstat(ProceedingJoinPoint joinPoint) {
+	public Object aroundRuntimeExecNbtstat(ProceedingJoinPoint joinPoint) throws Throwable {
 		Object command = getArgAt(joinPoint, 0);
 		if (command instanceof String && ((String) command).contains("nbtstat")) {
 			logMethod("MethodAspect", "Runtime.exec command=" + command);
@@ -380,7 +380,7 @@ public class MethodAspect {
 	 * A disabled hook gives an empty byte array, not null. The first non-null real result is kept
 	 * in the shared cache for good.
 	 */
-	public Object aroundGetHardwareAddress(ProceedingJoinPoint joinPoint) {
+	public Object aroundGetHardwareAddress(ProceedingJoinPoint joinPoint) throws Throwable {
 		byte[] empty = new byte[0];
 		if (!isHookEnabled() || joinPoint == null) {
 			return empty;
@@ -511,7 +511,7 @@ public class MethodAspect {
 		return bt;
 	}
 
-	public Object aroundContentResolverQuery(ProceedingJoinPoint joinPoint) {
+	public Object aroundContentResolverQuery(ProceedingJoinPoint joinPoint) throws Throwable {
 		Object result = null;
 		Object object = getArgAt(joinPoint, 0);
 		if (object instanceof Uri) {
@@ -529,7 +529,7 @@ public class MethodAspect {
 		return result;
 	}
 
-	public Object aroundGetSettingString(ProceedingJoinPoint joinPoint) {
+	public Object aroundGetSettingString(ProceedingJoinPoint joinPoint) throws Throwable {
 
 		// Index 1 is the name argument of the settings lookup. Every other name goes straight to
 		// the real call.
@@ -554,7 +554,7 @@ public class MethodAspect {
 		return proceedOriginal(joinPoint);
 	}
 
-	public Object aroundGetSecureString(ProceedingJoinPoint joinPoint) {
+	public Object aroundGetSecureString(ProceedingJoinPoint joinPoint) throws Throwable {
 
 		Object result = getArgAt(joinPoint, 1);
 		logMethod("MethodAspect", "POINT_CUT_CONTENT_SECURE_GET_STRING:" + result);
@@ -580,7 +580,7 @@ public class MethodAspect {
 	 * Handles calls made through reflection by method name. The checks run in order, and the first
 	 * match returns.
 	 */
-	public Object aroundMethodInvoke(ProceedingJoinPoint joinPoint) {
+	public Object aroundMethodInvoke(ProceedingJoinPoint joinPoint) throws Throwable {
 		Object result = null;
 		Object target = joinPoint.getTarget();
 		if (target instanceof java.lang.reflect.Method) {
@@ -642,7 +642,7 @@ public class MethodAspect {
 		return bt;
 	}
 
-	public Object aroundGetDeclaredMethod(ProceedingJoinPoint joinPoint) {
+	public Object aroundGetDeclaredMethod(ProceedingJoinPoint joinPoint) throws Throwable {
 		if (isTelephonyPoint(this, joinPoint)) {
 			logMethod("MethodAspect", "POINT_CUT_CONTENT_CLASS_GET_DECLARED_METHOD success:" + joinPoint + Log.getStackTraceString(new Throwable("jdoe")));
 			// Returns an empty array instead of the real lookup.

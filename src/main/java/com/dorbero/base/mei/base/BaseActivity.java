@@ -115,7 +115,7 @@ public abstract class BaseActivity extends StateBaseActivity {
                     new BaseActivityAroundClosure(new Object[]{BaseActivity.this, isTranslucentOrFloatingMethod, null, args, Factory.makeJP(reflectPoint, this, isTranslucentOrFloatingMethod, null, args)}).linkClosureAndJoinPoint(4112))).booleanValue();
             isTranslucentOrFloatingMethod.setAccessible(false);
             return translucent;
-        } catch (Exception e) {
+        } catch (Throwable e) {
             e.printStackTrace();
             return translucent;
         }
