@@ -99,11 +99,10 @@ public class CommonAppTools {
 
     public static String readAssetText(Context context, String fileName) {
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            //Return an AssetManager instance for your application's package
-            AssetManager am = context.getAssets();
-            //Create a BufferedReader to read lines
-            BufferedReader br = new BufferedReader(new InputStreamReader(am.open(fileName)));
+        //Return an AssetManager instance for your application's package
+        AssetManager am = context.getAssets();
+        //Create a BufferedReader to read lines; closing it closes the asset stream too
+        try (BufferedReader br = new BufferedReader(new InputStreamReader(am.open(fileName)))) {
             String str;
             //Read each line and add them to stringBuilder using append method
             while ((str = br.readLine()) != null) {
