@@ -14,7 +14,7 @@ public class ViewAlphaHelper {
 
     private float enabledAlpha = 1.0F;
     private float clickableAlpha = 1.0F;
-    private float disabledAlpha = 1.0F;
+    private float disabledAlpha = 0.5F;
 
     public ViewAlphaHelper(View view) {
         viewRef = new WeakReference<>(view);

@@ -33,9 +33,9 @@ public class RankRewardAdapter extends com.dorbero.base.mei.adapter.BaseAdapter<
     }
 
     private String formatReward(int rewardGold) {
-        // Above 10000 integer division truncates: 25000 gives "2元". At 10000 or below one decimal
-        // is kept: 5000 gives "0.5元", 10000 gives "1.0元".
-        if (rewardGold > 10000) {
+        // Whole yuan above 10000 show no decimal: 20000 gives "2元". Otherwise one decimal is
+        // kept: 5000 gives "0.5元", 10000 gives "1.0元", 25000 gives "2.5元".
+        if (rewardGold > 10000 && rewardGold % 10000 == 0) {
             return rewardGold / 10000 + "元";
         }
         DecimalFormat decimalFormat = new DecimalFormat("#0.0");

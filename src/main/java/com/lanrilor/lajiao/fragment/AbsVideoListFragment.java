@@ -565,15 +565,15 @@ public class AbsVideoListFragment extends BaseFragment {
                             if (result.data != null) {
                                 for (int i = 0; i < result.data.size(); i++) {
                                     VideoEntity videoEntity = result.data.get(i);
-                                    // Each entry overwrites seed, so the seed sent with the next
-                                    // request comes from the last entity on this page, including
-                                    // ad placeholders.
-                                    seed = videoEntity.seed;
                                     if (videoEntity.adView != null) {
                                         // 插入占位的广告VideoInfo
                                         videoInfos.add(VideoItemFactory.createEmptyItem(videoEntity.adView,
                                             videoEntity.adIndex));
                                     } else {
+                                        // Each video overwrites seed, so the seed sent with the
+                                        // next request comes from the last video on this page;
+                                        // ad placeholders carry none.
+                                        seed = videoEntity.seed;
                                         videoInfos.add(VideoItemFactory.fromVideoEntity(
                                             videoEntity));
                                     }

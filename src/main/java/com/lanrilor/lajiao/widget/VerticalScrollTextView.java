@@ -48,6 +48,7 @@ public class VerticalScrollTextView extends TextView {
         removeCallbacks(next);
         animate().cancel();
         setTranslationY(0);
+        setAlpha(1f);
         if (lines != null) {
             // Puts all lines back, so a later start shows them again.
             setText(String.join("\n", lines));
